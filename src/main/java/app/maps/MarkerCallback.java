@@ -1,0 +1,6 @@
+package app.maps;
+
+public interface MarkerCallback {
+
+    public void onMarkerCallback(z8.d_2 marker);
+}

@@ -1,0 +1,9 @@
+package app.maps;
+
+public interface MarkerFilter {
+
+    /**
+     * @param marker Marker to filter
+     */
+    public boolean accept(z8.d_2 marker);
+}

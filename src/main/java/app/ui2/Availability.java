@@ -1,0 +1,9 @@
+package app.ui2;
+
+/**
+ * Reports whether the implementing item is currently enabled.
+ */
+public interface Availability {
+
+  boolean isEnabled();
+}

@@ -1,0 +1,14 @@
+package app.ui2;
+
+/**
+ * Page navigation callbacks: previous, next, reset and refresh.
+ */
+public interface DetailNavigationListener {
+  void onPreviousPage();
+
+  void onNextPage();
+
+  void onPageReset();
+
+  void onPageRefresh();
+}

@@ -1,0 +1,51 @@
+package app.ui2;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.geo.MapData;
+import app.log.Log2;
+import app.push.ui.MapHolder;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.views.LoyaltyTrailMapView;
+
+/**
+ * Runs its work once, on the first layout that qualifies; mode 0 expects a SiteLocatorFragment
+ * target, other modes a MapHolder.
+ */
+public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final Object target;
+    public final MapData listener;
+    public final int mode;
+
+    public LayoutListener(final Object target_, final MapData listener_, final int mode_) {
+        mode = mode_;
+        target = target_;
+        listener = listener_;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        switch (mode) {
+            case 0:
+                Log2.logger.debug("onGlobalLayout()");
+                final SiteLocatorFragment siteLocatorFragment = (SiteLocatorFragment) target;
+                final View mapView = siteLocatorFragment.mapView;
+                // With a null mapView the listener stays registered and is tried again on the next
+                // layout pass.
+                if (mapView != null) {
+                    // Removed first so later layout passes do not trigger the map handling again.
+                    mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    siteLocatorFragment.handleMapLoaded2(listener);
+                }
+                break;
+
+            default:
+                Log2.logger.debug("onGlobalLayout()");
+                final MapHolder mapHolder = (MapHolder) target;
+                // Removed before zooming so the zoom runs only once.
+                mapHolder.mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                LoyaltyTrailMapView.zoomToSites(mapHolder.mapView, listener);
+                break;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui2;
+
+import androidx.fragment.app.Fragment;
+
+import com.mbplc.mabdinewithus.R;
+import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.AnalyticsEvent;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.LoggingMessageListener;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
+import com.vallera.podifi.android.sdk.message.RegisterConsumerMessage;
+
+import java.util.List;
+
+import collection.SimpleCache;
+import app.core.TaggedHolder;
+import events.ListenerNotifier;
+import logging.Log2;
+
+/**
+ * Handles the reply to a consumer registration. The argument is cast to RegisterConsumerMessage,
+ * so any other message type throws ClassCastException.
+ */
+public final class RegisterCallback extends LoggingMessageListener {
+  public final RegistrationFragment registerFragment;
+  public final WhiteLabelApplication application;
+
+  public RegisterCallback(final RegistrationFragment registerFragment,
+      final Fragment callerFragment, final WhiteLabelApplication application) {
+    super(callerFragment, 0);
+
+    this.registerFragment = registerFragment;
+    this.application = application;
+  }
+
+  @Override
+  public void process(final Object message2) {
+    final RegisterConsumerMessage message = (RegisterConsumerMessage) message2;
+    Log2.logger.debug("Register callback type: " + message.getType());
+
+    // The loading indicator is hidden before branching, so it is cleared on success and on every
+    // failure path alike.
+    registerFragment.hideLoading();
+
+    if (message.getType() == RegisterConsumerMessage.Type.SUCCESS) {
+      if (registerFragment.registrationFields.contains("membershipPhoto")) {
+        ((WhiteLabelMainActivity) registerFragment.hostActivity).membershipPhotoRequested = true;
+      }
+
+      message.getConsumer();
+
+      // Drop the cached image lists and notify their listeners
+      TaggedHolder imageStore = application.imageStore;
+      ((SimpleCache) imageStore.cache).remove("list.heroimages");
+      ((SimpleCache) imageStore.cache).remove("list.welcomeimages");
+      new ListenerNotifier((List) imageStore.imageListeners, 2).dispatch();
+      new ListenerNotifier((List) imageStore.imageListeners, 3).dispatch();
+
+      // Each pending flag is always written, true when its option is enabled and false otherwise,
+      // so no earlier value survives a registration.
+      boolean firstEnabled = application.settings.isFirstEnabled();
+      if (firstEnabled) {
+        application.settings.enableFirst();
+        application.settings.setFirstPending(true);
+      } else {
+        application.settings.setFirstPending(false);
+      }
+      boolean secondEnabled = application.settings.isSecondEnabled();
+      if (secondEnabled) {
+        application.settings.enableSecond();
+        application.settings.setSecondPending(true);
+      } else {
+        application.settings.setSecondPending(false);
+      }
+
+      // REGISTERED is tracked here only when neither option is enabled.
+      if (!firstEnabled && !secondEnabled) {
+        application.analytics.track(AnalyticsEvent.REGISTERED, null);
+      }
+
+      // Static registration state is reset before the presenter is told about the success.
+      RegistrationFragment.resetStaticState();
+
+      registerFragment.getMainPresenter().onRegistrationSuccess();
+    } else if (message.getType() == RegisterConsumerMessage.Type.FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED) {
+      registerFragment.getMainPresenter().showOwnershipError();
+    } else if (!LibUtils.isBlank(message.errorMessage)) {
+      WhiteLabelViewUtils.showToast(registerFragment.getContext(), message.errorMessage);
+    } else {
+      switch (message.getType()) {
+        case FAILED_NO_CONNECTION:
+          WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_NO_CONNECTION, message,
+              registerFragment.getContext());
+          break;
+        case FAILED_INVALID_PROMOTION_CODE:
+          WhiteLabelViewUtils.showMessageOrError(R.string.EE_REGISTER_FAILED_PROMOTION_CODE_ERROR, message,
+              registerFragment.getContext());
+          break;
+        case FAILED_USER_EXISTS:
+          WhiteLabelViewUtils.showMessageOrError(R.string.EE_REGISTER_FAILED_USER_ALREADY_EXISTS, message,
+              registerFragment.getContext());
+          break;
+        default:
+          WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED, message,
+              registerFragment.getContext());
+          break;
+      }
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.ui2;
+
+public final class TabHolder {
+    public final CardTab tab;
+
+    public TabHolder(CardTab tab) {
+        this.tab = tab;
+    }
+}

@@ -1,0 +1,33 @@
+package com.vallera.podifi.android.client.whitelabel.lib.model;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.vallera.podifi.android.sdk.model.Site;
+
+import markers.MarkerItem;
+
+/**
+ * Map marker item wrapping a Site, with its position computed once at construction.
+ */
+public final class SiteClusterItem implements MarkerItem {
+    public final Site site;
+    public final LatLng position;
+
+    public SiteClusterItem(final Site site) {
+        this.site = site;
+        final Location location = site.getLocation();
+        // site must be non-null here. The position is null when the site has no location.
+        this.position = location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null;
+    }
+
+    public final String getName() {
+        Site myObj = this.site;
+        return myObj != null ? myObj.getName() : null;
+    }
+
+    public final String getDescription() {
+        Site myObj = this.site;
+        return myObj != null ? myObj.getDescription() : null;
+    }
+}

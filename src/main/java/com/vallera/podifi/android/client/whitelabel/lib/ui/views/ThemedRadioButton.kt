@@ -1,0 +1,56 @@
+package com.vallera.podifi.android.client.whitelabel.lib.ui.views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatRadioButton
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColor
+import g0.a_2
+import s0.b_2
+import app.push.ui.ViewStyler
+
+/**
+ * View for themed radio button whose button tint and text styling are controlled via XML themes.
+ */
+public class ThemedRadioButton(
+    context: Context,
+    attrs: AttributeSet?
+) : AppCompatRadioButton(
+    context,
+    attrs
+) {
+    var helper = ViewStyler(this.context)
+    init {
+        // This reads the XML theming keys. Every later tint, text and typeface step resolves from
+        // them.
+        helper.readAttributes(attrs)
+    }
+
+    /** @suppress **/
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // On attach the tint uses the full themed button color.
+        b_2.c(
+            this,
+            ColorStateList.valueOf(helper.resolveAttr(ThemeColor.button))
+        )
+        helper.applyTexts(this)
+        helper.applyTypeface(
+            this
+        )
+    }
+
+    /** @suppress **/
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        // The color is resolved again on each toggle. An alpha of 96 out of 255 leaves the
+        // disabled tint at about 38% opacity.
+        val buttonColor = helper.resolveAttr(ThemeColor.button)
+        // A disabled button gets the themed color with reduced alpha
+        b_2.c(
+            this,
+            if (enabled) ColorStateList.valueOf(buttonColor)
+            else ColorStateList.valueOf(a_2.d(buttonColor, 96))
+        )
+    }
+}

@@ -1,0 +1,122 @@
+package com.vallera.podifi.android.client.whitelabel.lib.utils;
+
+import androidx.fragment.app.Fragment;
+
+import com.mbplc.mabdinewithus.R;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityCallback;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+
+import app.helpers.ThemeResolver;
+import fragments.BackPressAwareFragment;
+import app.ui2.RegistrationFragment;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Consumes a back press when an open dialog or the current fragment handles it. Otherwise it steps
+ * aside for the next handler.
+ */
+public final class BackPressHandler
+        extends androidx.activity.p_2 {
+
+    @Override
+    public final void handleOnBackPressed() {
+        this.host.getClass();
+        Fragment fragment = this.fragment;
+        androidx.fragment.app.d0_2 activity = fragment.getActivity();
+        BackPressAwareFragment backAware = null;
+        ActivityCallback callback;
+        if (activity instanceof ActivityCallback) {
+            callback = (ActivityCallback) activity;
+        } else {
+            callback = null;
+        }
+        // True means the press is consumed. If the activity is not an ActivityCallback, it stays
+        // true and the press is swallowed.
+        boolean result = true;
+        if (callback != null) {
+            androidx.fragment.app.d0_2 currentActivity = fragment.getActivity();
+            androidx.fragment.app.y0_2 fragmentManager;
+            if (currentActivity != null) {
+                fragmentManager = currentActivity.getSupportFragmentManager();
+            } else {
+                fragmentManager = null;
+            }
+
+            // a fragment in the added container takes precedence over the main one
+            Fragment current = null;
+            if (fragmentManager != null) {
+                current = fragmentManager.B(R.id.added_fragment_container);
+                // A fragment that is found but not added is ignored.
+                if (current != null && !current.isAdded()) {
+                    current = null;
+                }
+            }
+            if (current == null) {
+                if (fragmentManager != null) {
+                    current = fragmentManager.B(R.id.fragment_container);
+                } else {
+                    current = null;
+                }
+            }
+
+            if (current != null) {
+                WhiteLabelMainActivity mainActivity = (WhiteLabelMainActivity) callback;
+                DialogNavigator navigator = mainActivity.dialogNavigator;
+                Fragment dialogFragment;
+                // An open dialog always consumes the press. If its fragment declines,
+                // "lower_dialog" mode shows the last history entry again, and an empty history
+                // gives "".
+                if (navigator != null && (dialogFragment = navigator.getCurrentFragment()) != null) {
+                    if (dialogFragment instanceof BackPressAwareFragment) {
+                        backAware = (BackPressAwareFragment) dialogFragment;
+                    }
+                    if (!(backAware != null && backAware.onBackPressed())) {
+                        CopyOnWriteArrayList history = navigator.history;
+                        String last = history.size() == 0 ? "" : (String) history.get(history.size() - 1);
+                        if (navigator.mode.equalsIgnoreCase("lower_dialog")) {
+                            navigator.show(last);
+                        }
+                    }
+                } else {
+                    AuthState authState = mainActivity.getAppState().authState;
+                    // On a RegistrationFragment, the press is consumed and ignored while signing
+                    // in or registering.
+                    if (!(current instanceof RegistrationFragment && (authState.isSigningIn() || authState.isRegistering()))) {
+                        if (current instanceof BackPressAwareFragment) {
+                            backAware = (BackPressAwareFragment) current;
+                        }
+                        if (!(backAware != null && backAware.onBackPressed())) {
+                            result = false;
+                        }
+                    }
+                }
+            } else {
+                result = false;
+            }
+        }
+
+        // The handler is disabled and removed before the dispatcher call, so that call cannot
+        // reach it again. It stays removed for every later press.
+        if (!result) {
+            this.setEnabled(false);
+            this.remove();
+
+            this.dispatcher
+                    .b();
+        }
+
+    }
+
+    public final ThemeResolver host;
+    public final Fragment fragment;
+    public final androidx.activity.u dispatcher;
+
+    public BackPressHandler(ThemeResolver host, Fragment fragment, androidx.activity.u dispatcher) {
+        // The handler starts enabled.
+        super(true);
+        this.host = host;
+        this.fragment = fragment;
+        this.dispatcher = dispatcher;
+    }
+}

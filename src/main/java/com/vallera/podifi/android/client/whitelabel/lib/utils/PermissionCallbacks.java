@@ -1,0 +1,44 @@
+package com.vallera.podifi.android.client.whitelabel.lib.utils;
+
+import android.content.Intent;
+
+import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityCallback;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+
+import permissions.PermissionResultLambda;
+
+import java.util.UUID;
+
+/**
+ * Holds the follow-up steps of the permission flow. host must carry the application in a and the
+ * main activity in b.
+ */
+public final class PermissionCallbacks implements ActionCallback, BooleanCallback {
+    public final android.support.v4.media.b_2 host;
+
+    public PermissionCallbacks(android.support.v4.media.b_2 permissionContext) {
+        this.host = permissionContext;
+    }
+
+    @Override
+    public final void onDone() {
+        android.support.v4.media.b_2 permissionContext = this.host;
+        ad.e_2.f(permissionContext, "this$0");
+        ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) permissionContext.a).activityUiHelper;
+        ActivityCallback activityCallback = (ActivityCallback) permissionContext.b;
+        PermissionResultLambda permissionResultLambda = new PermissionResultLambda(26);
+        activityUiHelper.getClass();
+        ad.e_2.f(activityCallback, "activityResultRegistryProvider");
+        ActivityUiHelper.requestPermission(((WhiteLabelMainActivity) activityCallback).getActivityResultRegistry(), permissionResultLambda, "android.permission.ACCESS_BACKGROUND_LOCATION");
+    }
+
+    @Override
+    public final void onResult(boolean z) {
+        android.support.v4.media.b_2 permissionContext = this.host;
+        ad.e_2.f(permissionContext, "this$0");
+        if (z) {
+            ((WhiteLabelMainActivity) permissionContext.b).getActivityResultRegistry().register(UUID.randomUUID().toString(), new e.d_2(), new PermissionResultLambda(27)).launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+        }
+    }
+}

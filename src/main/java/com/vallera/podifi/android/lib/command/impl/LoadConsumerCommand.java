@@ -1,0 +1,25 @@
+package com.vallera.podifi.android.lib.command.impl;
+
+import com.vallera.podifi.android.sdk.message.LoadConsumerMessage;
+import db.DatabaseHandler;
+
+/**
+ * Reports the consumer already held by the command without making a request. A null consumer is
+ * still sent as SUCCESS.
+ */
+public final class LoadConsumerCommand extends BaseCommand {
+  public LoadConsumerCommand( DatabaseHandler paramDatabaseWrapper ) {
+    super( paramDatabaseWrapper, false, true );
+  }
+
+  @Override
+  public final Object run() {
+     sendMessage( new LoadConsumerMessage( LoadConsumerMessage.Type.SUCCESS, this.consumer ) );
+    return this.consumer;
+  }
+
+  @Override
+  public final void onFailed() {
+    sendMessage( new LoadConsumerMessage( LoadConsumerMessage.Type.FAILED, null ) );
+  }
+}

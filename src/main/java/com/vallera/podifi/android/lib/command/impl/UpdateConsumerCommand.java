@@ -1,0 +1,170 @@
+package com.vallera.podifi.android.lib.command.impl;
+
+import android.content.Context;
+
+import api.TaggedHolder;
+import convert.OfferConverter;
+import db.DatabaseHandler;
+import format.StringFormatter;
+import geo.LocationProvider;
+import http.RequestExecutor;
+import location.LocationSource;
+import logging.Log2;
+import logs.Logger;
+import requests.ConsumerRequest;
+import response.CommandError;
+import response.CommandResult;
+
+import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
+import com.vallera.podifi.android.lib.resource.core.ConsumerResource;
+import com.vallera.podifi.android.lib.resource.core.ConsumerResourceWrapper;
+import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
+import com.vallera.podifi.android.sdk.message.UpdateConsumerMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Command to update a consumer
+ */
+public final class UpdateConsumerCommand extends BaseCommand {
+
+    /**
+     * The consumer
+     */
+    public final ConsumerResource consumer;
+
+    /**
+     * Application context
+     */
+    public final Context context;
+
+    /**
+     * Container for the Platform API client
+     */
+    public final TaggedHolder apiClient;
+
+    /**
+     * Constructor
+     *
+     * @param context         Application context
+     * @param consumer        Consumer public to client
+     * @param apiClient       Platform API client
+     * @param databaseHandler Database handler instance
+     */
+    public UpdateConsumerCommand(final Context context, final ConsumerResource consumer,
+                                 final TaggedHolder apiClient, final DatabaseHandler databaseHandler) {
+        super(databaseHandler, true, true);
+        this.apiClient = apiClient;
+        this.consumer = consumer;
+        this.context = context;
+    }
+
+    /**
+     * Executes the update consumer command.
+     *
+     * @return Updated Consumer resource
+     */
+    @Override
+    public final Object execute() {
+        // Starts from a copy of the current consumer. Only non-null fields of the given consumer
+        // overwrite it, so null means "keep", and no field can be cleared this way.
+        ConsumerResource updatedConsumer = new ConsumerResource(currentConsumer);
+
+        if (consumer.getUserName() != null) {
+            updatedConsumer.setUserName(consumer.getUserName());
+        }
+        if (consumer.getPassword() != null) {
+            updatedConsumer.setPassword(consumer.getPassword());
+        }
+        if (consumer.getFirstName() != null) {
+            updatedConsumer.setFirstName(consumer.getFirstName());
+        }
+        if (consumer.getLastName() != null) {
+            updatedConsumer.setLastName(consumer.getLastName());
+        }
+        if (consumer.getEmail() != null) {
+            updatedConsumer.setEmail(consumer.getEmail());
+        }
+        if (consumer.getMonthYearOfBirth() != null) {
+            updatedConsumer.setMonthYearOfBirth(consumer.getMonthYearOfBirth());
+        }
+        if (consumer.getDob() != null) {
+            updatedConsumer.setDob(consumer.getDob());
+        }
+        if (consumer.getPhoneNumber() != null) {
+            updatedConsumer.setPhoneNumber(consumer.getPhoneNumber());
+        }
+        if (consumer.getPostcode() != null) {
+            updatedConsumer.setPostcode(consumer.getPostcode());
+        }
+        if (consumer.getSex() != null) {
+            updatedConsumer.setSex(consumer.getSex());
+        }
+        if (consumer.getAttributes() != null) {
+            updatedConsumer.setAttributes(consumer.getAttributes());
+        }
+        // Device details are refreshed on the copy that is sent.
+        OfferConverter.populateDeviceInfo(updatedConsumer.getDevice(), context);
+        final DatabaseHandlerImpl handler = (DatabaseHandlerImpl) this.databaseHandler;
+        // The stored consumer is read before the request and sent alongside the updated one.
+        final ConsumerResource storedConsumer = handler.getConsumer();
+        final TaggedHolder apiClient = this.apiClient;
+        final Logger logger = Log2.logger;
+        logger.debug("Updating consumer...");
+        final StringBuilder urlBuilder = new StringBuilder();
+        // The template is "core/consumer/{userKey}". The user key is passed as the last argument
+        // to execute.
+        final String uri = StringFormatter.buildUrl((PodifiSdkConfiguration) apiClient.config, urlBuilder,
+                "core/consumer/{userKey}");
+        logger.debug("Using uri:%s", uri);
+        logger.debug("User key:%s", updatedConsumer.getUserKey());
+        final CommandResult response = ((RequestExecutor) apiClient.requestExecutor)
+                .execute(uri, 3,
+                        new ConsumerRequest(storedConsumer, ((PodifiSdkConfiguration) apiClient.config).getChannelKey(),
+                                updatedConsumer, ((PodifiSdkConfiguration) apiClient.config).getWhitelabelVersion(),
+                                ((LocationProvider) (LocationSource) apiClient.locationSource).getCurrentLocation()),
+                        new k1.g0_2(ConsumerResourceWrapper.class), updatedConsumer.getUserKey());
+        ((ConsumerResourceWrapper) response.body).getConsumer().setPassword(updatedConsumer.getPassword());
+        // The consumer saved, posted and returned is the one from the response. It carries the
+        // updated password set on the line above.
+        final ConsumerResource consumer = ((ConsumerResourceWrapper) response.body).getConsumer();
+        handler.saveConsumer(consumer);
+        postMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.SUCCESS, consumer));
+        return consumer;
+    }
+
+    /**
+     * Posts a failure message in response to an error during command execution.
+     *
+     * @param commandError the platform exception that caused the error
+     */
+    @Override
+    public final void onError(final CommandError commandError) {
+
+        final UpdateConsumerMessage updateConsumerMessage = new UpdateConsumerMessage(UpdateConsumerMessage.Type
+                .FAILED, null);
+
+        // Only the first extracted error's text is used. With no errors, errorMessage stays unset.
+        final ArrayList opts = extractErrors(commandError);
+        if (opts.size() > 0) {
+            updateConsumerMessage.errorMessage = ((OptInHandler)opts.get(0)).text;
+        }
+        postError(commandError, updateConsumerMessage);
+    }
+
+    /**
+     * Posts a message in response to a lack of connectivity during command execution.
+     */
+    @Override
+    public final void onNoConnection() {
+        postMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.FAILED_NO_CONNECTION, null));
+    }
+
+    /**
+     * Posts a message in response to a failure during command execution.
+     */
+    @Override
+    public final void onFailure() {
+        postMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.FAILED, null));
+    }
+}
