@@ -76,10 +76,10 @@ public final class DwellTimeListener implements MessageListener {
                             beacon.isPost());
                     // While the app lifecycle is at least RESUMED, the beacon goes to the main
                     // activity in-app. Otherwise a system notification is posted.
-                    if (whiteLabelApplication.lifecycleRegistry.c.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                    if (whiteLabelApplication.lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                         WhiteLabelMainActivity activity;
-                        if (whiteLabelApplication.getMainActivityRef() != null) {
-                            activity = (WhiteLabelMainActivity) whiteLabelApplication.getMainActivityRef().get();
+                        if (whiteLabelApplication.getCurrentActivityRef() != null) {
+                            activity = (WhiteLabelMainActivity) whiteLabelApplication.getCurrentActivityRef().get();
                         } else {
                             activity = null;
                         }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
-import com.google.android.gms.internal.location.zzbz;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.LocationServices;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.geofence.GeoFenceReceiverService;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
@@ -33,7 +34,7 @@ public final class GeofenceManager {
      */
     public static final String REFRESH_FENCE_ID = GeofenceManager.class.getName() + ".refreshFence";
     public final WhiteLabelApplication application;
-    public final zzbz geofencingClient;
+    public final GeofencingClient geofencingClient;
     public final CopyOnWriteArrayList registeredFences;
     /**
      * This is reset to 0 under lock when a setup finishes or fails.
@@ -43,7 +44,7 @@ public final class GeofenceManager {
 
     public GeofenceManager(WhiteLabelApplication application) {
         this.application = application;
-        this.geofencingClient = new zzbz(application);
+        this.geofencingClient = LocationServices.getGeofencingClient(application);
         this.registeredFences = new CopyOnWriteArrayList();
     }
 
@@ -55,12 +56,12 @@ public final class GeofenceManager {
         try {
             WhiteLabelApplication whiteLabelApplication = application;
 
-            Location currentLocation = whiteLabelApplication.getCurrentLocation();
+            Location currentLocation = whiteLabelApplication.currentLocation();
             Object[] locationArgs = {currentLocation};
             ql.b_2.a.b(
                     "Setting up fences now, current location: %s", locationArgs);
 
-            List sites = LibUtils.toDisplayables(whiteLabelApplication.dataStore.getList("list.sites"));
+            List sites = LibUtils.toDisplayables(whiteLabelApplication.holder.getList("list.sites"));
             // Sites are sorted by distance from the current location, so the cap below keeps the
             // nearest ones.
             LibUtils.sortByDistance((ArrayList) sites, currentLocation);
@@ -69,7 +70,7 @@ public final class GeofenceManager {
             // At most 99 sites are taken, leaving room for the refresh fence. The HashSet drops
             // sites that are equal.
             for (int i = 0; i < 99 && i < sites.size(); i++) {
-                GeofenceSite site = GeofenceSite.fromSite((((Displayable) sites.get(i))).getSite2(), whiteLabelApplication.getAppConfiguration());
+                GeofenceSite site = GeofenceSite.fromSite((((Displayable) sites.get(i))).getSite2(), whiteLabelApplication.appConfiguration());
                 set.add(site);
             }
             try {
@@ -139,7 +140,7 @@ public final class GeofenceManager {
 
         PendingIntent pendingIntent = createPendingIntent();
         WhiteLabelApplication whiteLabelApplication = application;
-        int defaultRadius = whiteLabelApplication.getAppConfiguration().configuration.getInt("locationRadius", 0);
+        int defaultRadius = whiteLabelApplication.appConfiguration().configuration.getInt("locationRadius", 0);
         // With no positive default radius, nothing is added, not even the refresh fence, but
         // setupTimestamp is still reset.
         if (defaultRadius > 0) {
@@ -183,7 +184,7 @@ public final class GeofenceManager {
                             throw new NullPointerException("Request ID can't be set to null");
                         }
                         fenceBuilder.a = key;
-                        Configuration props = whiteLabelApplication.getAppConfiguration().configuration;
+                        Configuration props = whiteLabelApplication.appConfiguration().configuration;
                         int loiteringDelay = props.getInt("geofenceLoiteringDelay", 0);
                         if (loiteringDelay > 0) {
                             fenceBuilder.b = 6;
@@ -192,7 +193,7 @@ public final class GeofenceManager {
                             fenceBuilder.b = 3;
                         }
                         fenceBuilder.c = -1;
-                        int responsiveness = whiteLabelApplication.getAppConfiguration().configuration.getInt("geofenceNotificationResponsiveness", 0);
+                        int responsiveness = whiteLabelApplication.appConfiguration().configuration.getInt("geofenceNotificationResponsiveness", 0);
                         if (responsiveness > 0) {
                             fenceBuilder.h = responsiveness;
                         }
@@ -250,20 +251,20 @@ public final class GeofenceManager {
                 ue.b_2 logger = ql.b_2.a;
                 logger.b("Adding geofences now", noArgs);
                 logger.b("Geo responsiveness: %s loitering delay: %s",
-                        whiteLabelApplication.getAppConfiguration().configuration.getInt("geofenceNotificationResponsiveness", 0),
-                        whiteLabelApplication.getAppConfiguration().configuration.getInt("geofenceLoiteringDelay", 0));
+                        whiteLabelApplication.appConfiguration().configuration.getInt("geofenceNotificationResponsiveness", 0),
+                        whiteLabelApplication.appConfiguration().configuration.getInt("geofenceLoiteringDelay", 0));
                 // The value is 4 when a loitering delay is configured and 1 otherwise. The mask 7
                 // keeps only the low three bits.
                 if (geofences.size() > 0) {
                     // Initial trigger depends on whether a loitering delay is configured
                     int initialTrigger = 1;
-                    if (whiteLabelApplication.getAppConfiguration().configuration.getInt("geofenceLoiteringDelay", 0) > 0) {
+                    if (whiteLabelApplication.appConfiguration().configuration.getInt("geofenceLoiteringDelay", 0) > 0) {
                         initialTrigger = 4;
                     }
-                    f0.c_2 requestBuilder = new f0.c_2(6);
-                    requestBuilder.b(geofences);
-                    requestBuilder.e = initialTrigger & 7;
-                    this.geofencingClient.addGeofences(requestBuilder.c(), pendingIntent).b(new x4.d_2(11, this, sites));
+                    com.google.android.gms.location.GeofencingRequest.Builder requestBuilder = new com.google.android.gms.location.GeofencingRequest.Builder();
+                    requestBuilder.addGeofences(geofences);
+                    requestBuilder.setInitialTrigger(initialTrigger & 7);
+                    this.geofencingClient.addGeofences(requestBuilder.build(), pendingIntent).addOnCompleteListener(new x4.d_2(11, this, sites));
                 }
             } catch (SecurityException e5) {
                 Object[] noArgs = new Object[0];
@@ -299,10 +300,10 @@ public final class GeofenceManager {
         if (!staleFences.isEmpty() || this.registeredFences.size() <= 0) {
             // The remembered list starts empty in every new manager, so removing by intent also
             // clears fences it does not know of. 99 stale equals the setup cap.
-            if (staleFences.size() == 99 || this.registeredFences.size() == 0 || application.getAppConfiguration().configuration.getInt("locationRadius", 0) == 0) {
+            if (staleFences.size() == 99 || this.registeredFences.size() == 0 || application.appConfiguration().configuration.getInt("locationRadius", 0) == 0) {
                 Object[] noArgs = new Object[0];
                 logger.b("Removing all fences using pending intent", noArgs);
-                this.geofencingClient.removeGeofences(pendingIntent).b(new FenceCompleteListener(this, staleFences, sites, location, 0));
+                this.geofencingClient.removeGeofences(pendingIntent).addOnCompleteListener(new FenceCompleteListener(this, staleFences, sites, location, 0));
                 return;
             }
             Object[] noArgs = new Object[0];
@@ -313,7 +314,7 @@ public final class GeofenceManager {
                 // Individual removal goes by request ID, which for site fences is the site key.
                 keys.add(((GeofenceSite) it2.next()).key);
             }
-            this.geofencingClient.removeGeofences(keys).b(new FenceCompleteListener(this, staleFences, sites, location, 1));
+            this.geofencingClient.removeGeofences(keys).addOnCompleteListener(new FenceCompleteListener(this, staleFences, sites, location, 1));
             return;
         }
         addFencesAfterRemoval(true, staleFences, sites, location);

@@ -34,13 +34,13 @@ public final class SiteRefreshListener implements LocationListener {
             if (whiteLabelApplication != null) {
                 // Sites are re-sorted by distance from the new fix before being handed to
                 // updateSites.
-                ArrayList displayables = LibUtils.toDisplayables(whiteLabelApplication.dataStore.getSites());
+                ArrayList displayables = LibUtils.toDisplayables(whiteLabelApplication.holder.getSites());
                 LibUtils.sortByDistance(displayables, location);
                 ArrayList sites = new ArrayList<>();
                 for (Displayable displayable : (ArrayList<Displayable>) displayables) {
                     sites.add(displayable.getSite2());
                 }
-                whiteLabelApplication.updateSites(sites);
+                whiteLabelApplication.startRegionMonitoring(sites);
             }
             // The latch is counted down even when no application is found.
             this.latch.countDown();

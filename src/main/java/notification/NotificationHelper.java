@@ -2,7 +2,7 @@ package notification;
 
 import ids.NotificationIds;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,14 +15,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Binder;
 
+import android.app.PendingIntent;
+
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import compat.BigPictureStyle;
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
-import compat.PendingIntentHelper;
-
-import com.bumptech.glide.integration.okhttp.OkHttpGlideModule;
+import com.bumptech.glide.module.GlideModule;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
@@ -44,7 +42,8 @@ import java.util.ArrayList;
 
 import logging.Log2;
 
-import platform.PlatformChecks;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 public final class NotificationHelper {
     public Context context;
@@ -80,16 +79,16 @@ public final class NotificationHelper {
         ArrayList<Intent> intentList;
         int flags;
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(helper.context,
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(helper.context,
                 channelId == null ? "com.urbanairship.default" : channelId);
 
-        notificationBuilder.notification.icon = R.drawable.ic_stat_notify_podifi;
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_notify_podifi);
 
         title = data.title;
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
+        notificationBuilder.setContentTitle(title);
 
         message = data.message;
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(message);
+        notificationBuilder.setContentText(message);
 
         notificationBuilder.setPriority(Notification.PRIORITY_LOW);
 
@@ -101,15 +100,15 @@ public final class NotificationHelper {
                 String bigPicture = style != null ? style.getBigPicture() : null;
                 setBigPictureStyle(message, bigPicture, notificationBuilder);
             } else {
-                BigTextStyle textStyle = new BigTextStyle(0);
-                textStyle.bigText = NotificationBuilder.limitCharSequenceLength(message);
+                NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+                textStyle.bigText(message);
                 notificationBuilder.setStyle(textStyle);
             }
         }
         catch (Exception e) {
             Log2.logger.d(e, "Exception when processing big picture style");
-            BigTextStyle textStyle = new BigTextStyle(0);
-            textStyle.bigText = NotificationBuilder.limitCharSequenceLength(message);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.bigText(message);
             notificationBuilder.setStyle(textStyle);
         }
 
@@ -139,9 +138,9 @@ public final class NotificationHelper {
 
         // The request code is always 0, so every notification built here shares it. The flags
         // above decide how an existing matching PendingIntent is reused.
-        notificationBuilder.contentIntent = PendingIntentHelper.getActivities(context, 0,
+        notificationBuilder.setContentIntent(PendingIntent.getActivities(context, 0,
                 intents,
-                flags, null);
+                flags, null));
 
         notificationBuilder.setAutoCancel(true);
 
@@ -155,25 +154,24 @@ public final class NotificationHelper {
      * A malformed URL or a failed download falls back to big text. If the stream does not decode
      * to a bitmap, the picture style is still set, with a null picture.
      */
-    public static void setBigPictureStyle(String message, String image, NotificationBuilder n){
+    public static void setBigPictureStyle(String message, String image, NotificationCompat.Builder n){
 
         try {
             URL url = new URL(image);
             Bitmap bmp = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
-            BigPictureStyle pictureStyle = new BigPictureStyle();
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
             IconCompat icon;
             if (bmp == null) {
                 icon = null;
             } else {
-                icon = new IconCompat(1);
-                icon.mObj1 = bmp;
+                icon = IconCompat.createWithBitmap(bmp);
             }
-            pictureStyle.picture = icon;
+            pictureStyle.bigPicture(icon != null ? bmp : null);
             n.setStyle(pictureStyle);
         } catch(IOException e) {
             Log2.logger.d(e, "Failed to build big picture style, falling back");
-            BigTextStyle textStyle = new BigTextStyle(0);
-            textStyle.bigText = NotificationBuilder.limitCharSequenceLength(message);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.bigText(message);
             n.setStyle(textStyle);
         }
     }
@@ -192,10 +190,10 @@ public final class NotificationHelper {
      */
     public final boolean isCallingInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return PlatformChecks.isInstantApp(context);
+            return InstantApps.isInstantApp(context);
         }
 
-        if (PlatformChecks.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid != null) {
                 return context.getPackageManager().isInstantApp(nameForUid);
@@ -219,7 +217,7 @@ public final class NotificationHelper {
         }
     }
 
-    public static OkHttpGlideModule createGlideModule(String className) {
+    public static GlideModule createGlideModule(String className) {
         Class<?> clazz;
         Object module;
         try {
@@ -249,11 +247,11 @@ public final class NotificationHelper {
             throw null;
         }
 
-        if (!(module instanceof OkHttpGlideModule)) {
+        if (!(module instanceof GlideModule)) {
             throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
         }
 
-        return (OkHttpGlideModule) module;
+        return (GlideModule) module;
     }
 
     public static void throwGlideModuleError(Class<?> clazz, ReflectiveOperationException requested) {

@@ -12,7 +12,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.yubico.yubikit.android.ui.OtpActivity;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.heroimage.BadgeCounterHolder;
 import app.task.TaggedHolder;
@@ -93,7 +93,7 @@ public final class DeferredAction implements Runnable {
                         view2.setVisibility(8);
                         return;
                     }
-                    Intrinsics.throwUninitialized("badgeCounter");
+                    Intrinsics.throwUninitializedPropertyAccessException("badgeCounter");
                     throw null;
                 }
                 View view3 = target2.badgeCounter;
@@ -104,10 +104,10 @@ public final class DeferredAction implements Runnable {
                         ((TextView) view4).setText(String.valueOf(arg));
                         return;
                     }
-                    Intrinsics.throwUninitialized("badgeCounter");
+                    Intrinsics.throwUninitializedPropertyAccessException("badgeCounter");
                     throw null;
                 }
-                Intrinsics.throwUninitialized("badgeCounter");
+                Intrinsics.throwUninitializedPropertyAccessException("badgeCounter");
                 throw null;
             default:
                 OtpSession otpSession = (OtpSession)target;

@@ -19,7 +19,7 @@ import app.bundle.BundleModel;
 
 import app.styleable.StyleableIds;
 
-import com.google.android.gms.internal.location.zzdh;
+import com.google.android.gms.internal.location.zzek;
 import com.mbplc.mabdinewithus.R;
 import com.urbanairship.push.PushMessage;
 
@@ -385,7 +385,7 @@ public final class ResultHolder implements StackFilter
 
     /**
      * A null or empty list is ignored and null entries are skipped. Each other entry must be a
-     * zzdh, checked before it is added to the payload list.
+     * zzek, checked before it is added to the payload list.
      */
     public final void addGeofences(List list)
     {
@@ -399,9 +399,9 @@ public final class ResultHolder implements StackFilter
 
                 if (geofence != null)
                 {
-                    Preconditions.checkArgument(geofence instanceof zzdh, "Geofence must be created using Geofence.Builder.");
+                    Preconditions.checkArgument(geofence instanceof zzek, "Geofence must be created using Geofence.Builder.");
 
-                    ((List)payload).add((zzdh)geofence);
+                    ((List)payload).add((zzek)geofence);
                 }
             }
 

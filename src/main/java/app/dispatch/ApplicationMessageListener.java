@@ -5,13 +5,13 @@ import android.view.View;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogHelper;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.sdk.message.MessageListener;
 import com.vallera.podifi.android.sdk.message.SearchResultMessage;
 import com.vallera.podifi.android.sdk.message.UpdateConsumerMessage;
 
 import app.helpers.ThemeResolver;
-import tracing.Log2;
+import logging.Log2;
 
 /**
  * kind 0 handles search results, any other kind consumer updates; the message must match that type
@@ -37,15 +37,15 @@ public final class ApplicationMessageListener implements MessageListener {
 
             // Only a successful update shows a toast; other outcomes are ignored.
             if (updateConsumerMessage.getType() == UpdateConsumerMessage.Type.SUCCESS) {
-                WhiteLabelMainActivity activity = (WhiteLabelMainActivity) lApplication.mainActivity.get();
+                WhiteLabelMainActivity activity = (WhiteLabelMainActivity) lApplication.activityRef.get();
                 // No toast once the main activity is gone.
                 if (activity != null) {
 
                     View view = activity.getCurrentView();
-                    ThemeResolver themeResolver = ThemeResolver.of(activity);
+                    com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColorResolver themeResolver = ThemeResolver.from(activity);
                     String text = themeResolver.getString(R.string.EE_UPDATED_USER_SUCCESS_MESSAGE);
 
-                    DialogHelper.showToast(view.getContext(), text);
+                    WhiteLabelViewUtils.showToast(view.getContext(), text);
 
                 }
             }

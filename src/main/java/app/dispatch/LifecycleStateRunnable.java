@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 
@@ -16,21 +16,19 @@ public final class LifecycleStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        n_2 state;
-        v_2 registry;
+        Lifecycle.State state;
+        LifecycleRegistry registry;
         if (this.kind == 0) {
             WhiteLabelApplication app = this.application;
             registry = app.lifecycleRegistry;
-            state = n_2.STARTED;
-            registry.d("setCurrentState");
-            registry.f(state);
+            state = Lifecycle.State.STARTED;
+            registry.setCurrentState(state);
         } else {
             WhiteLabelApplication app = this.application;
             registry = app.lifecycleRegistry;
-            state = n_2.RESUMED;
+            state = Lifecycle.State.RESUMED;
 
-            registry.d("setCurrentState");
-            registry.f(state);
+            registry.setCurrentState(state);
 
         }
     }

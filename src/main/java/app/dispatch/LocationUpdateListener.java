@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 
-import tracing.Log2;
+import logging.Log2;
 
 public final class LocationUpdateListener {
     public final WhiteLabelApplication app;

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.SplashScreenActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogHelper;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.sdk.message.BaseMessage;
 import com.vallera.podifi.android.sdk.message.LogoutConsumerMessage;
 import com.vallera.podifi.android.sdk.message.MessageListener;
@@ -32,7 +32,7 @@ public final class SdkMessageListener implements MessageListener {
             final SyncWithServerMessage syncWithServerMessage = (SyncWithServerMessage) message;
 
             if (syncWithServerMessage.getSearchResultMessage() != null) {
-                app.processSearchResult(syncWithServerMessage.getSearchResultMessage(), true);
+                app.handleSearchResult(syncWithServerMessage.getSearchResultMessage(), true);
             }
 
             // The splash screen is notified only while no configuration exists yet, and only if it
@@ -40,12 +40,12 @@ public final class SdkMessageListener implements MessageListener {
             if (!app.holder.hasConfiguration()) {
                 SplashScreenActivity activity = null;
 
-                if (app.splashRef != null) {
-                    activity = (SplashScreenActivity) app.splashRef.get();
+                if (app.activityHolder != null) {
+                    activity = (SplashScreenActivity) app.activityHolder.get();
                 }
                 if (activity != null) {
                     // Posted to the main thread because SDK messages may arrive on another thread.
-                    DialogHelper.runOnMainThread(new androidx.activity.b_2(activity, 29));
+                    WhiteLabelViewUtils.runOnMainThread(new androidx.activity.b_2(activity, 29));
                 }
             }
         }
@@ -54,7 +54,7 @@ public final class SdkMessageListener implements MessageListener {
             final LogoutConsumerMessage logoutConsumerMessage = (LogoutConsumerMessage) message;
             // Only a successful logout clears the session.
             if (logoutConsumerMessage.getType() == LogoutConsumerMessage.Type.SUCCESS) {
-                app.clearSession();
+                app.handleLogoutSuccess();
 
                 WhiteLabelMainActivity activity = null;
                 if (app.activityRef != null) {
@@ -67,7 +67,7 @@ public final class SdkMessageListener implements MessageListener {
                     Log.logger.debug("Activity null, cannot log out");
                     // Without a main activity the screen cannot be refreshed, so the pending flag
                     // records that the logout refresh has not run.
-                    app.logoutPending = true;
+                    app.pendingRefresh = true;
                 }
             }
         }

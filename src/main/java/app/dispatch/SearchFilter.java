@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogHelper;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 
 import collect.CollectionUtils;
 
@@ -12,7 +12,7 @@ import java.util.Set;
 
 import strings.StringUtils;
 
-import diagnostics.Logger;
+import logs.AirshipLog;
 
 import params.SearchParams;
 
@@ -36,7 +36,7 @@ public abstract class SearchFilter {
       // Whitespace-only IDs count as empty after trimming.
       String trim = tagGroupId.trim();
       if (StringUtils.isEmpty(trim)) {
-          Logger.log("The tag group ID string cannot be null.");
+          AirshipLog.log("The tag group ID string cannot be null.");
       } else if (!this.isValid(trim)) {
       } else {
           Set tags = CollectionUtils.toHashSet(tagSet);
@@ -62,7 +62,7 @@ public abstract class SearchFilter {
   public final void addExcludedTagGroup(String tagGroupId, Set tagSet) {
       String trim = tagGroupId.trim();
       if (StringUtils.isEmpty(trim)) {
-          Logger.log("The tag group ID string cannot be null.");
+          AirshipLog.log("The tag group ID string cannot be null.");
       } else if (!this.isValid(trim)) {
       } else {
           Set tags = CollectionUtils.toHashSet(tagSet);
@@ -76,7 +76,7 @@ public abstract class SearchFilter {
   }
 
   public final void notifyChanged() {
-      DialogHelper.runOnMainThread(new androidx.activity.f_2(this, 29));
+      WhiteLabelViewUtils.runOnMainThread(() -> { for (Object visitor : new ArrayList<>(this.filters)) { accept((SearchFilterVisitor) visitor); } });
     }
 
 public SearchFilter() {

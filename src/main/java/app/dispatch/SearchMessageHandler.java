@@ -3,7 +3,7 @@ package app.dispatch;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.SplashScreenActivity;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogHelper;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.sdk.message.DeleteInviteMessage;
@@ -23,7 +23,7 @@ import app.ui2.ActionRunnable2;
 import app.ui2.InviteEntry;
 import app.ui2.InviteFragment;
 import app.ui2.InviteSectionAdapter;
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener for four jobs chosen by kind: 0 forwards search results, 1 finds the wallet item a
@@ -53,13 +53,13 @@ public final class SearchMessageHandler implements MessageListener {
                 // searchState's results.
                 application.searchResultListener.onMessage(searchResultMessage);
                 if (listener != null) {
-                    listener.onResultsReady(application.searchState.getResults());
+                    listener.onResultsReady(application.holder.getSites());
                 }
                 break;
             }
             case 1: {
                 PushHandler pushHandler = (PushHandler) this.first;
-                BooleanCallback booleanCallback = (BooleanCallback) this.second;
+                Function1 booleanCallback = (Function1) this.second;
                 SearchResultMessage message = (SearchResultMessage) s;
                 // Stays null when the search fails or nothing matches, and the callback then
                 // receives null.
@@ -112,7 +112,7 @@ public final class SearchMessageHandler implements MessageListener {
                 if (searchResultMessage.getType() == SearchResultMessage.Type.SUCCESS) {
                     application.handleSearchResult(searchResultMessage, false);
                 } else {
-                    DialogHelper.runOnMainThread(new androidx.activity.b_2(activity, 29));
+                    WhiteLabelViewUtils.runOnMainThread(new androidx.activity.b_2(activity, 29));
                 }
                 break;
 
@@ -157,10 +157,10 @@ public final class SearchMessageHandler implements MessageListener {
 
                         // The adapter's refresh is posted to the main thread after the list has
                         // changed.
-                        DialogHelper.runOnMainThread(new ActionRunnable2(inviteSectionAdapter, 1));
+                        WhiteLabelViewUtils.runOnMainThread(new ActionRunnable2(inviteSectionAdapter, 1));
                     }
                 } else {
-                    DialogHelper.showResourceToast(inviteFragment.getContext(), R.string.EE_INVITE_DELETE_FAILED);
+                    WhiteLabelViewUtils.showResourceToast(inviteFragment.getContext(), R.string.EE_INVITE_DELETE_FAILED);
                 }
             }
 

@@ -23,6 +23,6 @@ public final class SyncSearchListener implements MessageListener {
         // Every sync triggers a search limited to the wallet type, with results delivered to
         // app.searchListener.
         builder.addType(SearchResourceTypes.walletType());
-        app.sdk.search(app.searchListener, builder.build());
+        app.sdk.search(app.searchResultListener, builder.build());
     }
 }

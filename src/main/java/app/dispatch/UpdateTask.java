@@ -1,14 +1,14 @@
 package app.dispatch;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.model.AppConfiguration;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.SplashScreenActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogHelper;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.SchemeItem;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.sdk.model.LoyaltyScheme;
 import com.vallera.podifi.android.sdk.model.Offer;
 
@@ -57,7 +57,7 @@ public final class UpdateTask extends SearchFilterVisitor {
                 application.onConfigurationUpdated();
                 break;
             case 1:
-                ((SplashScreenActivity) target).configurationUpdated = true;
+                ((SplashScreenActivity) target).ready = true;
                 break;
             case 3:
                 final HeroImagesFragment heroImagesFragment = (HeroImagesFragment) target;
@@ -65,7 +65,7 @@ public final class UpdateTask extends SearchFilterVisitor {
                 final AppConfiguration configuration = holder.getConfigurationOrDefault();
 
                 // "1fullsize" is used when the preference is absent.
-                final String homeScreenLayout = configuration.preferences.getString("homeScreenLayout", "1fullsize");
+                final String homeScreenLayout = configuration.configuration.getString("homeScreenLayout", "1fullsize");
                 final double ratio = configuration.getAspectRatio();
 
                 Log.logger.debug("Configuration updated, home screen layout: %s border: %s", homeScreenLayout,
@@ -110,13 +110,13 @@ public final class UpdateTask extends SearchFilterVisitor {
                         // Two separate records are built and committed on the same manager. Any
                         // exception from either is logged and swallowed.
                         FragmentManager supportFragmentManager = ((WhiteLabelMainActivity) ((WelcomeFragment) target).hostActivity).getSupportFragmentManager();
-                        final androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
-                        backStackRecord.f((WelcomeFragment) target);
-                        backStackRecord.e(false);
-                        androidx.fragment.app.a_2 backStackRecord2 = new androidx.fragment.app.a_2(supportFragmentManager);
+                        final FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+                        backStackRecord.detach((WelcomeFragment) target);
+                        backStackRecord.commit();
+                        FragmentTransaction backStackRecord2 = supportFragmentManager.beginTransaction();
                         WelcomeFragment welcomeFragment2 = (WelcomeFragment) target;
-                        backStackRecord2.b(new g1_2(welcomeFragment2, 7));
-                        backStackRecord2.e(false);
+                        backStackRecord2.attach(welcomeFragment2);
+                        backStackRecord2.commit();
                     } catch (Exception ex) {
                         Log.logger.error(ex, "failed to init view on app config change");
                     }
@@ -195,20 +195,20 @@ public final class UpdateTask extends SearchFilterVisitor {
                 final WhiteLabelApplication app = loyaltyDetailFragment.getWhiteLabelApplication();
                 // With no application the update is skipped.
                 if (app != null) {
-                    final List<SchemeItem> all = app.holder.getMyStuff();
+                    final List<Displayable> all = app.holder.getMyStuff();
 
                     // The key is read once before the loop, so every comparison uses the key from
                     // before any reassignment. The cast requires the current item to be a
                     // LoyaltyScheme.
                     final String oldKey = ((LoyaltyScheme) loyaltyDetailFragment.displayable.item).getLoyaltySchemeKey();
-                    for(SchemeItem item: all) {
+                    for(Displayable item: all) {
 
                         // find schemes with same key
                         if (item.isLoyaltyScheme() && item.getKey().equalsIgnoreCase(oldKey)) {
                             loyaltyDetailFragment.displayable = item;
                             loyaltyDetailFragment.notifyDatasetChanged();
                             final Runnable updater = new ActionRunnable(loyaltyDetailFragment, 0);
-                            DialogHelper.runOnMainThread(updater);
+                            WhiteLabelViewUtils.runOnMainThread(updater);
                         }
                     }
                 }
@@ -219,18 +219,18 @@ public final class UpdateTask extends SearchFilterVisitor {
                 final OfferDetailFragment offerDetailFragment = (OfferDetailFragment) target;
                 final WhiteLabelApplication app2 = offerDetailFragment.getWhiteLabelApplication();
                 if (app2 != null) {
-                    final List<SchemeItem> all2 = app2.holder.getMyStuff();
+                    final List<Displayable> all2 = app2.holder.getMyStuff();
 
                     // The cast requires the current item to be an Offer.
                     final String oldKey2 = ((Offer) offerDetailFragment.displayable.item).getOfferKey();
-                    for(SchemeItem item: all2) {
+                    for(Displayable item: all2) {
 
                         // find offers with same key
                         if (item.isOffer() && item.getKey().equalsIgnoreCase(oldKey2)) {
                             offerDetailFragment.displayable = item;
                             offerDetailFragment.notifyDatasetChanged();
                             final Runnable updater2 = new ActionRunnable(offerDetailFragment, 0);
-                            DialogHelper.runOnMainThread(updater2);
+                            WhiteLabelViewUtils.runOnMainThread(updater2);
                         }
                     }
                 }
@@ -270,9 +270,9 @@ public final class UpdateTask extends SearchFilterVisitor {
                         // clear the list before refilling it
                         searchList.items.clear();
                         // fill up with content
-                        final List<SchemeItem> items = searchList.app.holder.getSearchDisplayables(searchList.tag);
+                        final List<Displayable> items = searchList.app.holder.getSearchDisplayables(searchList.tag);
 
-                        for (SchemeItem item : items) {
+                        for (Displayable item : items) {
                             Log.logger.debug("Search displayable updated, item: " + item.getName(), new Object[0]);
                         }
                         searchList.items.addAll(items);

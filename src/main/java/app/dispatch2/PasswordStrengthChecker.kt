@@ -10,8 +10,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.k3_2
-import androidx.fragment.app.x0_2
-import androidx.fragment.app.y_2
 
 import com.google.android.gms.internal.maps.zza
 import com.google.android.gms.internal.maps.zzc
@@ -46,8 +44,6 @@ import k9.m_2
 
 import ke.p_2
 import ke.r_2
-
-import kh.l_2
 
 import loyalty.SiteSelectedListener
 import loyalty.SiteStatus
@@ -104,11 +100,11 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
             ql.b_2.a.b("marker entry key:" + (o.key as String) + " value id:" + (o.value as z8.d_2).a())
             if ((o.value as z8.d_2).a().equals(marker.a())) {
                 siteKey = o.key as String
-                ql.b_2.a.b(r1.c_2.o("Marker's site key:", siteKey))
+                ql.b_2.a.b("Marker's site key:" + siteKey)
                 break
             }
         }
-        ql.b_2.a.b(r1.c_2.o("Site key from markers map:", siteKey))
+        ql.b_2.a.b("Site key from markers map:" + siteKey)
         if (siteKey != null) {
             val it: Iterator<*> = (this.target as LoyaltyTrailMapView).siteStatuses.keys.iterator()
             while (true) {
@@ -214,7 +210,7 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
                 u0_2.l(update)
                 update
             } catch (e2: RemoteException) {
-                throw y_2(e2)
+                throw com.google.android.gms.maps.model.RuntimeRemoteException(e2)
             }
             val map = listener.map
             try {
@@ -224,7 +220,7 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
                 delegate.zzc(5, request)
                 result = true
             } catch (e2: RemoteException) {
-                throw y_2(e2)
+                throw com.google.android.gms.maps.model.RuntimeRemoteException(e2)
             }
         }
         // Returns true only when a listener exists and the camera call has been made.
@@ -1035,7 +1031,7 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
             // activity.
             if (activity != null) {
                 val fragmentManager = activity.supportFragmentManager
-                fragmentManager.v(x0_2(fragmentManager, null, -1, 0), false)
+                fragmentManager.popBackStack()
             }
         }
     }
@@ -1043,7 +1039,7 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
     // position: 1 lower bound, 2 upper bound, 3 not flexible.
     fun enhanceClassType(
         type: k0_2,
-        qualifiers: uh.b_2,
+        qualifiers: (Int) -> Any?,
         index: Int,
         position: Int,
         isRaw: Boolean,
@@ -1101,7 +1097,7 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
             arguments = type.y0()
         } else {
             val typeArguments = type.y0() as Iterable<*>
-            val enhancedArguments = ArrayList<o0_2>(l_2.A0(typeArguments))
+            val enhancedArguments = ArrayList<o0_2>(if (typeArguments is Collection<*>) typeArguments.size else 10)
             var argumentIndex = 0
             for (item in typeArguments) {
                 val followingIndex = argumentIndex + 1
@@ -1166,13 +1162,13 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         if (!changed && nullabilityAnnotations == null) {
             return zi.d_2(type, subtreeSize, false)
         }
-        val annotations = kh.k_2.K(*arrayOf<ki.h_2?>(type.c(), mutabilityAnnotations, nullabilityAnnotations))
+        val annotations = arrayOf<ki.h_2?>(type.c(), mutabilityAnnotations, nullabilityAnnotations).filterNotNull()
         val size = annotations.size
         if (size == 0) {
             throw IllegalStateException("At least one Annotations object expected")
         }
         val enhancedType: k0_2 = d5.g_2.r(
-            if (size != 1) ki.i_2(1, kh.o_2.i1(annotations)) else kh.o_2.b1(annotations) as ki.h_2,
+            if (size != 1) ki.i_2(1, annotations.toList()) else annotations.single() as ki.h_2,
             typeConstructor,
             arguments,
             markedNullable,
@@ -1190,7 +1186,7 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         return zi.d_2(finalType as k0_2, subtreeSize, true)
     }
 
-    fun enhanceType(type: g1_2, qualifiers: uh.b_2, index: Int, isSupertype: Boolean): zi.c_2 {
+    fun enhanceType(type: g1_2, qualifiers: (Int) -> Any?, index: Int, isSupertype: Boolean): zi.c_2 {
         if (i5.k_2.D(type)) {
             return zi.c_2(type, 1, false)
         }
@@ -1231,9 +1227,9 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
             }
             result = zi.c_2(enhanced, lowerResult.b, changed)
         } else {
-            // Only flexible types and k0_2 types are accepted. Any other g1_2 throws y_2.
+            // Only flexible types and k0_2 types are accepted. Any other g1_2 throws NoWhenBranchMatchedException.
             if (type !is k0_2) {
-                throw y_2()
+                throw NoWhenBranchMatchedException()
             }
             result = enhanceClassType(type, qualifiers, index, 3, false, isSupertype)
         }

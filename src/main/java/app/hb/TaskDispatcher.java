@@ -18,9 +18,8 @@ import androidx.appcompat.widget.a3_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.BooleanCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import checks.StringFormatter;
 
 import collections.Defaults;
@@ -96,7 +95,7 @@ import java.util.concurrent.CountDownLatch;
 
 import logging.Log2;
 
-import logs.Logger;
+import monitoring.Logger;
 
 import app.navigation.MainNavigator;
 import app.navigation.VerifyConsumerListener;
@@ -128,8 +127,6 @@ import tracking.Tracker;
 import transport.Backend;
 import transport.Event;
 import transport.TransportImpl;
-
-import trees.LogTree;
 
 import app.task.TaggedHolder;
 
@@ -338,7 +335,7 @@ public final class TaskDispatcher implements Runnable {
                     // A URI passes the login gate only when login is required and no user is
                     // signed in, and then only if it is a password-reset link. Any other URI in
                     // that state sends the user to the account screen.
-                    if (activity.application.requiresLogin() && activity.application.currentUser() == null) {
+                    if (activity.application.shouldLoginAtStartup() && activity.application.currentConsumer() == null) {
                         if (uri != null && uri.getPathSegments() != null) {
                             List<String> pathSegments = uri.getPathSegments();
                             // Example: path /x/reset_password/abc gives segments [x,
@@ -361,13 +358,13 @@ public final class TaskDispatcher implements Runnable {
                         // With no login required, or with a signed-in user, every URI is handed to
                         // the view controller unchanged.
                         if (ok != 0) {
-                            activity.viewController.handleUri(uri);
+                            activity.deepLinkRouter.handleDeepLink(uri);
                         } else {
                             activity.hideBottomMenu();
                             activity.presenter.showAccountScreen();
                         }
                     } else {
-                        activity.viewController.handleUri(uri);
+                        activity.deepLinkRouter.handleDeepLink(uri);
                     }
                     return;
                 }
@@ -376,18 +373,18 @@ public final class TaskDispatcher implements Runnable {
                     PermissionFlow flow = (PermissionFlow) this.target;
                     WhiteLabelMainActivity activity = (WhiteLabelMainActivity) argument;
                     flow.getClass();
-                    android.support.v4.media.b_2 permission = activity.mediaSessionHelper;
+                    android.support.v4.media.b_2 permission = activity.dialogTracker;
                     // Permissions are requested at most once per application instance. The flag is
                     // set before any prompt, so a dismissed or failed prompt is not retried by
                     // this branch.
                     if (!((WhiteLabelApplication) permission.a).permissionsRequested
                             && VersionUtils.isMarshmallowOrLater()
-                            && ((WhiteLabelApplication) permission.a).session.isLoggedIn()) {
+                            && ((WhiteLabelApplication) permission.a).currentConsumer() != null) {
                         ((WhiteLabelApplication) permission.a).permissionsRequested = true;
-                        BooleanCallback callback = (BooleanCallback) permission.d;
-                        Intrinsics.f(callback, "completion");
-                        if (!((WhiteLabelApplication) permission.a).activityUiHelper.isGranted()) {
-                            ActivityUiHelper uiHelper = ((WhiteLabelApplication) permission.a).activityUiHelper;
+                        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) permission.d;
+                        Intrinsics.checkNotNullParameter(callback, "completion");
+                        if (!((WhiteLabelApplication) permission.a).uiHelper.isGranted()) {
+                            ActivityUiHelper uiHelper = ((WhiteLabelApplication) permission.a).uiHelper;
                             WhiteLabelMainActivity rationaleActivity = (WhiteLabelMainActivity) (ActivityCallback) permission.b;
                             rationaleActivity.getClass();
                             uiHelper.getClass();
@@ -404,14 +401,14 @@ public final class TaskDispatcher implements Runnable {
                             } else {
                                 Log2.logger.debug("Requesting permissions now");
                                 WhiteLabelApplication application = (WhiteLabelApplication) permission.a;
-                                ActivityUiHelper uiHelper1 = application.activityUiHelper;
+                                ActivityUiHelper uiHelper1 = application.uiHelper;
                                 ActivityCallback registryProvider = (ActivityCallback) permission.b;
                                 // The background location permission joins the request only when
                                 // the resource flag is set and the SDK level is exactly 29.
                                 boolean backgroundLocation = application.getResources().getBoolean(R.bool.background_location);
                                 ResultCallback resultCallback = new ResultCallback(callback, 4);
                                 uiHelper1.getClass();
-                                Intrinsics.f(registryProvider, "activityResultRegistryProvider");
+                                Intrinsics.checkNotNullParameter(registryProvider, "activityResultRegistryProvider");
                                 ArrayList list = new ArrayList<>();
                                 list.add("android.permission.ACCESS_COARSE_LOCATION");
                                 list.add("android.permission.ACCESS_FINE_LOCATION");
@@ -450,8 +447,8 @@ public final class TaskDispatcher implements Runnable {
                     VerifyConsumerMessage message = (VerifyConsumerMessage) this.target;
                     FeedFragment UI1 = (FeedFragment) argument;
                     int requestCode = FeedFragment.REQUEST_CODE;
-                    Intrinsics.f(message, "$aMessage");
-                    Intrinsics.f(UI1, "this$0");
+                    Intrinsics.checkNotNullParameter(message, "$aMessage");
+                    Intrinsics.checkNotNullParameter(UI1, "this$0");
                     // On success a confirmation toast is shown. Otherwise the server's error text
                     // is preferred, and the localized fallback is used only when that text is
                     // null.
@@ -507,7 +504,7 @@ public final class TaskDispatcher implements Runnable {
                             }
                         }
 
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         // Visibility is decided from the incoming list, not from the converted or
                         // filtered one. A non-empty input still shows the list even if filtering
                         // removed every item.
@@ -541,7 +538,7 @@ public final class TaskDispatcher implements Runnable {
                         listeners.clear();
                         listeners.addAll(list);
                         WhiteLabelViewUtils.runOnMainThread(new ActionRunnable(adapter1, 1));
-                        adapter1.d();
+                        adapter1.notifyDataSetChanged();
                     }
                     return;
                 }
@@ -583,7 +580,7 @@ public final class TaskDispatcher implements Runnable {
                     View input = (EditText) this.target;
                     BaseFragment UI5 = (InviteFragment) argument;
                     int position = InviteFragment.DEFAULT_POSITION;
-                    Intrinsics.f(UI5, "this$0");
+                    Intrinsics.checkNotNullParameter(UI5, "this$0");
                     // Focus must be on the field before the keyboard is toggled, so the input goes
                     // to it. The flags are SHOW_FORCED and HIDE_IMPLICIT.
                     input.requestFocus();
@@ -617,10 +614,10 @@ public final class TaskDispatcher implements Runnable {
                         }
 
                         Object args[] = new Object[0];
-                        LogTree logger = Log2.logger;
+                        logging.Logger logger = Log2.logger;
                         logger.debug("Executing reloadFromServer()", args);
                         WhiteLabelApplication application = wallet.getApp();
-                        application.client.syncWithServer(new SyncSearchListener(application));
+                        application.sdk.syncWithServer(new SyncSearchListener(application));
                         logger.trace("Starting swipe refreshing");
                         // The refresh indicator is started only when the fragment has a
                         // swipe-refresh view. The server sync runs either way.
@@ -668,18 +665,18 @@ public final class TaskDispatcher implements Runnable {
                     RegistrationFragment.resetStaticState();
                     WhiteLabelApplication application1 = UI6.getApp();
                     if (application1 != null) {
-                        application1.analytics.track(AnalyticsEvent.REGISTRATION_CANCELLED, (Object) null);
+                        application1.analyticsTracker.logEvent(AnalyticsEvent.REGISTRATION_CANCELLED, null);
                     }
 
                     WhiteLabelMainActivity activity1 = (WhiteLabelMainActivity) UI6.hostActivity;
                     if (activity1 != null) {
-                        activity1.getSupportFragmentManager().S();
+                        activity1.getSupportFragmentManager().popBackStackImmediate();
                         // The navigation to the hero image runs only when the image and its screen
                         // are both present. Otherwise the registration fragment is not closed
                         // here.
                         if (image != null && image.getScreen() != null) {
-                            activity1.getNavigator().close(UI6);
-                            activity1.getNavigator().openHeroImage(image);
+                            activity1.getHostOrDefault().removeClickListener(UI6);
+                            activity1.getHostOrDefault().selectHeroImage(image);
                         }
                     }
                     return;
@@ -718,11 +715,11 @@ public final class TaskDispatcher implements Runnable {
                     FragmentActivity activity2 = navigator.mainActivity;
                     // The tag lookup keeps a second favourite-site dialog from stacking on one
                     // already shown.
-                    if (activity2.getSupportFragmentManager().C("CHOOSE_FAVORITE_SITE") == null) {
+                    if (activity2.getSupportFragmentManager().findFragmentByTag("CHOOSE_FAVORITE_SITE") == null) {
                         boolean registrationActive = RegistrationFragment.registrationActive;
                         WhiteLabelApplication app = navigator.app;
-                        if (app.session.isLoggedIn()) {
-                            hasSiteFavorite = app.session.getConsumer().getFavoriteTypes().contains("site");
+                        if (app.currentConsumer() != null) {
+                            hasSiteFavorite = app.currentConsumer().getFavoriteTypes().contains("site");
                         }
 
                         StringFormatter.checkValue(2, "type");
@@ -750,7 +747,7 @@ public final class TaskDispatcher implements Runnable {
 
                         // The dialog is shown only when there are sites to offer and a user is
                         // signed in. Otherwise the prepared bundle is discarded.
-                        if (!list.isEmpty() && app.currentUser() != null) {
+                        if (!list.isEmpty() && app.currentConsumer() != null) {
                             ListDialogFragment listDialog = new ListDialogFragment();
                             listDialog.r = cancellable;
                             Dialog dialog = listDialog.E;

@@ -28,9 +28,26 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.VersionUtils
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils
 import customtabs.CustomTabsConfig
 import sheet.SheetSetupTask
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.Writer
+import com.google.zxing.aztec.AztecWriter
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.datamatrix.DataMatrixWriter
+import com.google.zxing.oned.CodaBarWriter
+import com.google.zxing.oned.Code128Writer
+import com.google.zxing.oned.Code39Writer
+import com.google.zxing.oned.Code93Writer
+import com.google.zxing.oned.EAN13Writer
+import com.google.zxing.oned.EAN8Writer
+import com.google.zxing.oned.ITFWriter
+import com.google.zxing.oned.UPCAWriter
+import com.google.zxing.oned.UPCEWriter
+import com.google.zxing.pdf417.PDF417Writer
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.EnumMap
 
-class AppHelper(@JvmField var kind: Int) : pd.e_2, td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_2, kg.b_2 {
+class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_2, kg.b_2 {
 
   /**
    * The extra argument is ignored. Kinds outside this list collapse to 7, which selects the
@@ -53,8 +70,8 @@ class AppHelper(@JvmField var kind: Int) : pd.e_2, td.b_2, he.i_2, ke.a0_2, n.a_
     // other API levels share directly.
     if (VersionUtils.isMarshmallowOrLater() && VersionUtils.sdkVersion < Build.VERSION_CODES.Q && (data.source as ContentType) == ContentType.IMAGE_URL) {
       val application: WhiteLabelApplication = VersionUtils.getWhiteLabelApplication(context)
-      val activities = application.getActivityReference()?.get() as WhiteLabelMainActivity?
-      if (activities != null && application.pendingPermissionRequest != null) {
+      val activities = application.currentActivityRef.get() as WhiteLabelMainActivity?
+      if (activities != null && application.uiHelper != null) {
         ActivityUiHelper.requestPermissions(
           activities.activityResultRegistry,
           { shareContent(data, context) },
@@ -237,25 +254,25 @@ class AppHelper(@JvmField var kind: Int) : pd.e_2, td.b_2, he.i_2, ke.a0_2, n.a_
     }
   }
 
-  override fun d(contents: String, format: pd.a_2, width: Int, height: Int, hints: EnumMap<*, *>?): rd.b_2 {
+  fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int, hints: Map<EncodeHintType, *>?): BitMatrix {
     // The encoder is chosen by ordinal. Ordinals 9, 12, 13 and those above 15 throw.
-    val writer: pd.e_2 = when (format.ordinal) {
-      0 -> ThemeResolver(2)
-      1 -> ud.b_2()
-      2 -> ud.e_2(1)
-      3 -> ud.e_2(2)
-      4 -> ud.e_2(0)
-      5 -> MatrixWriter(2)
-      6 -> ud.h_2(1)
-      7 -> ud.h_2(0)
-      8 -> ud.i_2()
-      10 -> ThemeResolver(4)
-      11 -> MatrixWriter(4)
-      14 -> ya.h_2(11, 0)
-      15 -> ud.h_2(2)
+    val writer: Writer = when (format.ordinal) {
+      0 -> AztecWriter()
+      1 -> CodaBarWriter()
+      2 -> Code39Writer()
+      3 -> Code93Writer()
+      4 -> Code128Writer()
+      5 -> DataMatrixWriter()
+      6 -> EAN8Writer()
+      7 -> EAN13Writer()
+      8 -> ITFWriter()
+      10 -> PDF417Writer()
+      11 -> QRCodeWriter()
+      14 -> UPCAWriter()
+      15 -> UPCEWriter()
       else -> throw IllegalArgumentException("No encoder available for format $format")
     }
-    return writer.d(contents, format, width, height, hints)
+    return writer.encode(contents, format, width, height, hints)
   }
 
   override fun a(c: Char): Boolean {
@@ -361,7 +378,7 @@ class AppHelper(@JvmField var kind: Int) : pd.e_2, td.b_2, he.i_2, ke.a0_2, n.a_
         closeBar?.setVisibility(View.GONE)
       }
 
-      val shapeDrawable = WhiteLabelViewUtils.Companion.createRoundedShape(64f)
+      val shapeDrawable = WhiteLabelViewUtils.createRoundedShape(64f)
       shapeDrawable.setTint(
         ThemeResolver.from(rootView.getContext()).getColor(ThemeColor.cardBase))
       rootView.findViewById<View>(R.id.behaviour_container).setBackground(shapeDrawable)

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
-import d0.k_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Paints the mask tinted with color, then the shadow on top; both layers always share the same
@@ -27,8 +27,8 @@ public final class BubbleDrawable extends Drawable {
    * @param context The view context.
    */
   public BubbleDrawable(WhiteLabelMainActivity context) {
-    this.maskDrawable = k_2.getDrawable(context, R.drawable.amu_bubble_mask);
-    this.shadowDrawable = k_2.getDrawable(context, R.drawable.amu_bubble_shadow);
+    this.maskDrawable = ContextCompat.getDrawable(context, R.drawable.amu_bubble_mask);
+    this.shadowDrawable = ContextCompat.getDrawable(context, R.drawable.amu_bubble_shadow);
   }
 
   @Override

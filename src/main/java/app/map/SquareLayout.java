@@ -2,11 +2,11 @@ package app.map;
 
 import android.graphics.Canvas;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
-public final class SquareLayout extends g1_2 {
+public final class SquareLayout extends AppCompatTextView {
     public int offsetY = 0;
     public int offsetX = 0;
 

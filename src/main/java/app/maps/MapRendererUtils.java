@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.y_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.internal.maps.zzh;
@@ -38,8 +38,6 @@ import java.util.WeakHashMap;
 import m1.d0_2;
 import m1.z_2;
 
-import o0.c1_2;
-import o0.p0_2;
 
 import t4.h0_2;
 import t4.j0_2;
@@ -206,7 +204,7 @@ public abstract class MapRendererUtils {
                 g0.g_2.b(nodes, path);
                 return path;
             } catch (RuntimeException e) {
-                throw new RuntimeException(r1.c_2.o("Error in parsing ", pathStr), e);
+                throw new RuntimeException(kotlin.jvm.internal.Intrinsics.stringPlus("Error in parsing ", pathStr), e);
             }
         }
         return null;
@@ -225,13 +223,13 @@ public abstract class MapRendererUtils {
         return truncated;
     }
 
-    public static ab.b_2 createRenderer(int renderer) {
+    public static com.google.android.material.shape.CornerTreatment createRenderer(int renderer) {
         switch (renderer) {
             case 1:
-                return new ha.d_2();
+                return new com.google.android.material.shape.CutCornerTreatment();
             case 0:
             default:
-                return new ha.i_2();
+                return new com.google.android.material.shape.RoundedCornerTreatment();
         }
     }
 
@@ -314,14 +312,14 @@ public abstract class MapRendererUtils {
             functionDescriptor = builtIns.w(parameterCount);
         } else {
             hj.f_2 ignored = gi.p_2.a;
-            functionDescriptor = builtIns.k(ad.e_2.A(parameterCount, "Function"));
+            functionDescriptor = builtIns.k("Function" + parameterCount);
         }
         ad.e_2.e(functionDescriptor, "if (isSuspendFunction) b\u2026tFunction(parameterCount)");
         if (receiverType != null) {
             hj.c_2 extensionFunctionAnnotationFqName = gi.o_2.p;
             if (!annotations.L(extensionFunctionAnnotationFqName)) {
-                ArrayList extendedAnnotations = kh.o_2
-                    .X0(annotations, new ki.j_2(builtIns, extensionFunctionAnnotationFqName, kh.r_2.d));
+                ArrayList extendedAnnotations = (ArrayList) kotlin.collections.CollectionsKt
+                    .plus(annotations, new ki.j_2(builtIns, extensionFunctionAnnotationFqName, kotlin.collections.MapsKt.emptyMap()));
                 if (extendedAnnotations.isEmpty()) {
                     annotations = bc.e_2.t;
                 } else {
@@ -333,7 +331,7 @@ public abstract class MapRendererUtils {
     }
 
     public static final void dropFtsSyncTriggers(s1.c_2 db) {
-        lh.b_2 triggerNames = new lh.b_2();
+        kotlin.collections.builders.SetBuilder triggerNames = new kotlin.collections.builders.SetBuilder();
         Cursor cursor = db.m("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (cursor.moveToNext()) {
@@ -343,16 +341,16 @@ public abstract class MapRendererUtils {
             try {
                 throw e;
             } finally {
-                e6.o_2.o(cursor, e);
+                kotlin.io.CloseableKt.closeFinally(cursor, e);
             }
         }
-        e6.o_2.o(cursor, null);
-        e6.o_2.f(triggerNames);
+        kotlin.io.CloseableKt.closeFinally(cursor, null);
+        kotlin.collections.SetsKt.build(triggerNames);
         Iterator iterator = triggerNames.iterator();
         while (iterator.hasNext()) {
             String triggerName = (String) iterator.next();
             ad.e_2.e(triggerName, "triggerName");
-            if (ik.n_2.g2(triggerName, "room_fts_content_sync_")) {
+            if (kotlin.text.StringsKt.startsWith(triggerName, "room_fts_content_sync_", false)) {
                 db.j("DROP TRIGGER IF EXISTS ".concat(triggerName));
             }
         }
@@ -410,7 +408,7 @@ public abstract class MapRendererUtils {
     public static final j0_2 newStagingResourceRequest(t4.a_2 credentials, Uri uri, i5.w0_2 callback)
             throws FileNotFoundException {
         String path = uri.getPath();
-        boolean isFile = ik.n_2.J1("file", uri.getScheme());
+        boolean isFile = kotlin.text.StringsKt.equals("file", uri.getScheme(), true);
         o0_2 method = o0_2.POST;
         if (isFile && path != null) {
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path),
@@ -420,7 +418,7 @@ public abstract class MapRendererUtils {
             parameters.putParcelable("file", attachment);
             return new j0_2(credentials, "me/staging_resources", parameters, method, callback);
         }
-        if (!ik.n_2.J1("content", uri.getScheme())) {
+        if (!kotlin.text.StringsKt.equals("content", uri.getScheme(), true)) {
             throw new w_2("The image Uri must be either a file:// or content:// Uri");
         }
         h0_2 attachment = new h0_2(uri);
@@ -450,7 +448,7 @@ public abstract class MapRendererUtils {
         isFunctionType(type);
         boolean hasExtensionAnnotation = type.c().b(gi.o_2.p) != null;
         return hasExtensionAnnotation
-                ? ((w0_2) kh.o_2.L0(type.y0())).getType()
+                ? ((w0_2) kotlin.collections.CollectionsKt.first(type.y0())).getType()
                 : null;
     }
 
@@ -459,7 +457,7 @@ public abstract class MapRendererUtils {
         if (annotation == null) {
             return null;
         } else {
-            Object value = kh.o_2.c1((Iterable) annotation.b().values());
+            Object value = kotlin.collections.CollectionsKt.singleOrNull((Iterable) annotation.b().values());
             mj.g_2 stringValue;
             if (value instanceof mj.v_2) {
                 stringValue = (mj.v_2) value;
@@ -483,7 +481,7 @@ public abstract class MapRendererUtils {
 
     public static Drawable getButtonDrawable(CompoundButton button) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return s0.c_2.a(button);
+            return button.getButtonDrawable();
         }
         final String mButtonDrawableFieldName = "mButtonDrawable";
         if (!buttonDrawableFieldResolved) {
@@ -514,22 +512,16 @@ public abstract class MapRendererUtils {
         }
     }
 
-    public static void applyParentElevation(View view, ha.g_2 drawable) {
-        z9.a_2 overlay = drawable.d.b;
-        if (overlay != null && overlay.a) {
+    public static void applyParentElevation(View view, com.google.android.material.shape.MaterialShapeDrawable drawable) {
+        if (drawable.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float elevation = 0.0F;
             // Sum the elevations of all ancestor views.
             for (; parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap ignored = c1_2.a;
-                elevation += p0_2.i(parentView);
+                elevation += androidx.core.view.ViewCompat.getElevation(parentView);
             }
-            ha.f_2 state = drawable.d;
-            if (state.m != elevation) {
-                state.m = elevation;
-                drawable.n();
-            }
+            drawable.setParentAbsoluteElevation(elevation);
         }
     }
 
@@ -573,7 +565,7 @@ public abstract class MapRendererUtils {
                         rendererDelegate = delegate;
                     }
                 } catch (RemoteException e) {
-                    throw new y_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
     
                 initialized = true;

@@ -19,10 +19,9 @@ import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
@@ -39,7 +38,6 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.HeroImageUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.ParcelableModelBundle;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ShowDialogRunnable;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColor;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.VersionUtils;
@@ -74,7 +72,7 @@ import barcode.BarcodeFragment;
 import app.helpers.AppHelper;
 import app.helpers.ThemeResolver;
 import app.core.TaggedHolder;
-import customtab.CustomTabColors;
+import customtabs.CustomTabsConfig;
 import customtab.CustomTabLauncher;
 import app.hb.TaskDispatcher;
 import events.EventLogger;
@@ -86,7 +84,7 @@ import app.ui2.FeedFragment;
 import app.ui2.ForgotPasswordFragment;
 import app.ui2.HeroImagesFragment;
 import app.ui2.InviteDeleteAction;
-import fragments.InviteFragment;
+import app.ui2.InviteFragment;
 import app.ui2.ItemListFragment;
 import app.ui2.LoginFragment;
 import app.ui2.LoyaltyDetailFragment;
@@ -104,7 +102,7 @@ import app.ui2.WalletFragment;
 import fragments.WebViewArgs;
 import app.ui2.WebViewFragment;
 import app.ui2.WelcomeFragment;
-import log.Log2;
+import logging.Log2;
 import logging.Logger;
 import app.heroimage.HeroImageMenu;
 import messages.MessageRunnable;
@@ -168,16 +166,16 @@ public final class MainNavigator implements ScreenView
 		{
 			// Menubar heroes are matched by resource alone, and other heroes by screen and
 			// resource. A match opens through the menu host and skips everything below.
-			menuImage = HeroImageUtils.findByResource(app.repository, $menuItem.getResource());
+			menuImage = HeroImageUtils.findByResource(app.holder, $menuItem.getResource());
 		}
 		else
 		{
-			menuImage = HeroImageUtils.findByScreen(app.repository, $menuItem.getScreen(), $menuItem.getResource());
+			menuImage = HeroImageUtils.findByScreen(app.holder, $menuItem.getScreen(), $menuItem.getResource());
 		}
 
 		if (menuImage != null)
 		{
-			mainActivity.getHostOrDefault().open(menuImage);
+			mainActivity.getHostOrDefault().selectHeroImage(menuImage);
 		}
 		else
 		{
@@ -185,7 +183,7 @@ public final class MainNavigator implements ScreenView
 			// DEFAULT mode, the first DisplayAttributes argument is false when fullScreenWebViews
 			// is off and true when it is on. SHOW_MENU on any screen always gives false. Any
 			// non-web screen in any other mode, or a web screen with a null mode, gives true.
-			final boolean flag = app.repository.getConfig().prefs.getBoolean("fullScreenWebViews", false);
+			final boolean flag = app.holder.getConfigurationOrDefault().configuration.getBoolean("fullScreenWebViews", false);
 
 			// Web-like screens honour the display mode; everything else is shown full screen unless the menu is requested
 			final DisplayAttributes displayAttributes = new DisplayAttributes(
@@ -206,14 +204,14 @@ public final class MainNavigator implements ScreenView
 			final Logger logger = Log2.logger;
 			final Object[] arrayOfObject = {$menuItem};
 			logger.debug("Handling hero clicked: %s", arrayOfObject);
-			if (!heroForwarder.forwardHero($menuItem, displayAttributes))
+			if (!heroForwarder.forwardHeroImage($menuItem, displayAttributes))
 			{
 				logger.warn("does not seem to have been able to handle hero forwarding, progress disable");
 			}
 
 			// Analytics are sent even when forwarding fails. item_name is added only when the hero
 			// has a screen.
-			final AnalyticsTracker tracker = app.analytics;
+			final AnalyticsTracker tracker = app.analyticsTracker;
 			final Bundle bundle = new Bundle();
 			final Bundle bundle2 = new Bundle();
 			bundle2.putString("item_id", $menuItem.getHeroImageKey());
@@ -236,7 +234,7 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final void resetToHome()
 	{
-		if (app.isMenuNavigation())
+		if (!app.holder.getMenuImages().isEmpty())
 		{
 			popStackImmediate();
 			mainActivity.showBottomMenu();
@@ -247,7 +245,7 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final void refreshNavigation()
 	{
-		if (app.isMenuNavigation())
+		if (!app.holder.getMenuImages().isEmpty())
 		{
 			popToFeed();
 			showAccountScreen();
@@ -273,7 +271,7 @@ public final class MainNavigator implements ScreenView
 	public final void onDone()
 	{
 		final WhiteLabelApplication whiteLabelApplication = app;
-		showAlert(null, LibUtils.localizedString(whiteLabelApplication, R.string.EE_LOGIN_CONFIRM_TITLE_FAILED), ThemeResolver.of(whiteLabelApplication).getString(R.string.EE_DEVICE_OWNERSHIP_FAILED_NOT_ALLOWED_DESCRIPTION), ThemeResolver.of(whiteLabelApplication).getString(R.string.EE_PUSH_DIALOG_DISMISS_MESSAGE), true, false, null);
+		showAlert(null, LibUtils.localizedString(whiteLabelApplication, R.string.EE_LOGIN_CONFIRM_TITLE_FAILED), ThemeResolver.from(whiteLabelApplication).getString(R.string.EE_DEVICE_OWNERSHIP_FAILED_NOT_ALLOWED_DESCRIPTION), ThemeResolver.from(whiteLabelApplication).getString(R.string.EE_PUSH_DIALOG_DISMISS_MESSAGE), true, false, null);
 	}
 
 	@Override
@@ -293,7 +291,7 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final void refreshAfterLogin()
 	{
-		if (app.isMenuNavigation())
+		if (!app.holder.getMenuImages().isEmpty())
 		{
 			mainActivity.showBottomMenu();
 			popStackImmediate();
@@ -331,7 +329,7 @@ public final class MainNavigator implements ScreenView
 		final AccountActionTask confirmDeleteDialog = loginCheckDialog;
 		if (b)
 		{
-			confirmDeleteDialog.onConfirmed();
+			confirmDeleteDialog.onConfirm();
 		}
 		else
 		{
@@ -340,7 +338,7 @@ public final class MainNavigator implements ScreenView
 	}
 
 	@Override
-	public final boolean handleHeroActivation(final HeroImage $menuItem)
+	public final boolean onMenuClick(final HeroImage $menuItem)
 	{
 		return handleHeroClick($menuItem, true);
 	}
@@ -348,7 +346,7 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final void openHeroMenuItem(final HeroImage $menuItem)
 	{
-		mainActivity.getHostOrDefault().open($menuItem);
+		mainActivity.getHostOrDefault().selectHeroImage($menuItem);
 	}
 
 	@Override
@@ -378,7 +376,7 @@ public final class MainNavigator implements ScreenView
 	}
 
 	@Override
-	public final void openTag(Tag tag)
+	public final void showTag(Tag tag)
 	{
 		openTag(tag, DisplayAttributes.createEmpty());
 	}
@@ -390,7 +388,7 @@ public final class MainNavigator implements ScreenView
 	}
 
 	@Override
-	public final void onCloseRequested()
+	public final void refresh()
 	{
 		popBackStackSafely();
 	}
@@ -412,10 +410,10 @@ public final class MainNavigator implements ScreenView
 	{
 		final WhiteLabelApplication whiteLabelApplication = app;
 		final String m = LibUtils.localizedString(whiteLabelApplication, R.string.EE_INVITE_DELETE_ALERT_TITLE);
-		final String format = String.format(ThemeResolver.of(whiteLabelApplication).getString(R.string.EE_INVITE_DELETE_ALERT_TEXT), invite.getName());
-		final String d2 = ThemeResolver.of(whiteLabelApplication).getString(R.string.EE_INVITE_DELETE_ALERT_BUTTON_NEG);
-		final String d3 = ThemeResolver.of(whiteLabelApplication).getString(R.string.EE_INVITE_DELETE_ALERT_BUTTON_POS);
-		dialogHelper.showConfirm(inviteDeleteAction, m, format, d2, d3, true, null);
+		final String format = String.format(ThemeResolver.from(whiteLabelApplication).getString(R.string.EE_INVITE_DELETE_ALERT_TEXT), invite.getName());
+		final String d2 = ThemeResolver.from(whiteLabelApplication).getString(R.string.EE_INVITE_DELETE_ALERT_BUTTON_NEG);
+		final String d3 = ThemeResolver.from(whiteLabelApplication).getString(R.string.EE_INVITE_DELETE_ALERT_BUTTON_POS);
+		dialogHelper.showDialogAsync(inviteDeleteAction, m, format, d2, d3, true, null);
 	}
 
 	@Override
@@ -424,7 +422,7 @@ public final class MainNavigator implements ScreenView
 		final Logger logger = Log2.logger;
 		final Object[] array = new Object[0];
 		logger.debug("on register logout complete!", array);
-		if (app.isMenuNavigation())
+		if (!app.holder.getMenuImages().isEmpty())
 		{
 			mainActivity.hideBottomMenu();
 			popToFeed();
@@ -445,13 +443,13 @@ public final class MainNavigator implements ScreenView
 		final WhiteLabelApplication application = app;
 		// Editing opens only when the config lists editable fields; otherwise a toast explains
 		// why.
-		if (!LibUtils.isNullOrEmpty(application.repository.getConfig().getEditableFields()))
+		if (!LibUtils.isNullOrEmpty(application.holder.getConfigurationOrDefault().getEditableFields()))
 		{
 			switchFragment(RegistrationFragment.newRegistrationFragment(false, DisplayAttributes.createEmpty(), ""), false, true, true);
 		}
 		else
 		{
-			WhiteLabelViewUtils.showToast(application.getApplicationContext(), R.string.EE_EDIT_ACCOUNT_NO_FIELDS);
+			WhiteLabelViewUtils.showResourceToast(application.getApplicationContext(), R.string.EE_EDIT_ACCOUNT_NO_FIELDS);
 		}
 	}
 
@@ -463,7 +461,7 @@ public final class MainNavigator implements ScreenView
 		logger.debug("onWelcomePrivacyPolicyClicked", array);
 		final WhiteLabelApplication whiteLabelApplication = app;
 		final String m = LibUtils.localizedString(whiteLabelApplication, R.string.EE_PRIVACY_TITLE);
-		final String string = whiteLabelApplication.repository.getConfig().prefs.getString("privacy", null);
+		final String string = whiteLabelApplication.holder.getConfigurationOrDefault().configuration.getString("privacy", null);
 		String s;
 		// A missing or empty privacy setting falls back to the bundled asset page.
 		if (string == null || string.length() == 0)
@@ -474,7 +472,7 @@ public final class MainNavigator implements ScreenView
 		{
 			s = string;
 		}
-		openWebPage(m, s, false, false, AppHelper.webAttributes());
+		openWebPage(m, s, false, false, AppHelper.defaultDisplayAttributes());
 	}
 
 	@Override
@@ -485,7 +483,7 @@ public final class MainNavigator implements ScreenView
 		logger.debug("onWelcomeTermsAndConditionsClicked", array);
 		final WhiteLabelApplication whiteLabelApplication = app;
 		final String m = LibUtils.localizedString(whiteLabelApplication, R.string.EE_TS_AND_CS_TITLE);
-		final String string = whiteLabelApplication.repository.getConfig().prefs.getString("termsAndConditions", null);
+		final String string = whiteLabelApplication.holder.getConfigurationOrDefault().configuration.getString("termsAndConditions", null);
 		String s;
 		// A missing or empty terms setting falls back to the bundled asset page.
 		if (string == null || string.length() == 0)
@@ -496,7 +494,7 @@ public final class MainNavigator implements ScreenView
 		{
 			s = string;
 		}
-		openWebPage(m, s, false, false, AppHelper.webAttributes());
+		openWebPage(m, s, false, false, AppHelper.defaultDisplayAttributes());
 	}
 
 	/**
@@ -509,7 +507,7 @@ public final class MainNavigator implements ScreenView
 		final boolean fullScreen = displayAttributes.fullScreen;
 		if (!fullScreen)
 		{
-			mainActivity.getHostOrDefault().select(HeroImageScreen.WALLET);
+			mainActivity.getHostOrDefault().selectScreen(HeroImageScreen.WALLET);
 		}
 		final WhiteLabelApplication whiteLabelApplication = app;
 		final String f = HeroImageUtils.getMenuImageKey(HeroImageScreen.WALLET, whiteLabelApplication);
@@ -520,16 +518,16 @@ public final class MainNavigator implements ScreenView
 		bundle.putParcelable(WalletFragment.DISPLAY_ATTRIBUTES_KEY, displayAttributes);
 		bundle.putString(WalletFragment.MENU_IMAGE_KEY, f);
 		walletFragment.setArguments(bundle);
-		if (whiteLabelApplication.settings.isWalletViewed())
+		if (whiteLabelApplication.appPreferences.areNotificationsAllowed())
 		{
-			whiteLabelApplication.updateWalletBadge(0);
+			whiteLabelApplication.updateUnreadWalletCountPushEnabled(0);
 		}
 		else
 		{
-			whiteLabelApplication.setWalletBadgeCount(0);
-			whiteLabelApplication.settings.setWalletItemCount(0);
+			whiteLabelApplication.updateUnreadWalletCountPushDisabled(0);
+			whiteLabelApplication.appPreferences.setUnreadWalletCountPushDisabled(0);
 		}
-		if (whiteLabelApplication.getConsumer() != null)
+		if (whiteLabelApplication.currentConsumer() != null)
 		{
 			switchFragment(walletFragment, !fullScreen, true, true);
 		}
@@ -551,7 +549,7 @@ public final class MainNavigator implements ScreenView
 	{
 		if (!displayAttributes.fullScreen)
 		{
-			mainActivity.getHostOrDefault().select(HeroImageScreen.MAP);
+			mainActivity.getHostOrDefault().selectScreen(HeroImageScreen.MAP);
 		}
 		final String f = HeroImageUtils.getMenuImageKey(HeroImageScreen.MAP, app);
 		final SiteLocatorFragment siteLocatorFragment = new SiteLocatorFragment();
@@ -613,7 +611,7 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final void onRetry()
 	{
-		if (app.isMenuNavigation())
+		if (!app.holder.getMenuImages().isEmpty())
 		{
 			popStackImmediate();
 			mainActivity.showBottomMenu();
@@ -627,7 +625,7 @@ public final class MainNavigator implements ScreenView
 	{
 		final WhiteLabelApplication whiteLabelApplication = app;
 		final String m = LibUtils.localizedString(whiteLabelApplication, R.string.EE_TS_AND_CS_TITLE);
-		final String string = whiteLabelApplication.repository.getConfig().prefs.getString("termsAndConditions", null);
+		final String string = whiteLabelApplication.holder.getConfigurationOrDefault().configuration.getString("termsAndConditions", null);
 		String s;
 		if (string == null || string.length() == 0)
 		{
@@ -637,7 +635,7 @@ public final class MainNavigator implements ScreenView
 		{
 			s = string;
 		}
-		openWebPage(m, s, false, false, AppHelper.webAttributes());
+		openWebPage(m, s, false, false, AppHelper.defaultDisplayAttributes());
 	}
 
 	@Override
@@ -645,7 +643,7 @@ public final class MainNavigator implements ScreenView
 	{
 		final WhiteLabelApplication whiteLabelApplication = app;
 		final String m = LibUtils.localizedString(whiteLabelApplication, R.string.EE_PRIVACY_TITLE);
-		final String string = whiteLabelApplication.repository.getConfig().prefs.getString("privacy", null);
+		final String string = whiteLabelApplication.holder.getConfigurationOrDefault().configuration.getString("privacy", null);
 		String s;
 		if (string == null || string.length() == 0)
 		{
@@ -655,7 +653,7 @@ public final class MainNavigator implements ScreenView
 		{
 			s = string;
 		}
-		openWebPage(m, s, false, false, AppHelper.webAttributes());
+		openWebPage(m, s, false, false, AppHelper.defaultDisplayAttributes());
 	}
 
 	@Override
@@ -665,7 +663,7 @@ public final class MainNavigator implements ScreenView
 		String transitionName = null;
 		// The transition name is read only where transitions are supported; otherwise it stays
 		// null. Only offers carry a transaction id.
-		if (VersionUtils.supportsTransitions())
+		if (VersionUtils.isLollipopOrLater())
 		{
 			transitionName = view.getTransitionName();
 		}
@@ -692,7 +690,7 @@ public final class MainNavigator implements ScreenView
 		final WhiteLabelApplication whiteLabelApplication = app;
 		// SMS codes are verified only for a signed-in consumer, and the result goes to
 		// verificationCallback.
-		if (whiteLabelApplication.getConsumer() != null)
+		if (whiteLabelApplication.currentConsumer() != null)
 		{
 			whiteLabelApplication.sdk.verifyConsumer(verificationCallback, ConsumerVerification.complete(str));
 		}
@@ -720,11 +718,11 @@ public final class MainNavigator implements ScreenView
 		logger.debug("Showing confirm fragment alert!", array);
 		final WhiteLabelApplication whiteLabelApplication = app;
 		final String m = LibUtils.localizedString(whiteLabelApplication, i);
-		final String d = ThemeResolver.of(whiteLabelApplication).getString(i2);
-		final String d2 = ThemeResolver.of(whiteLabelApplication).getString(i4);
-		final String d3 = ThemeResolver.of(whiteLabelApplication).getString(i3);
+		final String d = ThemeResolver.from(whiteLabelApplication).getString(i2);
+		final String d2 = ThemeResolver.from(whiteLabelApplication).getString(i4);
+		final String d3 = ThemeResolver.from(whiteLabelApplication).getString(i3);
 		final boolean hide_keyboard = true;
-		dialogHelper.showConfirm(confirmDialogCallback, m, d, d2, d3, hide_keyboard, null);
+		dialogHelper.showDialogAsync(confirmDialogCallback, m, d, d2, d3, hide_keyboard, null);
 	}
 
 	@Override
@@ -733,21 +731,21 @@ public final class MainNavigator implements ScreenView
 		final Integer screenHalfHeight = getHalfScreenHeight();
 		// Loyalty items open as a sheet at 0.7 with a peek height of 40% of the screen, e.g. 960
 		// px on a 2400 px display.
-		openLoyaltyDetail(displayable, AppHelper.sheetAttributes(0.7f, true, screenHalfHeight, true, 16));
+		openLoyaltyDetail(displayable, AppHelper.createDisplayAttributes(0.7f, true, screenHalfHeight, true));
 	}
 
 	@Override
 	public final void openSiteLocation(final Site site, final String s)
 	{
-		openLocation(Displayable.fromSite(site), s, DisplayAttributes.createEmpty());
+		openLocation(Displayable.create(site), s, DisplayAttributes.createEmpty());
 	}
 
 	@Override
 	public final void onSiteSelected(final Site site)
 	{
-		final Displayable p = Displayable.fromSite(site);
+		final Displayable p = Displayable.create(site);
 		final WhiteLabelApplication whiteLabelApplication = app;
-		whiteLabelApplication.analytics.logEvent(AnalyticsEvent.NAVIGATE, p);
+		whiteLabelApplication.analyticsTracker.logEvent(AnalyticsEvent.NAVIGATE, p);
 		final Location location = site.getLocation();
 		if (location != null)
 		{
@@ -799,7 +797,7 @@ public final class MainNavigator implements ScreenView
 		{
 			siteDetailFragment = new SiteDetailFragment();
 			Bundle locationData = new Bundle();
-			Bundle siteBundle = LibUtils.toBundle(displayable);
+			Bundle siteBundle = LibUtils.displayableToBundle(displayable);
 			locationData.putBundle(SiteDetailFragment.SITE_KEY, siteBundle);
 			locationData.putString(SiteDetailFragment.SELECT_PAGE_KEY, s);
 			locationData.putBoolean(SiteDetailFragment.SLIDING_FORMAT_KEY, false);
@@ -814,7 +812,7 @@ public final class MainNavigator implements ScreenView
 		}
 		// Here the choice follows floating rather than fullScreen: floating sheets are added over
 		// the current content.
-		this.switchFragment(siteDetailFragment, !displayAttributes.floating, true, true);
+		this.switchFragment(siteDetailFragment, !displayAttributes.useBottomSheetBehavior, true, true);
 	}
 
 	@Override
@@ -833,7 +831,7 @@ public final class MainNavigator implements ScreenView
 	public final void setDataSource(Displayable displayable)
 	{
 		final Integer screenHalfHeight = getHalfScreenHeight();
-		openLoyaltyDetail(displayable, AppHelper.sheetAttributes(0.7f, true, screenHalfHeight, true, 16));
+		openLoyaltyDetail(displayable, AppHelper.createDisplayAttributes(0.7f, true, screenHalfHeight, true));
 	}
 
 	@Override
@@ -848,7 +846,7 @@ public final class MainNavigator implements ScreenView
 	{
 		if (app.testMode.isActive())
 		{
-			loyaltyRewardClaim.onConfirmed();
+			loyaltyRewardClaim.onConfirm();
 			return;
 		}
 		showConfirmAlert(loyaltyRewardClaim, R.string.EE_LOYALTY_DETAIL_STAMP_REWARD_CONFIRMATION_TITLE, R.string.EE_LOYALTY_DETAIL_STAMP_REWARD_CONFIRMATION_MESSAGE, R.string.EE_LOYALTY_DETAIL_STAMP_REWARD_CONFIRMATION_YES, R.string.EE_LOYALTY_DETAIL_STAMP_REWARD_CONFIRMATION_NO);
@@ -860,7 +858,7 @@ public final class MainNavigator implements ScreenView
 		// In test mode, account deletion is confirmed without asking.
 		if (app.testMode.isActive())
 		{
-			task.onConfirmed();
+			task.onConfirm();
 			return;
 		}
 		showConfirmAlert(task, R.string.EE_DELETE_ACCOUNT_ALERT_TITLE, R.string.EE_DELETE_ACCOUNT_ALERT_TEXT, R.string.EE_DELETE_ACCOUNT_ALERT_CONFIRMATION_YES, R.string.EE_DELETE_ACCOUNT_ALERT_CONFIRMATION_NO);
@@ -871,7 +869,7 @@ public final class MainNavigator implements ScreenView
 	{
 		if (app.testMode.isActive())
 		{
-			task.onConfirmed();
+			task.onConfirm();
 			return;
 		}
 		showConfirmAlert(task, R.string.EE_SET_PASSWORD_CONFIRM_BUTTON, R.string.EE_MY_ACCOUNT_LOGOUT_CONFIRMATION_MESSAGE, R.string.EE_MY_ACCOUNT_LOGOUT_CONFIRMATION_YES, R.string.EE_EDIT_ACCOUNT_TITLE_CANCEL);
@@ -900,28 +898,28 @@ public final class MainNavigator implements ScreenView
 		WhiteLabelApplication application = this.app;
 		// Does nothing without a signed-in consumer. Without identityEnabled, the toast shows only
 		// while the activity has a content view.
-		if (application.getConsumer() == null)
+		if (application.currentConsumer() == null)
 		{
 			return;
 		}
 
-		boolean z = application.repository.getConfig().prefs.getBoolean("identityEnabled", false);
+		boolean z = application.holder.getConfigurationOrDefault().configuration.getBoolean("identityEnabled", false);
 		WhiteLabelMainActivity activity = this.mainActivity;
 		if (z)
 		{
-			application.settings.prefs.edit().putBoolean(AppPreferences.KEY_MEMBERSHIP_CARD_SHOWN, true).apply();
+			application.appPreferences.preferences.edit().putBoolean(AppPreferences.membershipCardNotFromOrientationChange, true).apply();
 			activity.startActivity(new Intent(activity, MembershipCardActivity.class));
 		}
 		else if (activity.findViewById(android.R.id.content) != null)
 		{
-			WhiteLabelViewUtils.showToast(activity.getApplicationContext(), R.string.EE_SETTINGS_MEMBERSHIP_NUMBER_NOT_AVAILABLE);
+			WhiteLabelViewUtils.showResourceToast(activity.getApplicationContext(), R.string.EE_SETTINGS_MEMBERSHIP_NUMBER_NOT_AVAILABLE);
 		}
 	}
 
 	@Override
 	public final void openSearchResults(final String str)
 	{
-		final DisplayAttributes j = AppHelper.webAttributes();
+		final DisplayAttributes j = AppHelper.defaultDisplayAttributes();
 		final TextEntryFragment textEntryFragment = new TextEntryFragment();
 		final Bundle bundle = new Bundle();
 		bundle.putString(TextEntryFragment.TEXT_KEY, str);
@@ -939,11 +937,11 @@ public final class MainNavigator implements ScreenView
 		logger.debug("Looking for fragment: ".concat(SiteLocatorFragment.class.getSimpleName()));
 		final String simpleName = SiteLocatorFragment.class.getSimpleName();
 		final FragmentManager fragmentManager = this.fragmentManager;
-		final Fragment fragment = fragmentManager.C(simpleName);
-		logger.info("Found site locator fragment: " + fragment + " fragments count:" + fragmentManager.F());
-		for (int i = 0; i < fragmentManager.F(); i++)
+		final Fragment fragment = fragmentManager.findFragmentByTag(simpleName);
+		logger.info("Found site locator fragment: " + fragment + " fragments count:" + fragmentManager.getBackStackEntryCount());
+		for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++)
 		{
-			Log2.logger.debug(" OMG Entry: " + fragmentManager.E(i).i, new Object[0]);
+			Log2.logger.debug(" OMG Entry: " + fragmentManager.getBackStackEntryAt(i).getName(), new Object[0]);
 		}
 		if (fragment != null)
 		{
@@ -966,7 +964,7 @@ public final class MainNavigator implements ScreenView
 		HeroImage menuItem = this.findHomeImage();
 		if (menuItem != null)
 		{
-			WhiteLabelViewUtils.runOnUiThread(new BaseScreen(2, this, menuItem, true));
+			WhiteLabelViewUtils.runOnMainThread(new BaseScreen(2, this, menuItem, true));
 			return;
 		}
 
@@ -986,7 +984,7 @@ public final class MainNavigator implements ScreenView
 		}
 
 		HeroImage menuItem1 = this.findHomeImage();
-		WhiteLabelViewUtils.runOnUiThread(new BaseScreen(2, this, menuItem1, true));
+		WhiteLabelViewUtils.runOnMainThread(new BaseScreen(2, this, menuItem1, true));
 	}
 
 	@Override
@@ -994,8 +992,8 @@ public final class MainNavigator implements ScreenView
 	{
 		final WhiteLabelApplication whiteLabelApplication = app;
 		final String m = LibUtils.localizedString(whiteLabelApplication, R.string.EE_LOGIN_CONFIRM_TITLE_FAILED);
-		final String d = ThemeResolver.of(whiteLabelApplication).getString(R.string.EE_DEVICE_OWNERSHIP_FAILED_NOT_ALLOWED_DESCRIPTION);
-		final String d2 = ThemeResolver.of(whiteLabelApplication).getString(R.string.EE_PUSH_DIALOG_DISMISS_MESSAGE);
+		final String d = ThemeResolver.from(whiteLabelApplication).getString(R.string.EE_DEVICE_OWNERSHIP_FAILED_NOT_ALLOWED_DESCRIPTION);
+		final String d2 = ThemeResolver.from(whiteLabelApplication).getString(R.string.EE_PUSH_DIALOG_DISMISS_MESSAGE);
 		final boolean hide_keyboard = true;
 		this.showAlert(null, m, d, d2, hide_keyboard, false, null);
 	}
@@ -1003,11 +1001,11 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final void onSiteSelected2(Site site)
 	{
-		final Displayable selectedDisplayable = Displayable.fromSite(site);
+		final Displayable selectedDisplayable = Displayable.create(site);
 		final Integer screenHalfHeight = getHalfScreenHeight();
 		// Sites picked on the map open in a smaller 0.4 sheet with different flags and 24 instead
 		// of 16.
-		openLocation(selectedDisplayable, null, AppHelper.sheetAttributes(0.4f, false, screenHalfHeight, false, 24));
+		openLocation(selectedDisplayable, null, AppHelper.createDisplayAttributes(0.4f, false, screenHalfHeight, false));
 	}
 
 	@Override
@@ -1038,7 +1036,7 @@ public final class MainNavigator implements ScreenView
 			catch (Exception ex)
 			{
 				Log2.logger.error(ex, "Could not show pdf", new Object[0]);
-				WhiteLabelViewUtils.showToastMessage(app.getApplicationContext(), "PDF rendering failed");
+				WhiteLabelViewUtils.showToast(app.getApplicationContext(), "PDF rendering failed");
 			}
 		}
 		else
@@ -1060,14 +1058,14 @@ public final class MainNavigator implements ScreenView
 		if (iconStatus.useBrowserTab)
 		{
 			final WhiteLabelMainActivity whiteLabelMainActivity = this.mainActivity;
-			final int a = ThemeResolver.of(whiteLabelMainActivity).getColor(ThemeColor.primary);
-			final int a2 = ThemeResolver.of(whiteLabelMainActivity).getColor(ThemeColor.accent);
-			final CustomTabColors cm = new CustomTabColors(a, a2, accountUrl);
+			final int a = ThemeResolver.from(whiteLabelMainActivity).getColor(ThemeColor.primary);
+			final int a2 = ThemeResolver.from(whiteLabelMainActivity).getColor(ThemeColor.accent);
+			final CustomTabsConfig cm = new CustomTabsConfig(a, a2, accountUrl);
 			final CustomTabLauncher cr = new CustomTabLauncher();
 			boolean launch;
 			try
 			{
-				launch = cr.launch(whiteLabelMainActivity, Uri.parse(searchIncentive), AppHelper.buildCustomTabIntent(whiteLabelMainActivity, cm));
+				launch = cr.launch(whiteLabelMainActivity, Uri.parse(searchIncentive), AppHelper.buildCustomTabsIntent(whiteLabelMainActivity, cm));
 			}
 			catch (Exception ex)
 			{
@@ -1089,7 +1087,7 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final void showPowermatMessage()
 	{
-		if (app.getConsumer() != null)
+		if (app.currentConsumer() != null)
 		{
 			final WhiteLabelMainActivity activity = this.mainActivity;
 			final View view = activity.getCurrentView();
@@ -1106,7 +1104,7 @@ public final class MainNavigator implements ScreenView
 	{
 		WhiteLabelApplication whiteLabelApp = app;
 		// Promotions need a signed-in consumer; otherwise the login check alert is shown.
-		if (whiteLabelApp.getConsumer() == null)
+		if (whiteLabelApp.currentConsumer() == null)
 		{
 			showLoginCheckAlert(loginCheckDialog, R.string.EE_LOGIN_CHECK_MESSAGE);
 		}
@@ -1168,7 +1166,7 @@ public final class MainNavigator implements ScreenView
 			nameStr = displayableType.name();
 		}
 		final DialogHelper uiHelper = this.dialogHelper;
-		if (uiHelper.isShowing(nameStr, b))
+		if (uiHelper.isDialogShowing(nameStr, b))
 		{
 			Object[] array = new Object[]{s, s2};
 			Log2.logger.warn("Already showing dialog for %s : %s", array);
@@ -1179,9 +1177,9 @@ public final class MainNavigator implements ScreenView
 		// works on a snapshot, so dismissals during the loop do not disturb iteration.
 		if (b2)
 		{
-			for (String tag : (CopyOnWriteArrayList<String>) uiHelper.tags)
+			for (String tag : (CopyOnWriteArrayList<String>) uiHelper.dialogTags)
 			{
-				uiHelper.dismiss(tag);
+				uiHelper.removeDialog(tag);
 			}
 		}
 		nameStr = null;
@@ -1204,7 +1202,7 @@ public final class MainNavigator implements ScreenView
 	}
 
 	@Override
-	public final void handleNotification(PushHolder holder, ParcelableModelBundle bundle)
+	public final void handleNotification(PushHolder holder, ActionCallback bundle)
 	{
 		String action = holder.action;
 		// Pushes with a known action get the action button label; any other action gets a plain
@@ -1247,7 +1245,7 @@ public final class MainNavigator implements ScreenView
 		// one usually belongs in both.
 		String transitionName = null;
 		String transactionKey = null;
-		if (VersionUtils.supportsTransitions())
+		if (VersionUtils.isLollipopOrLater())
 		{
 			transitionName = imageView.getTransitionName();
 		}
@@ -1315,9 +1313,9 @@ public final class MainNavigator implements ScreenView
 	{
 		// This call runs before the lookup, so it happens even when the key matches no hero.
 		FragmentManager fragmentManager = this.fragmentManager;
-		fragmentManager.v(new x0_2(fragmentManager, null, -1, 0), false);
+		fragmentManager.popBackStack();
 		WhiteLabelApplication application = this.app;
-		List<HeroImage> heroImages = (List<HeroImage>) application.repository.getList("list.heroimages");
+		List<HeroImage> heroImages = (List<HeroImage>) application.holder.getList("list.heroimages");
 		// Heroes in list.heroimages are forwarded as they are. Only heroes found in the full list
 		// also get selected in the menu and go through handleHeroClick, with data capture not
 		// re-asked.
@@ -1325,16 +1323,16 @@ public final class MainNavigator implements ScreenView
 		{
 			if (key.equals(menuItem.getHeroImageKey()))
 			{
-				heroForwarder.forwardHero(menuItem, displayAttributes);
+				heroForwarder.forwardHeroImage(menuItem, displayAttributes);
 				return;
 			}
 		}
-		List<HeroImage> fullHeroImageList = (List<HeroImage>) application.repository.getHeroImages();
+		List<HeroImage> fullHeroImageList = (List<HeroImage>) application.holder.getHeroImages();
 		for (HeroImage menuItem2 : fullHeroImageList)
 		{
 			if (key.equals(menuItem2.getHeroImageKey()))
 			{
-				mainActivity.getHostOrDefault().selectByKey(key);
+				mainActivity.getHostOrDefault().setSelectedKey(key);
 				handleHeroClick(menuItem2, false);
 				break;
 			}
@@ -1464,16 +1462,16 @@ public final class MainNavigator implements ScreenView
 		}
 
 		FragmentManager fragmentManager = this.fragmentManager;
-		BackStackRecord transaction;
+		FragmentTransaction transaction;
 		try
 		{
 			if (resumeIfExists)
 			{
-				int entryCount = fragmentManager.F();
+				int entryCount = fragmentManager.getBackStackEntryCount();
 				boolean foundEntry = false;
 				for (int i = 0; i < entryCount; i++)
 				{
-					if (newFragmentName.equals(fragmentManager.E(i).i))
+					if (newFragmentName.equals(fragmentManager.getBackStackEntryAt(i).getName()))
 					{
 						foundEntry = true;
 					}
@@ -1481,16 +1479,16 @@ public final class MainNavigator implements ScreenView
 
 				if (foundEntry)
 				{
-					fragmentManager.R(1, newFragmentName);
+					fragmentManager.popBackStack(newFragmentName, 1);
 				}
 			}
 
 			Logger logger2 = Log2.logger;
-			Object[] args2 = new Object[]{fragmentManager.F()};
+			Object[] args2 = new Object[]{fragmentManager.getBackStackEntryCount()};
 			logger2.debug("Stack after popping count: %s", args2);
 
-			transaction = new BackStackRecord(fragmentManager);
-			transaction.p = true;
+			transaction = fragmentManager.beginTransaction();
+			transaction.setReorderingAllowed(true);
 
 			// Fade animations and shared-element settings apply only when both flags are set, so
 			// added (non-replacing) fragments never animate. A failure while setting them is
@@ -1500,10 +1498,7 @@ public final class MainNavigator implements ScreenView
 				logger2.trace("Setting transitions...");
 				try
 				{
-					transaction.b = R.anim.custom_fade_in;
-					transaction.c = R.anim.custom_fade_out;
-					transaction.d = 0;
-					transaction.e = 0;
+					transaction.setCustomAnimations(R.anim.custom_fade_in, R.anim.custom_fade_out, 0, 0);
 					baseFragment.setAllowEnterTransitionOverlap(true);
 					baseFragment.setAllowReturnTransitionOverlap(true);
 					baseFragment.setSharedElementEnterTransition(mainActivity.getListExpandTransition());
@@ -1517,8 +1512,8 @@ public final class MainNavigator implements ScreenView
 
 			if (replace)
 			{
-				Fragment existingFragment = fragmentManager.B(R.id.fragment_container);
-				if (existingFragment != null && existingFragment.isAdded() && fragmentManager.F() > 0)
+				Fragment existingFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+				if (existingFragment != null && existingFragment.isAdded() && fragmentManager.getBackStackEntryCount() > 0)
 				{
 					// The entry name used depends on what is on screen. For a home screen it is
 					// the first back stack entry's name; otherwise it is the current fragment's
@@ -1526,33 +1521,33 @@ public final class MainNavigator implements ScreenView
 					boolean isHomeLike = (existingFragment instanceof HeroImagesFragment) || (existingFragment instanceof FeedFragment);
 					if (isHomeLike)
 					{
-						fragmentManager.R(1, fragmentManager.E(0).i);
+						fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getName(), 1);
 					}
 					else
 					{
-						fragmentManager.R(0, existingFragment.getClass().getSimpleName());
+						fragmentManager.popBackStack(existingFragment.getClass().getSimpleName(), 0);
 					}
 				}
 
-				transaction.j(R.id.fragment_container, baseFragment, newFragmentName);
+				transaction.replace(R.id.fragment_container, baseFragment, newFragmentName);
 			}
 			else
 			{
-				transaction.g(R.id.added_fragment_container, baseFragment, newFragmentName, 1);
+				transaction.add(R.id.added_fragment_container, baseFragment, newFragmentName);
 			}
 
 			// Home screens are never added to the back stack; opening one clears it instead
 			boolean isHomeLikeNew = (baseFragment instanceof HeroImagesFragment) || (baseFragment instanceof FeedFragment);
 			if (!isHomeLikeNew)
 			{
-				transaction.c(newFragmentName);
+				transaction.addToBackStack(newFragmentName);
 			}
-			else if (fragmentManager.F() > 0)
+			else if (fragmentManager.getBackStackEntryCount() > 0)
 			{
-				fragmentManager.R(1, fragmentManager.E(0).i);
+				fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getName(), 1);
 			}
 
-			transaction.e(false);
+			transaction.commit();
 		}
 		catch (IllegalStateException e)
 		{
@@ -1568,11 +1563,11 @@ public final class MainNavigator implements ScreenView
 	public final void showAccountScreen()
 	{
 		final WhiteLabelApplication application = app;
-		final int loginMode = application.getConfig().getLoginMode();
+		final int loginMode = application.appConfiguration().getIdentityServiceType();
 		final WhiteLabelMainActivity activity = this.mainActivity;
 
 		boolean azureEnabled = loginMode == 2 && activity.azureHelper.isConfigured();
-		final boolean notLoggedIn = application.getConsumer() == null;
+		final boolean notLoggedIn = application.currentConsumer() == null;
 		if (azureEnabled && notLoggedIn)
 		{
 			activity.azureHelper.startLogin(new AuthStep(application, this));
@@ -1580,8 +1575,8 @@ public final class MainNavigator implements ScreenView
 		}
 
 		final HeroImageMenu heroImageMenu = activity.getHostOrDefault();
-		heroImageMenu.select(HeroImageScreen.ACCOUNT);
-		final HeroImage menuItem = HeroImageUtils.findByScreen(application.repository, HeroImageScreen.ACCOUNT, null);
+		heroImageMenu.selectScreen(HeroImageScreen.ACCOUNT);
+		final HeroImage menuItem = HeroImageUtils.findByScreen(application.holder, HeroImageScreen.ACCOUNT, null);
 		DisplayAttributes displayAttributes;
 		if (menuItem != null)
 		{
@@ -1591,7 +1586,7 @@ public final class MainNavigator implements ScreenView
 		{
 			displayAttributes = DisplayAttributes.createEmpty();
 		}
-		final Consumer k = application.getConsumer();
+		final Consumer k = application.currentConsumer();
 		final boolean fullscreen = displayAttributes.fullScreen;
 
 		if (k != null)
@@ -1658,7 +1653,7 @@ public final class MainNavigator implements ScreenView
 		try
 		{
 			// An IllegalStateException is logged and dropped, leaving the back stack as it was.
-			fragmentManager.S();
+			fragmentManager.popBackStackImmediate();
 		}
 		catch (IllegalStateException ex)
 		{
@@ -1671,7 +1666,7 @@ public final class MainNavigator implements ScreenView
 		try
 		{
 			// An IllegalStateException is logged and dropped, leaving the back stack as it was.
-			fragmentManager.T(-1, 1, null);
+			fragmentManager.popBackStackImmediate(null, 1);
 		}
 		catch (IllegalStateException ex)
 		{
@@ -1684,22 +1679,22 @@ public final class MainNavigator implements ScreenView
 		// The default target is FeedFragment when homeScreenLayout is "activityFeed" (any case)
 		// and HeroImagesFragment otherwise, including the "1fullsize" default. With a selected
 		// menu hero and a non-empty stack, the first entry's name wins instead.
-		String simpleName = ("activityFeed".equalsIgnoreCase(app.repository.getConfig().prefs.getString("homeScreenLayout", "1fullsize"))
+		String simpleName = ("activityFeed".equalsIgnoreCase(app.holder.getConfigurationOrDefault().configuration.getString("homeScreenLayout", "1fullsize"))
 				? FeedFragment.class : HeroImagesFragment.class).getSimpleName();
-		HeroImage homeImage = mainActivity.getHostOrDefault().getSelected();
+		HeroImage homeImage = mainActivity.getHostOrDefault().getSelectedHeroImage();
 		FragmentManager fragmentManager = this.fragmentManager;
-		if (homeImage != null && fragmentManager.F() > 0)
+		if (homeImage != null && fragmentManager.getBackStackEntryCount() > 0)
 		{
-			simpleName = fragmentManager.E(0).i;
+			simpleName = fragmentManager.getBackStackEntryAt(0).getName();
 		}
 		Log2.logger.debug("Popping to fragment:" + simpleName, new Object[0]);
-		int entryCount = fragmentManager.F();
+		int entryCount = fragmentManager.getBackStackEntryCount();
 		boolean found = false;
 		for (int i = 0; i < entryCount; i++)
 		{
-			BackStackRecord entry = fragmentManager.E(i);
-			Log2.logger.trace("Back stack entry:" + entry + " name:" + entry.i, new Object[0]);
-			String entryName = entry.i;
+			FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(i);
+			Log2.logger.trace("Back stack entry:" + entry + " name:" + entry.getName(), new Object[0]);
+			String entryName = entry.getName();
 			if (entryName != null && entryName.equals(simpleName))
 			{
 				found = true;
@@ -1714,7 +1709,7 @@ public final class MainNavigator implements ScreenView
 			logger.debug("Popping immediately to the:" + simpleName, new Object[0]);
 			try
 			{
-				logger.debug("Popped:" + fragmentManager.T(-1, 1, simpleName));
+				logger.debug("Popped:" + fragmentManager.popBackStackImmediate(simpleName, 1));
 			}
 			catch (Exception e)
 			{
@@ -1730,7 +1725,7 @@ public final class MainNavigator implements ScreenView
 		{
 			// Returns null when the container is empty or holds something other than a
 			// BaseFragment.
-			Fragment fragment = this.fragmentManager.B(R.id.fragment_container);
+			Fragment fragment = this.fragmentManager.findFragmentById(R.id.fragment_container);
 			if (fragment instanceof BaseFragment)
 			{
 				return (BaseFragment) fragment;
@@ -1742,7 +1737,7 @@ public final class MainNavigator implements ScreenView
 
 	public final void openHomeFeed()
 	{
-		String layout = app.getConfig().prefs.getString("homeScreenLayout", "1fullsize");
+		String layout = app.appConfiguration().configuration.getString("homeScreenLayout", "1fullsize");
 		if ("activityFeed".equalsIgnoreCase(layout))
 		{
 			DisplayAttributes attributes = DisplayAttributes.createDefault();
@@ -1765,12 +1760,12 @@ public final class MainNavigator implements ScreenView
 
 	public final HeroImage findHomeImage()
 	{
-		HeroImage homeImage = this.mainActivity.getHostOrDefault().getSelected();
+		HeroImage homeImage = this.mainActivity.getHostOrDefault().getSelectedHeroImage();
 		if (homeImage == null)
 		{
 			// Sorts a copy, so the repository's list keeps its order. Returns null when the menu
 			// has no selection and there are no heroes.
-			ArrayList<HeroImage> heroImages = new ArrayList<>(this.app.repository.getHeroImages());
+			ArrayList<HeroImage> heroImages = new ArrayList<>(this.app.holder.getHeroImages());
 			if (!heroImages.isEmpty())
 			{
 				Collections.sort(heroImages, new HeroImageOrder(8));
@@ -1783,12 +1778,12 @@ public final class MainNavigator implements ScreenView
 
 	public final void showEditProfile()
 	{
-		showProfileCompletion(RegistrationFragment.newUpdateRequiredFragment(app.getConsumer(), true, null));
+		showProfileCompletion(RegistrationFragment.newUpdateRequiredFragment(app.currentConsumer(), true, null));
 	}
 
 	public final void showCompleteProfile()
 	{
-		showProfileCompletion(RegistrationFragment.newPhoneUpdateFragment(app.getConsumer(), true));
+		showProfileCompletion(RegistrationFragment.newPhoneUpdateFragment(app.currentConsumer(), true));
 	}
 
 	public final void showProfileUpdateRequired()
@@ -1813,17 +1808,17 @@ public final class MainNavigator implements ScreenView
 	{
 		final WhiteLabelApplication application = app;
 		final String m = LibUtils.localizedString(application, R.string.EE_EDIT_ACCOUNT_TITLE_COMPLETE_PROFILE);
-		final String d = ThemeResolver.of(application).getString(R.string.EE_MANDATORY_PROFILE_COMPLETION_MESSAGE);
-		final String d2 = ThemeResolver.of(application).getString(R.string.EE_MANDATORY_PROFILE_COMPLETION_YES);
+		final String d = ThemeResolver.from(application).getString(R.string.EE_MANDATORY_PROFILE_COMPLETION_MESSAGE);
+		final String d2 = ThemeResolver.from(application).getString(R.string.EE_MANDATORY_PROFILE_COMPLETION_YES);
 		final CompleteProfileAction completeProfileAction = new CompleteProfileAction(13, this, registrationFragment);
 		showAlert(completeProfileAction, m, d, d2, false, true, PermissionRationale.ACCOUNT_UPDATE_REQUIRED);
 	}
 
 	public final void showAppUpdateAvailable(final Context context)
 	{
-		final String title = ThemeResolver.of(context).getString(R.string.EE_APP_UPDATE_AVAILABLE_TITLE);
-		final String message = ThemeResolver.of(context).getString(R.string.EE_APP_UPDATE_AVAILABLE_TEXT);
-		final String button = ThemeResolver.of(context).getString(R.string.EE_APP_UPDATE_AVAILABLE_BUTTON);
+		final String title = ThemeResolver.from(context).getString(R.string.EE_APP_UPDATE_AVAILABLE_TITLE);
+		final String message = ThemeResolver.from(context).getString(R.string.EE_APP_UPDATE_AVAILABLE_TEXT);
+		final String button = ThemeResolver.from(context).getString(R.string.EE_APP_UPDATE_AVAILABLE_BUTTON);
 		showAlert(new UpdatePromptAction(this, context, 0), title, message, button, true, false, PermissionRationale.APP_UPDATE_AVAILABLE);
 	}
 
@@ -1833,9 +1828,9 @@ public final class MainNavigator implements ScreenView
 	 */
 	public final void showAppUpdateRequired(final Context context)
 	{
-		final String title = ThemeResolver.of(context).getString(R.string.EE_APP_UPDATE_REQUIRED_TITLE);
-		final String message = ThemeResolver.of(context).getString(R.string.EE_APP_UPDATE_REQUIRED_TEXT);
-		final String button = ThemeResolver.of(context).getString(R.string.EE_APP_UPDATE_REQUIRED_BUTTON);
+		final String title = ThemeResolver.from(context).getString(R.string.EE_APP_UPDATE_REQUIRED_TITLE);
+		final String message = ThemeResolver.from(context).getString(R.string.EE_APP_UPDATE_REQUIRED_TEXT);
+		final String button = ThemeResolver.from(context).getString(R.string.EE_APP_UPDATE_REQUIRED_BUTTON);
 		showAlert(new UpdatePromptAction(this, context, 1), title, message, button, false, true, PermissionRationale.APP_UPDATE_REQUIRED);
 	}
 
@@ -1843,11 +1838,11 @@ public final class MainNavigator implements ScreenView
 	{
 		final WhiteLabelApplication application = app;
 		final String message = LibUtils.localizedString(application, messageRes);
-		final String cancel = ThemeResolver.of(application).getString(R.string.EE_SET_PASSWORD_CANCEL_BUTTON);
-		final String confirm = ThemeResolver.of(application).getString(R.string.EE_LOGIN_CHECK_BUTTON);
+		final String cancel = ThemeResolver.from(application).getString(R.string.EE_SET_PASSWORD_CANCEL_BUTTON);
+		final String confirm = ThemeResolver.from(application).getString(R.string.EE_LOGIN_CHECK_BUTTON);
 		// The title is an empty string, so only the message text is shown. Cancel is passed before
 		// confirm, matching showConfirm's order.
-		dialogHelper.showConfirm(task, "", message, cancel, confirm, true, null);
+		dialogHelper.showDialogAsync(task, "", message, cancel, confirm, true, null);
 	}
 
 	public final void openInvite(final DisplayAttributes displayAttributes)
@@ -1864,7 +1859,7 @@ public final class MainNavigator implements ScreenView
 	public final void refreshHeroList(ArrayList<HeroImage> heroImages)
 	{
 		// Posted to the UI thread, so the list is applied after this call returns.
-		WhiteLabelViewUtils.runOnUiThread(new TaskDispatcher(25, this, heroImages));
+		WhiteLabelViewUtils.runOnMainThread(new TaskDispatcher(25, this, heroImages));
 	}
 
 	/**
@@ -1882,7 +1877,7 @@ public final class MainNavigator implements ScreenView
 			String imageKey = image.getHeroImageKey();
 			WhiteLabelApplication app = this.app;
 			String skipButtonText = LibUtils.localizedString(app, R.string.EE_DATA_COLLECTION_SKIP_BUTTON);
-			String saveButtonText = ThemeResolver.of(app).getString(R.string.EE_DATA_COLLECTION_SAVE_BUTTON);
+			String saveButtonText = ThemeResolver.from(app).getString(R.string.EE_DATA_COLLECTION_SAVE_BUTTON);
 			List<String> captureKeys = captureData.getFields();
 			String message = captureData.getMessage();
 			List emptyList = Collections.emptyList();
@@ -1908,16 +1903,16 @@ public final class MainNavigator implements ScreenView
 		final Object[] array = new Object[0];
 		logger.debug("onFacebookLoginSuccess in navigator", array);
 		final WhiteLabelApplication whiteLabelApplication = this.app;
-		if (whiteLabelApplication.isMenuNavigation())
+		if (!whiteLabelApplication.holder.getMenuImages().isEmpty())
 		{
 			popStackImmediate();
 		}
 		logger.debug("Switching");
-		final boolean shouldShow = RegistrationFragment.hasMissingMandatoryFields(consumer, whiteLabelApplication.repository.getConfig());
+		final boolean shouldShow = RegistrationFragment.hasMissingMandatoryFields(consumer, whiteLabelApplication.holder.getConfigurationOrDefault());
 		logger.debug("Should show continuation: %s", shouldShow);
 		if (shouldShow)
 		{
-			whiteLabelApplication.settings.setFacebookRegistration(true);
+			whiteLabelApplication.appPreferences.setFacebookRegistration(true);
 			final RegistrationFragment continuationFragment = RegistrationFragment.newUpdateRequiredFragment(consumer, false, s);
 			this.switchFragment(continuationFragment, true, true, true);
 		}
@@ -1925,7 +1920,7 @@ public final class MainNavigator implements ScreenView
 		{
 			whiteLabelApplication.settings.onFacebookLoginFinished();
 			showHome();
-			whiteLabelApplication.settings.setFacebookLoggedIn(true);
+			whiteLabelApplication.appPreferences.setFacebookUser(true);
 		}
 	}
 
@@ -1939,16 +1934,16 @@ public final class MainNavigator implements ScreenView
 		final Object[] array = new Object[0];
 		logger.debug("onLoginGoogleLoginComplete in navigator", array);
 		final WhiteLabelApplication whiteLabelApplication = this.app;
-		if (whiteLabelApplication.isMenuNavigation())
+		if (!whiteLabelApplication.holder.getMenuImages().isEmpty())
 		{
 			popStackImmediate();
 		}
 		logger.debug("Switching");
-		final boolean shouldShow = RegistrationFragment.hasMissingMandatoryFields(consumer, whiteLabelApplication.repository.getConfig());
+		final boolean shouldShow = RegistrationFragment.hasMissingMandatoryFields(consumer, whiteLabelApplication.holder.getConfigurationOrDefault());
 		logger.debug("Should show continuation: %s", shouldShow);
 		if (shouldShow)
 		{
-			whiteLabelApplication.settings.prefs.edit().putBoolean(AppPreferences.KEY_GOOGLE_REGISTRATION, true).apply();
+			whiteLabelApplication.appPreferences.preferences.edit().putBoolean(AppPreferences.googleRegistration, true).apply();
 			final RegistrationFragment continuationFragment = RegistrationFragment.newPhoneUpdateFragment(consumer, false);
 			this.switchFragment(continuationFragment, !DisplayAttributes.createEmpty().fullScreen, true, true);
 		}
@@ -1956,7 +1951,7 @@ public final class MainNavigator implements ScreenView
 		{
 			whiteLabelApplication.settings.onGoogleLoginFinished();
 			showHome();
-			whiteLabelApplication.settings.setGoogleLoggedIn(true);
+			whiteLabelApplication.appPreferences.setGoogleUser(true);
 		}
 	}
 
@@ -2000,12 +1995,12 @@ public final class MainNavigator implements ScreenView
 			catch (ActivityNotFoundException e)
 			{
 				// Both fallbacks normalise the link before it reaches the web path.
-				openCustomTabOrWeb(url, LibUtils.normalizeUrl(appLinkUrl), true, false, displayAttributes, HeroImageScreen.FACEBOOK);
+				openCustomTabOrWeb(url, LibUtils.toMobileUrl(appLinkUrl), true, false, displayAttributes, HeroImageScreen.FACEBOOK);
 			}
 		}
 		else
 		{
-			openCustomTabOrWeb(url, LibUtils.normalizeUrl(appLinkUrl), true, false, displayAttributes, HeroImageScreen.FACEBOOK);
+			openCustomTabOrWeb(url, LibUtils.toMobileUrl(appLinkUrl), true, false, displayAttributes, HeroImageScreen.FACEBOOK);
 		}
 	}
 
@@ -2017,7 +2012,7 @@ public final class MainNavigator implements ScreenView
 	public final boolean handleHeroClick(HeroImage image, boolean isRefresh)
 	{
 		WhiteLabelApplication application = this.app;
-		Consumer consumer = application.getConsumer();
+		Consumer consumer = application.currentConsumer();
 
 		HeroImage.HeroVerificationMethod verifyMethod = image.getVerificationMethod();
 		if (HeroImage.HeroVerificationMethod.EMAIL == verifyMethod)
@@ -2040,7 +2035,7 @@ public final class MainNavigator implements ScreenView
 			}
 		}
 
-		int loginMode = application.repository.getConfig().getLoginMode();
+		int loginMode = application.holder.getConfigurationOrDefault().getIdentityServiceType();
 		WhiteLabelMainActivity activity = this.mainActivity;
 		if (loginMode == 2 && activity.azureHelper.isConfigured() && image.getScreen() == HeroImageScreen.ACCOUNT && consumer == null)
 		{
@@ -2061,12 +2056,12 @@ public final class MainNavigator implements ScreenView
 		{
 			case ACCOUNT:
 			{
-				if (application.getConsumer() != null)
+				if (application.currentConsumer() != null)
 				{
 					DisplayAttributes displayAttrs = DisplayAttributes.createDefault();
 					HeroImageScreen accountScreen = HeroImageScreen.ACCOUNT;
 					RegistrationFragment registrationFragment = RegistrationFragment.newEditFragment(false, displayAttrs, null, HeroImageUtils.getMenuImageKeyFor(accountScreen, "", application));
-					activity.getHostOrDefault().select(accountScreen);
+					activity.getHostOrDefault().selectScreen(accountScreen);
 					this.switchFragment(registrationFragment, true, true, true);
 				}
 				else
@@ -2079,7 +2074,7 @@ public final class MainNavigator implements ScreenView
 					args.putParcelable(WelcomeFragment.KEY_DISPLAY_ATTRIBUTES, displayAttrs);
 					args.putString(WelcomeFragment.KEY_MENU_IMAGE, menuImageKey);
 					welcomeFragment.setArguments(args);
-					activity.getHostOrDefault().select(accountScreen);
+					activity.getHostOrDefault().selectScreen(accountScreen);
 					this.switchFragment(welcomeFragment, true, true, true);
 				}
 
@@ -2108,7 +2103,7 @@ public final class MainNavigator implements ScreenView
 			case TAG:
 			{
 				String resource = image.getResource();
-				TaggedHolder taggingApi = application.repository;
+				TaggedHolder taggingApi = application.holder;
 				if (resource != null && taggingApi != null)
 				{
 					Tag tag = taggingApi.findTagByKey(resource);
@@ -2146,7 +2141,7 @@ public final class MainNavigator implements ScreenView
 				DisplayAttributes displayAttrs = DisplayAttributes.forHeroImage(image);
 				Object[] args = {image};
 				Log2.logger.debug("Handling hero clicked: %s", args);
-				heroForwarder.forwardHero(image, displayAttrs);
+				heroForwarder.forwardHeroImage(image, displayAttrs);
 				break;
 			}
 			case EMAIL_VERIFICATION:
@@ -2176,7 +2171,7 @@ public final class MainNavigator implements ScreenView
 	{
 		// Locale.ENGLISH keeps lowercasing stable across device locales, so WALLET always logs as
 		// "wallet". A hero with a null screen would throw here.
-		this.app.analytics.logEventParams(AnalyticsEvent.MENU_CLICKED, image.getScreen().name().toLowerCase(Locale.ENGLISH));
+		this.app.analyticsTracker.logEventParams(AnalyticsEvent.MENU_CLICKED, image.getScreen().name().toLowerCase(Locale.ENGLISH));
 	}
 
 	/**
@@ -2215,11 +2210,11 @@ public final class MainNavigator implements ScreenView
 				return hasDataCapture;
 			}
 			// Web-like screens skip data capture when already shown from the menu or cached
-			if (this.mainActivity.getHostOrDefault().contains(image))
+			if (this.mainActivity.getHostOrDefault().isHeroImageSelected(image))
 			{
 				return false;
 			}
-			if (this.app.resourceCache.get(image.getResource()) != null)
+			if (this.app.responseCache.cache.get(image.getResource()) != null)
 			{
 				return false;
 			}

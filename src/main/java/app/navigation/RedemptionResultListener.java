@@ -1,7 +1,7 @@
 package app.navigation;
 
 import com.mbplc.mabdinewithus.R;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogHelper;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DeepLinkRouter;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
@@ -31,7 +31,7 @@ public final class RedemptionResultListener extends ThreadedMessageListener {
             // Every wallet item is added to the holder before any action is forwarded.
             for (Iterator iterator = LibUtils.toDisplayables(result.getWallet()).iterator(); iterator.hasNext(); ) {
                 Displayable myStuff = (Displayable) iterator.next();
-                this.owner.app.taggedHolder.addMyStuffItem(myStuff);
+                this.owner.app.holder.addMyStuffItem(myStuff);
             }
             Action action = result.getAction();
             // A request is forwarded only when the result carries an action.
@@ -43,12 +43,12 @@ public final class RedemptionResultListener extends ThreadedMessageListener {
                 // unchanged.
                 String message1 = resource == null ? "" : resource;
                 String message2 = action.getMessage();
-                PushHolder holder = new PushHolder(screen, null, null, null, message1, message2, null, false, 0, 7680);
+                PushHolder holder = new PushHolder(screen, null, null, null, message1, message2, null, null, null, false, false, 0, null);
                 holder = PushHolder.copy(holder, null, null, true, 7167);
                 router.forwardRequest(holder);
             }
         } else {
-            DialogHelper.showMessageOrError(R.string.EE_GENERAL_FAILURE_MESSAGE, message, this.owner.app);
+            WhiteLabelViewUtils.showMessageOrError(R.string.EE_GENERAL_FAILURE_MESSAGE, message, this.owner.app);
         }
     }
 }

@@ -36,7 +36,7 @@ public interface ScreenView extends DetailNavigationListener, Refreshable, AuthL
      */
     void showAlert(ActionCallback callback, String title, String text, String buttonText, boolean cancelable, boolean showCancelButton, PermissionRationale rationale);
 
-    void showMessage(String message);
+    void showProgressFor(String message);
     void hideLoading();
-    void showInvite(Invite invite, InviteDeleteAction deleteAction);
+    void confirmInviteDelete(Invite invite, InviteDeleteAction deleteAction);
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import applog.Log2;
+import logging.Log2;
 
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.model.AppConfiguration;
@@ -40,11 +40,11 @@ public final class SearchList implements SearchListSource {
         this.tag = nullableTag;
         this.items = new ArrayList();
         if (this.tag == null) {
-            this.items.addAll(LibUtils.resolveDisplayables(this.app, this.app.taggedHolder.getList("list.searchdisp.")));
+            this.items.addAll(LibUtils.resolveDisplayables(this.app, this.app.holder.getList("list.searchdisp.")));
         } else {
-            this.items.addAll(LibUtils.resolveDisplayables(this.app, this.app.taggedHolder.getSearchDisplayables(this.tag)));
+            this.items.addAll(LibUtils.resolveDisplayables(this.app, this.app.holder.getSearchDisplayables(this.tag)));
         }
-        app.taggedHolder.addListener(target);
+        app.holder.addListener(target);
     }
 
     @Override
@@ -86,13 +86,13 @@ public final class SearchList implements SearchListSource {
         // 8 and up. With an empty list, any position qualifies.
         if (this.hasMore && position >= list.size() - 2) {
             final WhiteLabelApplication application = this.app;
-            AppConfiguration serverConfig = application.taggedHolder.getConfigurationOrDefault();
+            AppConfiguration serverConfig = application.holder.getConfigurationOrDefault();
             int myPageSize = serverConfig.configuration.getInt("pageSize", 20);
             double searchRadius = serverConfig.getSearchRadius();
             Search.Builder request;
             request = new Search.Builder();
 
-            request.setLocation(application.getCurrentLocation());
+            request.setLocation(application.currentLocation());
             request.setDistance(searchRadius);
             // With 25 items and pageSize 20, from is 5. With fewer than 20 items, from is 0.
             request.setFrom(list.size() >= myPageSize ? list.size() % myPageSize : 0);
@@ -102,7 +102,7 @@ public final class SearchList implements SearchListSource {
 
             Search search = request.build();
             // Results arrive in resultListener, which updates hasMore.
-            application.sdkClient.search(resultListener, search);
+            application.sdk.search(resultListener, search);
         } else {
             logger.debug(DialogEnums.join("Not searching for tag:", tag));
         }

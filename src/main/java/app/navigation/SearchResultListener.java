@@ -1,6 +1,6 @@
 package app.navigation;
 
-import applog.Log2;
+import logging.Log2;
 
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
@@ -36,7 +36,7 @@ public final class SearchResultListener implements MessageListener {
             ArrayList disp1 = new ArrayList<>(LibUtils.toDisplayables(message.getResult().getNearby()));
             logger.debug("Search result disps: " + disp1.size());
             SearchList searchList = this.owner;
-            TaggedHolder taggedHolder1 = searchList.app.taggedHolder;
+            TaggedHolder taggedHolder1 = searchList.app.holder;
             String nullableTag = searchList.tag;
             // The merge runs under the holder's lock and only for a tagged list. An untagged
             // search skips it.
@@ -69,7 +69,7 @@ public final class SearchResultListener implements MessageListener {
             }
 
             // Defaults to 20 when the configuration has no pageSize.
-            int pageSize = this.owner.app.taggedHolder.getConfigurationOrDefault().configuration.getInt("pageSize", 20);
+            int pageSize = this.owner.app.holder.getConfigurationOrDefault().configuration.getInt("pageSize", 20);
             int advertCount = 0;
             int offerCount = 0;
             // Counts the owner's current items, not the new results. advertCount counts offers and

@@ -43,12 +43,12 @@ public final class VerifyLogoutListener implements MessageListener {
                 LogoutConsumerMessage logoutMessage = (LogoutConsumerMessage) result;
                 WhiteLabelApplication app = navigator.app;
                 // Order: clear the session, update the activity, return home, then show the alert.
-                app.logout();
+                app.handleLogoutSuccess();
                 navigator.mainActivity.onLoggedOut();
                 navigator.showHome();
-                String alertTitle = ThemeResolver.getInstance(app).getString(R.string.EE_IDENTITY_SERVICE_LOGOUT_ALERT_TITLE);
-                String text = ThemeResolver.getInstance(app).getString(R.string.EE_IDENTITY_SERVICE_LOGOUT_ALERT_TEXT);
-                String confirmText = ThemeResolver.getInstance(app).getString(R.string.EE_IDENTITY_SERVICE_LOGOUT_ALERT_BUTTON);
+                String alertTitle = ThemeResolver.from(app).getString(R.string.EE_IDENTITY_SERVICE_LOGOUT_ALERT_TITLE);
+                String text = ThemeResolver.from(app).getString(R.string.EE_IDENTITY_SERVICE_LOGOUT_ALERT_TEXT);
+                String confirmText = ThemeResolver.from(app).getString(R.string.EE_IDENTITY_SERVICE_LOGOUT_ALERT_BUTTON);
                 // false, false are cancelable and showCancelButton in ScreenView.showAlert.
                 navigator.showAlert(new NavigatorCallback(navigator, 26), alertTitle, text, confirmText, false, false, PermissionRationale.ACCOUNT_LOGIN);
         }

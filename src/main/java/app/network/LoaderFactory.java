@@ -1,32 +1,31 @@
 package app.network;
 
-import modelloading.LoaderProvider;
-import modelloading.LoaderRegistry;
-import modelloading.DataLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import loadersupport.LoaderContext;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
 import lookup.ItemLookup;
 
-public final class LoaderFactory implements LoaderProvider {
+public final class LoaderFactory implements ModelLoaderFactory {
     /**
      * Volatile so a thread that skips the lock in getSharedClient sees a fully built client.
      */
-    public static volatile HttpClient sharedClient =  null;
+    public static volatile OkHttpClient sharedClient =  null;
 
     public final Object delegate;
     public int kind;
 
     /**
-     * Double-checked locking: at most one shared HttpClient is ever created.
+     * Double-checked locking: at most one shared OkHttpClient is ever created.
      */
-    public static HttpClient getSharedClient() {
+    public static OkHttpClient getSharedClient() {
         if (sharedClient == null) {
             synchronized (LoaderFactory.class) {
                 if (sharedClient == null) {
-                    sharedClient = new HttpClient();
+                    sharedClient = new OkHttpClient();
                 }
             }
         }
@@ -39,12 +38,12 @@ public final class LoaderFactory implements LoaderProvider {
     }
 
     @Override
-    public final DataLoader build(LoaderRegistry multiFactory) {
+    public final com.bumptech.glide.load.model.ModelLoader build(MultiModelLoaderFactory multiFactory) {
         int kind = this.kind;
         Object delegate = this.delegate;
         switch (kind) {
             case 0: {
-                return new ModelLoader((HttpClient) delegate, 0);
+                return new ModelLoader((OkHttpClient) delegate, 0);
             } case 1: {
                 // Factory kind 1 yields loader kind 2, the data:image path.
                 return new ModelLoader((ItemLookup) delegate, 2);
@@ -55,7 +54,7 @@ public final class LoaderFactory implements LoaderProvider {
     }
 
 
-    public LoaderFactory(HttpClient client) {
+    public LoaderFactory(OkHttpClient client) {
         this.delegate = client;
         this.kind = 0;
     }
@@ -76,7 +75,7 @@ public final class LoaderFactory implements LoaderProvider {
             default: {
                 // any other kind falls back to the shared client
                 this.kind = 0;
-                HttpClient client = LoaderFactory.getSharedClient();
+                OkHttpClient client = LoaderFactory.getSharedClient();
                 this.delegate = client;
             }
         }

@@ -1,22 +1,20 @@
 package app.network;
 
-import modelloading.ByteArrayConverter;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
+
 import modelloading.ByteArrayFetcher;
 import modelloading.ModelFetcher;
-import modelloading.FileOpener;
-import modelloading.RemoteUrl;
-import modelloading.LoadData;
-import modelloading.DataLoader;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 
-import keys.ModelKey;
-
-import loadconfig.LoadOptions;
-
-public final class ModelLoader implements DataLoader {
+public final class ModelLoader implements com.bumptech.glide.load.model.ModelLoader {
     public final int kind;
 
 
@@ -29,11 +27,11 @@ public final class ModelLoader implements DataLoader {
 
     @Override
     public final boolean handles(Object model) {
-        RemoteUrl url;
+        GlideUrl url;
         int kind = this.kind;
         switch (kind) {
             case 0:
-               url  = (RemoteUrl) model;
+               url  = (GlideUrl) model;
                 return true;
             case 1:
                 byte[] bytes = (byte[]) model;
@@ -47,23 +45,23 @@ public final class ModelLoader implements DataLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         int kind = this.kind;
         Object delegate = this.data;
         switch (kind) {
             case 0:
-                RemoteUrl url = (RemoteUrl) model;
-                // The RemoteUrl serves as its own cache key; the other kinds wrap the model in a
-                // ModelKey.
-                return new LoadData(url, new OkHttpFetcher((HttpClient) delegate, url));
+                GlideUrl url = (GlideUrl) model;
+                // The GlideUrl serves as its own cache key; the other kinds wrap the model in an
+                // ObjectKey.
+                return new LoadData(url, new OkHttpFetcher((OkHttpClient) delegate, url));
             case 1:
                 byte[] data = (byte[]) model;
-                return new LoadData(new ModelKey(data), new ByteArrayFetcher(data, (ByteArrayConverter) delegate));
+                return new LoadData(new ObjectKey(data), new ByteArrayFetcher(data, (ByteArrayLoader.Converter) delegate));
             case 2:
-                return new LoadData(new ModelKey(model), new ModelFetcher(0, model.toString(), (lookup.ItemLookup) delegate));
+                return new LoadData(new ObjectKey(model), new ModelFetcher(0, model.toString(), (lookup.ItemLookup) delegate));
             default:
                 File file = (File) model;
-                return new LoadData(new ModelKey(file), new ModelFetcher(1, file, (FileOpener) delegate));
+                return new LoadData(new ObjectKey(file), new ModelFetcher(1, file, (FileLoader.FileOpener) delegate));
         }
     }
 }

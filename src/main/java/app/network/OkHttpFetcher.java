@@ -1,17 +1,16 @@
 package app.network;
 
-import androidx.fragment.app.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.data.e_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import modelloading.RemoteUrl;
-
-import httpclient.HttpCall;
-import httpclient.UrlBuilder;
-import httpclient.ParsedUrl;
-import httpclient.HttpClient;
-import httpclient.HttpRequest;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,28 +18,24 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import streams.ResponseInputStream;
-
-import httpbody.ResponseContent;
-
 /**
- * Loads a RemoteUrl as an InputStream through the given HttpClient; the response body and stream
- * are kept in fields so b() can close them.
+ * Loads a GlideUrl as an InputStream through the given OkHttpClient; the response body and stream
+ * are kept in fields so cleanup() can close them.
  */
-public final class OkHttpFetcher implements e_2 {
-    public final HttpClient client;
-    public final RemoteUrl model;
+public final class OkHttpFetcher implements DataFetcher {
+    public final OkHttpClient client;
+    public final GlideUrl model;
 
-    public ResponseContent responseBody;
-    public ResponseInputStream stream;
+    public ResponseBody responseBody;
+    public InputStream stream;
 
-    public OkHttpFetcher(HttpClient client, RemoteUrl model) {
+    public OkHttpFetcher(OkHttpClient client, GlideUrl model) {
         this.client = client;
         this.model = model;
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
         // The stream is closed before the body, and its IOException is ignored so the body still
         // gets closed.
         try {
@@ -50,7 +45,7 @@ public final class OkHttpFetcher implements e_2 {
             }
         } catch (IOException e10) {
         }
-        ResponseContent responseBody = this.responseBody;
+        ResponseBody responseBody = this.responseBody;
         if (responseBody != null) {
             try {
                 responseBody.close();
@@ -60,7 +55,7 @@ public final class OkHttpFetcher implements e_2 {
     }
 
     @Override
-    public final Class a() {
+    public final Class getDataClass() {
         return InputStream.class;
     }
 
@@ -69,14 +64,14 @@ public final class OkHttpFetcher implements e_2 {
     }
 
     @Override
-    public final loadconfig.DataOrigin d() {
-        return loadconfig.DataOrigin.REMOTE;
+    public final DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
-    public final void e(h_2 priority, com.bumptech.glide.load.data.d_2 callback) {
-        g_2 requestBuilder = new g_2(10);
-        String url = this.model.toUrlString();
+    public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
+        Request.Builder requestBuilder = new Request.Builder();
+        String url = this.model.toStringUrl();
         if (url == null) {
             throw new IllegalArgumentException("url == null");
         } else {
@@ -87,20 +82,16 @@ public final class OkHttpFetcher implements e_2 {
                 url = "https:" + url.substring(4);
             }
 
-            UrlBuilder urlBuilder = new UrlBuilder();
-            ParsedUrl httpUrl = null;
-            // Only a parse result of 1 yields a ParsedUrl; any other result ends in the
-            // IllegalArgumentException below.
-            if (urlBuilder.parse(null, url) == 1) {
-                httpUrl = urlBuilder.build();
-            }
+            // A url that does not parse gives null, which ends in the IllegalArgumentException
+            // below.
+            HttpUrl httpUrl = HttpUrl.parse(url);
 
             if (httpUrl == null) {
                 throw new IllegalArgumentException("unexpected url: " + url);
             } else {
-                requestBuilder.A(httpUrl);
+                requestBuilder.url(httpUrl);
 
-                Map headers = this.model.headerSource.getHeaders();
+                Map headers = this.model.getHeaders();
                 Iterator iterator = headers.entrySet().iterator();
 
                 // Keys and values are cast to String, so a non-String header entry throws
@@ -109,28 +100,18 @@ public final class OkHttpFetcher implements e_2 {
                     Entry entry = (Entry) iterator.next();
                     String key = (String) entry.getKey();
                     String value = (String) entry.getValue();
-                    ((httpheaders.HeaderList) requestBuilder.n).add(key, value);
+                    requestBuilder.addHeader(key, value);
                 }
 
-                HttpRequest request = requestBuilder.h();
-                HttpClient client = this.client;
-                HttpCall call = new HttpCall(client, request);
+                Request request = requestBuilder.build();
+                OkHttpClient client = this.client;
+                Call call = client.newCall(request);
 
                 fetchcallbacks.FetchCallback handler = new fetchcallbacks.FetchCallback(this, callback, 5);
 
-                // The flag is checked and set under the call's lock, so one call is enqueued at
-                // most once.
-                synchronized (call) {
-                    if (call.executed) {
-                        throw new IllegalStateException("Already Executed");
-                    }
-
-                    call.executed = true;
-                }
-
                 // The request runs asynchronously; this method returns before the load ends, and
-                // results reach the callback through the handler.
-                call.client.dispatcher.enqueue(new httpclient.AsyncCall(call, handler));
+                // results reach the callback through the handler. A call is enqueued at most once.
+                call.enqueue(handler);
             }
         }
     }

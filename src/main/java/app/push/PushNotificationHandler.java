@@ -11,8 +11,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.Lifecycle;
 
-import compat.NotificationAction;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
@@ -76,7 +75,7 @@ import galois.GaloisField;
 import galois.GaloisPoly;
 
 import logging.Log;
-import logtree.Logger;
+import logging.Logger;
 
 import notification.NotificationHelper;
 
@@ -135,7 +134,7 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
 
     public PushNotificationHandler(ResponseSpec source) {
         primary = source;
-        if (!Void.class.equals(Void.class)) {
+        if (!Void.class.equals(source.bodyType)) {
             secondary = new BodyConverter(source.bodyType);
         } else {
             secondary = null;
@@ -251,7 +250,7 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
     public final NotificationResult createNotification(Context context, NotificationArguments arguments) {
         // True only while the app's lifecycle is at least RESUMED. This decides between posting a
         // system notification and showing a dialog in the app.
-        boolean resumed = ((WhiteLabelApplication) secondary).lifecycleRegistry.c.compareTo(Lifecycle.State.RESUMED) >= 0;
+        boolean resumed = ((WhiteLabelApplication) secondary).lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0;
 
         WhiteLabelSdkDelegate delegate = (WhiteLabelSdkDelegate) this.primary;
 
@@ -310,7 +309,7 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
         String style2 = (String) push.e.get("com.urbanairship.style");
 
         PushStylePayload style3 = (style2 != null) ?
-                (PushStylePayload) JsonMapperConfig.mapper.parse(PushStylePayload.class, style2) :
+                (PushStylePayload) JsonMapperConfig.mapper.readValue(style2, PushStylePayload.class) :
                 null;
 
         PushHolder holder = new PushHolder(
@@ -355,10 +354,10 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
 
                 // The badge is updated only when settings are enabled and the push carried a
                 // badgeCount.
-                if (app.settings.isEnabled()) {
+                if (app.appPreferences.areNotificationsAllowed()) {
                     Integer badge = holder.badgeCount;
                     if (badge != null) {
-                        logger.debug("New offer prefs and badge updated successfully: %s", app.updateOfferBadge(badge));
+                        logger.debug("New offer prefs and badge updated successfully: %s", app.updateUnreadWalletCountPushEnabled(badge));
                     }
                 }
             } catch (Exception e) {
@@ -374,11 +373,11 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
 
             // Holders that want a dialog are copied with the dialog flag set before building the
             // notification. All others are mapped through ItemMapper.
-            if (holder.shouldShowDialog()) {
-                notification2 = NotificationHelper.createNotification(helper,
-                        PushHolder.copy$default(holder, null, null, true, 7167), channel);
+            if (holder.isBigPicture()) {
+                notification2 = NotificationHelper.buildNotification(helper,
+                        PushHolder.copy(holder, null, null, true, 7167), channel);
             } else {
-                notification2 = NotificationHelper.createNotification(helper, ItemMapper.map(holder), channel);
+                notification2 = NotificationHelper.buildNotification(helper, ItemMapper.map(holder), channel);
             }
 
             notification = notification2;
@@ -387,9 +386,9 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
             Object[] args8 = new Object[0];
             Log.logger.debug("isRunning() launching activity and showing dialog", args8);
 
-            PushHolder temp2 = PushHolder.copy$default(holder, null, null, true, 7167);
+            PushHolder temp2 = PushHolder.copy(holder, null, null, true, 7167);
 
-            Reference ref = app.getMainActivityRef();
+            Reference ref = app.getCurrentActivityRef();
             WhiteLabelMainActivity activity;
             // The main activity is held weakly. If it is gone, the holder travels to a newly
             // started activity as an extra.
@@ -429,7 +428,7 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
     }
 
 
-    public final NotificationBuilder extend(NotificationBuilder builder) {
+    public final NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
 
         NotificationArguments arguments = (NotificationArguments) primary;
 
@@ -451,16 +450,16 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
 
         Context context = (Context) secondary;
 
-        ArrayList<NotificationAction> actionButtons = (ArrayList<NotificationAction>) action.createActions(context, arguments,
+        ArrayList<NotificationCompat.Action> actionButtons = (ArrayList<NotificationCompat.Action>) action.createActions(context, arguments,
                 (String) arguments.message.e.get(
                         "com.urbanairship.interactive_actions"
                 )
         );
 
         // Null actions from the group are skipped.
-        for (NotificationAction it : actionButtons) {
+        for (NotificationCompat.Action it : actionButtons) {
             if (it != null) {
-                builder.actions.add(it);
+                builder.mActions.add(it);
             }
         }
 

@@ -27,7 +27,7 @@ public final class PushDisplayTask implements Runnable {
                 if (!holder.requireDialog) {
                     activity.trackPushOpened(holder);
                 }
-                activity.viewController.addListener(holder);
+                activity.deepLinkRouter.forwardRequest(holder);
                 return;
         }
     }

@@ -41,13 +41,13 @@ public final class PushHandler {
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal == 2 || ordinal == 3) {
                 Log2.logger.debug("Passing to sdk for handling...");
-                app.sdkClient.handlePush(new PushMessageDispatcher(this, 0), push);
+                app.sdk.handlePush(new PushMessageDispatcher(this, 0), push);
                 publishEvent(null);
             }
         } else {
             ScheduleTask task = new ScheduleTask(this, 4);
             Search search = new Search.Builder().addType(SearchResourceTypes.walletType()).build();
-            app.sdkClient.search(new SearchMessageHandler(1, this, task), search);
+            app.sdk.search(new SearchMessageHandler(1, this, task), search);
         }
     }
 
@@ -71,7 +71,7 @@ public final class PushHandler {
         pairs[3] = new KeyValuePair(newStampcardType, newStampcardEvent);
         AnalyticsEvent event = (AnalyticsEvent) PrefsHolder.toMap(pairs).get(type);
         if (event != null) {
-            this.app.analytics.track(event, displayable);
+            this.app.analyticsTracker.logEvent(event, displayable);
         }
     }
 }

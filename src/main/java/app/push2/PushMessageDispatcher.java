@@ -53,7 +53,7 @@ public final class PushMessageDispatcher implements MessageListener {
                 app.getClass();
                 Search.Builder builder = new Search.Builder();
                 builder.addType(SearchResourceTypes.walletType());
-                app.sdkClient.search(app.walletSearchListener, builder.build());
+                app.sdk.search(app.searchResultListener, builder.build());
                 return;
             }
             case 1: {
@@ -81,7 +81,7 @@ public final class PushMessageDispatcher implements MessageListener {
                     WhiteLabelViewUtils.showResourceToast(application.getApplicationContext(), R.string.EE_FORGOTTEN_PASSWORD_SUCCESS_MESSAGE);
                     ScreenNavigator.goBack((WhiteLabelMainActivity) fragment.hostActivity);
                 } else {
-                    application.settings.prefs.edit().putString(AppPreferences.email, "").apply();
+                    application.appPreferences.preferences.edit().putString(AppPreferences.email, "").apply();
                     String errorMessage = message.errorMessage;
                     // The server's error text is preferred, and the resource message is the
                     // fallback when it is null.
@@ -132,14 +132,14 @@ public final class PushMessageDispatcher implements MessageListener {
                     // Sync success and failure are recorded separately. Only a successful sync
                     // applies the search result, while both hide loading when a screen is
                     // attached.
-                    app.settings.onSyncSucceeded();
+                    app.appPreferences.markWalletSynced();
                     app.handleSearchResult(message.getSearchResultMessage(), false);
                     ScreenView screen = (ScreenView) holder.extra;
                     if (screen != null) {
                         screen.hideLoading();
                     }
                 } else {
-                    app.settings.onSyncFailed();
+                    app.appPreferences.clearWalletSyncSuccess();
                     ScreenView screen = (ScreenView) holder.extra;
                     if (screen != null) {
                         screen.hideLoading();

@@ -15,17 +15,15 @@ import app.ui2.MapFragmentHolder;
 import app.ui2.RegistrationFragment;
 import app.ui2.SiteLocatorFragment;
 
-import com.google.gson.i_2;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.l_2;
-import com.google.gson.n_2;
-import com.google.gson.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeReader;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.model.SiteClusterItem;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.DeferredTask;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.AnalyticsEvent;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.AppPreferences;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogHelper;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.sdk.model.AccessToken;
 import com.vallera.podifi.android.sdk.model.AccessTokenType;
 import com.urbanairship.actions.WalletLoadingActivity;
@@ -68,7 +66,7 @@ import yf.q_2;
 /**
  * Multi-purpose holder; what it holds and does depends on {@code kind}.
  */
-public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_2, t_2, l_2, x8.c_2, pd.e_2, i9.e_2, t4.t_2, d0_2, bg.d_2, n.a_2, kg.b_2 {
+public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_2, x8.c_2, i9.e_2, t4.t_2, d0_2, bg.d_2, n.a_2, kg.b_2 {
 
 	/**
 	 * Which cast below is valid depends on kind. Calling a method on a holder of the wrong kind
@@ -83,13 +81,13 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 	}
 
 	/**
-	 * Kind 11 gets an ud.h_2 and kind 18 a j_2 with three message converters. Every other kind, 20
+	 * Kind 11 gets an EAN13Writer and kind 18 a j_2 with three message converters. Every other kind, 20
 	 * included, leaves value null.
 	 */
 	public TaggedHolder(int v1, int v2) {
 		kind = v1;
 
-		if (kind == 11) value = new ud.h_2(0);
+		if (kind == 11) value = new com.google.zxing.oned.EAN13Writer();
 		else if(kind == 18) {
 			value = new j_2();
 			((j_2) value).g = new mf.c_2();
@@ -124,7 +122,7 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 		if (uri != null) value = Uri.parse(uri).buildUpon();
 	}
 
-	public TaggedHolder(TreeTypeAdapter gson) {
+	public TaggedHolder(Gson gson) {
 		this(gson, 8);
 		kind = 8;
 	}
@@ -167,16 +165,16 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 				fragment.orContainer.setVisibility(View.GONE);
 				((RegistrationFragment) value).getWhiteLabelApplication().analyticsTracker.logEventParams(AnalyticsEvent.SIGN_IN, "facebookLoginComplete");
 				((RegistrationFragment) value).facebookToken = loginResult.a.p;
-				((RegistrationFragment) value).getWhiteLabelApplication().preferences.setFacebookLogin(true);
-				AppPreferences preferences = ((RegistrationFragment) value).getWhiteLabelApplication().preferences;
-				preferences.sharedPreferences.edit().putString(AppPreferences.FACEBOOK_TOKEN_KEY, ((RegistrationFragment) value).facebookToken).apply();
+				((RegistrationFragment) value).getWhiteLabelApplication().appPreferences.setFacebookUser(true);
+				AppPreferences preferences = ((RegistrationFragment) value).getWhiteLabelApplication().appPreferences;
+				preferences.preferences.edit().putString(AppPreferences.facebookToken, ((RegistrationFragment) value).facebookToken).apply();
 				((RegistrationFragment) value).getWhiteLabelApplication().analyticsTracker.logEventParams(AnalyticsEvent.SIGN_IN, "facebookLoginStarted");
 				ql.b_2.a.b("Logging in via facebook...", new Object[0]);
 				((RegistrationFragment) value).showProgressFor("Logging in");
 				// The token was just taken from the result, so the stored preference is read back
 				// only when the result carried none.
 				if (((RegistrationFragment) value).facebookToken == null) {
-					((RegistrationFragment) value).facebookToken = ((RegistrationFragment) value).getWhiteLabelApplication().preferences.sharedPreferences.getString(AppPreferences.FACEBOOK_TOKEN_KEY, null);
+					((RegistrationFragment) value).facebookToken = ((RegistrationFragment) value).getWhiteLabelApplication().appPreferences.preferences.getString(AppPreferences.facebookToken, null);
 				}
 				AccessToken.Builder builder = new AccessToken.Builder();
 				builder.setType(AccessTokenType.FACEBOOK).setAccessToken(((RegistrationFragment) value).facebookToken);
@@ -185,14 +183,13 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 		}
 	}
 
-	@Override
-	public rd.b_2 d(final String contents, final pd.a_2 format, final int width, final int height, final EnumMap hints) {
+	public com.google.zxing.common.BitMatrix encode(final String contents, final com.google.zxing.BarcodeFormat format, final int width, final int height, final EnumMap hints) throws com.google.zxing.WriterException {
 		// Any format other than UPC-A throws before the delegate is used.
-		if (format != pd.a_2.UPC_A) {
+		if (format != com.google.zxing.BarcodeFormat.UPC_A) {
 			throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
 		}
 		// UPC-A is encoded as EAN-13 with a leading zero.
-		return ((ud.h_2) value).d(r1.c_2.o("0", contents), pd.a_2.EAN_13, width, height, hints);
+		return ((com.google.zxing.oned.EAN13Writer) value).encode(kotlin.jvm.internal.Intrinsics.stringPlus("0", contents), com.google.zxing.BarcodeFormat.EAN_13, width, height, hints);
 	}
 
 	@Override
@@ -211,7 +208,7 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 
 	@Override
 	public void onLoginFailed() {
-		DialogHelper.showResourceToast(((RegistrationFragment) value).getContext(), R.string.EE_LOGIN_REGISTER_FAILED);
+		WhiteLabelViewUtils.showResourceToast(((RegistrationFragment) value).getContext(), R.string.EE_LOGIN_REGISTER_FAILED);
 		((RegistrationFragment) value).showSocialLoginButtons();
 	}
 
@@ -344,10 +341,10 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 		throw new SSLPeerUnverifiedException("Certificate chain too long: " + result);
 	}
 
-	public Object fromJson(n_2 json, Class classOfT) {
-		final i_2 builder = ((TreeTypeAdapter) value).c;
+	public Object fromJson(JsonElement json, Class classOfT) {
+		final Gson builder = (Gson) value;
 		// A null tree gives null rather than an error.
-		return json == null ? null : builder.b(new com.google.gson.internal.bind.d_2(json), classOfT);
+		return json == null ? null : builder.fromJson(new JsonTreeReader(json), classOfT);
 	}
 
 	@Override

@@ -19,17 +19,17 @@ import com.vallera.podifi.android.client.whitelabel.lib.model.AppSwitch;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ActivityUiHelper;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.AnalyticsEvent;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogHelper;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.SchemeItem;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.sdk.model.Invite;
 
 import cache.DisplayableCache;
 
-import executors.SnackExecutor;
+import snack.SnackQueue;
 
 import app.ui2.InviteClickListener;
 import app.ui2.InviteDeleteAction;
-import fragments.InviteFragment;
+import app.ui2.InviteFragment;
 import app.ui2.InviteSectionAdapter;
 import app.ui2.LoyaltyDetailFragment2;
 import app.ui2.RegistrationFragment;
@@ -88,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // A null invite or an empty name opens the create-invite dialog instead of an
                     // existing invite.
                     if ((name != null ? name.length() : 0) > 0) {
-                        fragment.getMainPresenter().openInvite(invite, new InviteDeleteAction(fragment, invite));
+                        fragment.getMainPresenter().confirmInviteDelete(invite, new InviteDeleteAction(fragment, invite));
                     } else {
                         Context dialogContext = fragment.getContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
@@ -129,11 +129,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 LoyaltyDetailFragment2 itemfrag = (LoyaltyDetailFragment2) target;
-                SchemeItem i = (SchemeItem)payload;
+                Displayable i = (Displayable)payload;
                 itemfrag.getMainPresenter();
                 // A null scheme item is ignored.
                 if(i != null) {
-                    itemfrag.getMainPresenter().openSchemeItem(i);
+                    itemfrag.getMainPresenter().onItemChosen(i);
                 }
                 break;
             case 3:
@@ -160,12 +160,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // The displayable cache is emptied and channelLoaded reset before loadChannel, so
                 // nothing from the previous channel is reused.
                 application.prepareAppSwitch();
-                DisplayableCache displayableCache = application.displayableCache;
+                DisplayableCache displayableCache = application.holder;
                 Log2.instance.log("Clearing displayable cache now", new Object[0]);
                 ((r.d_2) displayableCache.cache).evictAll();
                 application.channelLoaded = false;
-                application.loadChannel(channelKey);
-                application.analytics.send(AnalyticsEvent.APP_SWITCHED, channelKey);
+                application.initSdk(channelKey);
+                application.analyticsTracker.logEventParams(AnalyticsEvent.APP_SWITCHED, channelKey);
                 break;
             case 5:
                 HeroImageMenuFragment menuFragment = (HeroImageMenuFragment) target;   // HeroImageMenuFragment
@@ -178,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // content; with no context, nothing is copied and no toast appears.
                 String text = (String) payload;
                 View view = (View) target;
-                SnackExecutor executor = DialogHelper.snackExecutor;
+                SnackQueue executor = WhiteLabelViewUtils.snackExecutor;
                 Context viewContext = ((View)view).getContext();
                 if (viewContext != null) {
                     Object systemService = ((View)view).getContext().getSystemService("clipboard");
@@ -186,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ClipData clip = ClipData.newPlainText(text, text);
                     clipboard.setPrimaryClip(clip);
                     String message = ThemeResolver.from(viewContext).getString(R.string.EE_COPIED);
-                    DialogHelper.showToast(((View)view).getContext(), message);
+                    WhiteLabelViewUtils.showToast(((View)view).getContext(), message);
                 }
                 break;
         }

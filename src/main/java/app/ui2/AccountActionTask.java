@@ -4,14 +4,14 @@ import com.mbplc.mabdinewithus.R;
 import app.navigation.MainNavigator;
 import app.heroimage.ActionHost;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogCallback;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ConfirmListener;
 import com.vallera.podifi.android.sdk.PodifiSdk;
 
 /**
  * kind picks the action and fixes what target must be: a RegistrationFragment for 0 and 1, a
  * MainNavigator otherwise; a mismatch throws ClassCastException.
  */
-public final class AccountActionTask implements DialogCallback {
+public final class AccountActionTask implements ConfirmListener {
     public final int kind;
     public final ActionHost target;
 
@@ -21,11 +21,11 @@ public final class AccountActionTask implements DialogCallback {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onCancel() {
     }
 
     @Override
-    public final void execute() {
+    public final void onConfirm() {
         switch (kind) {
             case 0:
                 // Runs before the null check, so the flag is cleared even if logout is then

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.navigation.ScreenView;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,14 +35,14 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
 			// item must be an Offer or null, or this cast fails. A null item is passed on to
 			// issueItem unchanged.
 			Offer fragmentDisplayableItem = (Offer) (displayableItem == null ? null : displayableItem);
-			MainPresenter01 presenter = fragment.getMainPresenter();
+			ScreenView presenter = fragment.getMainPresenter();
 
 			// prepareItemAction runs before the offer is issued.
-			presenter.prepareItemAction();
+			presenter.onPageLoadStarted();
 
 			// save the offer
 			fragment.issueItem(Displayable.create(fragmentDisplayableItem));
-			fragment.createAdapter().d();
+			fragment.createAdapter().notifyDataSetChanged();
 
 			WhiteLabelViewUtils.requestAppRating((WhiteLabelMainActivity) fragment.hostActivity, fragment.getWhiteLabelApplication());
 		} else if (type == 1) {

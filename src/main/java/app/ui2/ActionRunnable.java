@@ -15,7 +15,7 @@ import com.urbanairship.permission.PermissionsActivity;
 import checks.CheckException;
 import checks.Checker;
 import logging.Log2;
-import logger.Logger;
+import logging.Logger;
 import work.WorkItem;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 1:{
-                ((BaseItemAdapter)this.target).d();
+                ((BaseItemAdapter)this.target).notifyDataSetChanged();
                 return;
             }
             case 2:{
@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 3:{
                 final ListDialogFragment fragment = (ListDialogFragment)this.target;
-                final bi.s_2[] properties = ListDialogFragment.PROPERTIES;
+                final kotlin.reflect.KProperty[] properties = ListDialogFragment.PROPERTIES;
                 fragment.y(false, false);
                 return;
             }
@@ -74,7 +74,7 @@ public final class ActionRunnable implements Runnable {
                     final View view = fragment.recyclerView.getChildAt(0);
                     if (view != null) {
                         final int descriptionHeight = view.getHeight();
-                        fragment.getMainPresenter().setDescriptionHeight(descriptionHeight);
+                        fragment.getMainPresenter().onSiteDetailDescriptionHeightObtained(descriptionHeight);
                     } else {
                         logger.debug("not communicating height as view is null!");
                     }
@@ -84,11 +84,11 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 5:{
-                ((BottomSheetBehavior) this.target).C(4);
+                ((BottomSheetBehavior) this.target).setState(4);
                 return;
             }
             case 6:{
-                ((FragmentActivity)this.target).getSupportFragmentManager().S();
+                ((FragmentActivity)this.target).getSupportFragmentManager().popBackStackImmediate();
                 return;
             }
             case 7:{
@@ -96,9 +96,9 @@ public final class ActionRunnable implements Runnable {
                 final PagerItemAdapter adapter = (PagerItemAdapter) saver.adapterRef.get();
                 // Does nothing when the adapter is gone or empty, which also keeps itemCount - 1
                 // from being -1.
-                if (adapter != null && adapter.a() != 0) {
+                if (adapter != null && adapter.getItemCount() != 0) {
                     final int position;
-                    final int itemCount = adapter.a();
+                    final int itemCount = adapter.getItemCount();
                     final int currentItem = saver.pager.getCurrentItem();
                     final int numItemCount = itemCount - 1;
                     // Advance to the next page, wrapping around after the last one
@@ -108,14 +108,14 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         position = 0;
                     }
-                    saver.pager.b(position, true);
+                    saver.pager.setCurrentItem(position, true);
                     // The saver adds itself to the pager at most once, guarded by pageSelected
                     // under its own lock. restoreRunnable is posted after 5 s only while no page
                     // change is pending.
                     if(!saver.pageChangePending) {
                         synchronized (saver) {
                             if (!saver.pageSelected) {
-                                ((List) saver.pager.k.b).add(saver);
+                                saver.pager.registerOnPageChangeCallback(saver);
                                 saver.pageSelected = true;
                             }
                         }
@@ -139,7 +139,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 9:{
-                final n0.a_2 action = (n0.a_2)this.target;
+                final androidx.core.util.Consumer action = (androidx.core.util.Consumer)this.target;
                 final int permissionsValue = PermissionsActivity.p;
                 action.accept(new hg.b_2(hg.c_2.GRANTED, false));
                 return;

@@ -16,11 +16,11 @@ public final class ActionRunnable2
         switch (type) {
             case 0:
                 ad.e_2.f(owner, "this$0");
-                owner.d();
+                owner.notifyDataSetChanged();
                 return;
             default:
                 ad.e_2.f(owner, "this$0");
-                owner.d();
+                owner.notifyDataSetChanged();
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class ActivityMessageListener implements MessageListener
               owner.hideLoading();
               // Search history is cleared only after a successful logout.
               if (logoutconsumermessage.getType() == LogoutConsumerMessage.Type.SUCCESS) {
-                  owner.getWhiteLabelApplication().onConsumerLoggedOut();
+                  owner.getWhiteLabelApplication().handleLogoutSuccess();
                   WhiteLabelMainActivity whitelabelmainactivity = (WhiteLabelMainActivity) owner.hostActivity;
                   Log2.logger.debug("Clearing search history now!", new Object[0]);
                   new SearchRecentSuggestions(whitelabelmainactivity,

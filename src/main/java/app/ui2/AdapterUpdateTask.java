@@ -44,9 +44,9 @@ public final class AdapterUpdateTask implements Runnable {
         if(position > -1) {
           Object[] positionArgs = {position};
           Log2.logger.debug("Removing item at pos:%s", positionArgs);
-          // The backing list is changed before adapter.a is told, so both agree on the new size.
+          // The backing list is changed before the adapter is told, so both agree on the new size.
           items.remove(position);
-          adapter.a.e(position, 1);
+          adapter.notifyItemRemoved(position);
           return;
         }
         // When no item matches, only an error is logged and the list is left unchanged.
@@ -62,7 +62,7 @@ public final class AdapterUpdateTask implements Runnable {
       Log2.logger.debug("update with displayable:%s", displayableArgs);
       ArrayList items = adapter.items;
       // A copy is built so that every matching item is replaced. If several match, updatedPosition
-      // ends on the last one, and only that position is passed to adapter.a.c.
+      // ends on the last one, and only that position is passed to notifyItemChanged.
       ArrayList updatedItems = new ArrayList();
       int size = items.size();
       int updatedPosition = -1;
@@ -81,14 +81,14 @@ public final class AdapterUpdateTask implements Runnable {
         Log2.logger.info("Update item at pos:%s", positionArgs);
         items.clear();
         items.addAll(updatedItems);
-        adapter.a.c(updatedPosition, null);
+        adapter.notifyItemChanged(updatedPosition, null);
       }
       else {
         Object[] positionArgs = {updatedPosition};
         Log2.logger.info("Update (inserting new) item at pos:%s", positionArgs);
         // With no match, the displayable is inserted at the top, at index 0.
         items.add(0, this.displayable);
-        adapter.a.d();
+        adapter.notifyDataSetChanged();
       }
       // The empty state is refreshed only when the list is non-empty, and skipped if fragmentRef
       // yields null.

@@ -12,5 +12,5 @@ public interface AuthListener {
 
     void onRetry();
 
-    void onCancelled();
+    void openForgotPassword();
 }

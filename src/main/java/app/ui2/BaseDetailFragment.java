@@ -95,8 +95,8 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 		try {
 			// Both reports share one try block, so a failure in reportParameters also skips
 			// reportScreen. The catch keeps menu creation going.
-			getWhiteLabelApplication().screenTracker.reportParameters(ScreenRoute.fromClassName(getClass().getSimpleName()), getArguments());
-			getWhiteLabelApplication().screenTracker.reportScreen(getActivity(), ScreenRoute.fromClassName(getClass().getSimpleName()));
+			getWhiteLabelApplication().analyticsTracker.logScreen(ScreenRoute.fromClassName(getClass().getSimpleName()), getArguments());
+			getWhiteLabelApplication().analyticsTracker.logScreenView(getActivity(), ScreenRoute.fromClassName(getClass().getSimpleName()));
 		} catch (Exception e) {
 			Log2.logger.error(e, "failed to report firebase screen");
 		}
@@ -233,14 +233,14 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 		bottomButtonContainer = view.findViewById(R.id.save_button_container);
 
 		bottomButtonContainer.setBackgroundColor(
-			ThemeResolver.getPalette(bottomButtonContainer.getContext())
+			ThemeResolver.from(bottomButtonContainer.getContext())
 				.getColor(ThemeColor.button));
 
 		primaryButton = bottomButtonContainer
 			.findViewById(R.id.bottom_button_1);
 
 		primaryButton.setTextColor(
-			ThemeResolver.getPalette(primaryButton.getContext())
+			ThemeResolver.from(primaryButton.getContext())
 				.getColor(ThemeColor.buttonText));
 
 		dummyButton = bottomButtonContainer
@@ -249,7 +249,7 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 		secondaryButton = bottomButtonContainer
 			.findViewById(R.id.bottom_button_2);
 
-		secondaryButton.setTextColor(ThemeResolver.getPalette(secondaryButton.getContext())
+		secondaryButton.setTextColor(ThemeResolver.from(secondaryButton.getContext())
 			.getColor(ThemeColor.buttonText));
 
 		shareButton = bottomButtonContainer
@@ -270,7 +270,7 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 
 		{
 			View contentContainer = view.findViewById(R.id.content_container);
-			contentContainer.setBackgroundColor(ThemeResolver.getPalette(contentContainer.getContext())
+			contentContainer.setBackgroundColor(ThemeResolver.from(contentContainer.getContext())
 				.getColor(ThemeColor.cardBase));
 		}
 		recyclerView = view
@@ -279,13 +279,13 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 		footer = view.findViewById(R.id.footer);
 
 		WhiteLabelMainActivity activity = (WhiteLabelMainActivity) hostActivity;
-		LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+		LinearLayoutManager llm = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
 
 		recyclerView.setLayoutManager(llm);
 		// Decorations are added in the order returned. Every element of createItemDecorations must
-		// be an l1.n0_2, or the cast here fails.
-		for (l1.n0_2 decor : (List<l1.n0_2>) createItemDecorations()) {
-			recyclerView.g(decor);
+		// be a RecyclerView.ItemDecoration, or the cast here fails.
+		for (RecyclerView.ItemDecoration decor : (List<RecyclerView.ItemDecoration>) createItemDecorations()) {
+			recyclerView.addItemDecoration(decor);
 		}
 
 		// Adapter has to be created by sub-classes.
@@ -296,14 +296,14 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 
 		// Only a non-null, non-empty barcode text loads an image into the backdrop.
 		if (getBarcodeText() != null && !"".equals(getBarcodeText())) {
-			LibUtils.loadImage(this, LibUtils.buildUserAgent(getWhiteLabelApplication().getBaseUrl(), LibUtils.withFullWidth(getBarcodeText())), backdropImage);
+			LibUtils.loadImage(this, LibUtils.buildUserAgent(getWhiteLabelApplication().getUserAgentString(), LibUtils.withFullWidth(getBarcodeText())), backdropImage);
 		}
 
 		mainContent = view
 			.findViewById(R.id.main_content);
 
 		if (appBar != null) {
-			appBar.getLayoutParams().height = (int) WhiteLabelViewUtils.getScreenWidthFraction(getWhiteLabelApplication().client.getSettings().getHeaderRatio(), display);
+			appBar.getLayoutParams().height = (int) WhiteLabelViewUtils.getScreenWidthFraction(getWhiteLabelApplication().appConfiguration().getAspectRatio(), display);
 
 			sheetCallback = new q9.m_2(this);
 			appBar.a(sheetCallback);
@@ -383,7 +383,7 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 
 	@Override
 	public final Integer getStatusBarColor2() {
-		return ThemeResolver.getPalette(requireContext()).getColor(ThemeColor.statusBarColor);
+		return ThemeResolver.from(requireContext()).getColor(ThemeColor.statusBarColor);
 	}
 
 	public final void updateBottomButtons(Displayable displayable) {

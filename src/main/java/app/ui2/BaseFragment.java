@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
      * Null before onAttach and after onDetach; most helpers below return null or do nothing in
      * that state.
      */
-    public androidx.fragment.app.d0_2 hostActivity;
+    public androidx.fragment.app.FragmentActivity hostActivity;
 
     public boolean swipeEnabled;
 
@@ -215,18 +215,18 @@ public abstract class BaseFragment extends Fragment implements Styleable {
                     } else if (actionBarHelper != null) {
                         Log2.logger.info("Setting action bar title for resource: %s", title);
 
-                        final androidx.appcompat.app.a_2 actionBar =
-                                (androidx.appcompat.app.a_2) ((WeakReference) actionBarHelper.activityRef).get();
+                        final androidx.appcompat.app.AppCompatActivity actionBar =
+                                (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.activityRef).get();
                         boolean hasTitle = false;
 
                         if (actionBar != null) {
-                            final g.b_2 childActionBar = actionBar.getSupportActionBar();
+                            final androidx.appcompat.app.ActionBar childActionBar = actionBar.getSupportActionBar();
                             hasTitle = childActionBar != null;
 
                             // Finally update the action bar if exists
                             if (hasTitle) {
-                                childActionBar.p();
-                                childActionBar.s(title);
+                                childActionBar.setDisplayShowTitleEnabled(true);
+                                childActionBar.setTitle(title);
                             } else {
                                 Log2.logger.warn("Could not set title for action bar as support action bar is null");
                             }
@@ -334,7 +334,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
 
                 if (layoutId != 0 && enableAnimatedLoading) {
                     animatedLoadingView = (SquareImageView) hostActivity.findViewById(R.id.animatedLoadingView);
-                    com.bumptech.glide.b_2.b(hostActivity).b(hostActivity).m().y(R.drawable.progress).w(animatedLoadingView);
+                    com.bumptech.glide.Glide.with(hostActivity).asGif().load(R.drawable.progress).into(animatedLoadingView);
                     // showProgress and hideLoading use the animated view only while this flag is
                     // true.
                     animatedGifLoaded = true;
@@ -460,8 +460,8 @@ public abstract class BaseFragment extends Fragment implements Styleable {
             final WhiteLabelApplication application = this.getWhiteLabelApplication();
             // Identity counts as on only when the app config is loaded and the "identityEnabled"
             // preference is true; a missing preference counts as false.
-            final boolean identityOn = application != null && application.getConfig() != null
-                    && application.getSettings().preferences.getBoolean("identityEnabled", false);
+            final boolean identityOn = application != null && application.appConfiguration() != null
+                    && application.appConfiguration().configuration.getBoolean("identityEnabled", false);
 
             if (identityOn) {
                 // Subclasses can veto the jump to the card in landscape by overriding
@@ -528,8 +528,8 @@ public abstract class BaseFragment extends Fragment implements Styleable {
         this.hostActivity = null;
 
         if (actionBarHelper != null) {
-            final androidx.appcompat.app.a_2 actionBarActivity =
-                    (androidx.appcompat.app.a_2) ((WeakReference) actionBarHelper.activityRef).get();
+            final androidx.appcompat.app.AppCompatActivity actionBarActivity =
+                    (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.activityRef).get();
 
             if (actionBarActivity != null) {
                 // The activity's support action bar is unset, so a toolbar from this fragment is
@@ -606,7 +606,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
                             totalCount = prefs.preferences.getInt(AppPreferences.unreadWalletCountPushDisabled, 0);
                         }
 
-                        app.setUnreadWalletCount(foundActivity, totalCount);
+                        app.updateActivityBadge(foundActivity, totalCount);
                         LibUtils.updateBadgeCount(app, totalCount);
                     }
                 } catch (final Exception e) {
@@ -625,7 +625,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
 
         // Same identity rule as onConfigurationChanged; this undoes the rotation lock set in
         // onPause.
-        if (app != null && app.getConfig() != null && app.getSettings().preferences.getBoolean("identityEnabled", false)) {
+        if (app != null && app.appConfiguration() != null && app.appConfiguration().configuration.getBoolean("identityEnabled", false)) {
             // Follow the sensor if identity is enabled
             if (this.hostActivity != null) {
                 this.hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -666,8 +666,8 @@ public abstract class BaseFragment extends Fragment implements Styleable {
 
         // Change if necessary
         if (statusBarColor != null && VersionUtils.isLollipopOrLater() && (actionBarHelper != null)) {
-            androidx.appcompat.app.a_2 safeActivity =
-                    (androidx.appcompat.app.a_2) ((WeakReference) actionBarHelper.activityRef).get();
+            androidx.appcompat.app.AppCompatActivity safeActivity =
+                    (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.activityRef).get();
 
             // Current color
             savedStatusBarColor = VersionUtils.isLollipopOrLater() && safeActivity != null ? safeActivity.getWindow().getStatusBarColor() : -1;
@@ -716,8 +716,8 @@ public abstract class BaseFragment extends Fragment implements Styleable {
         if (!BaseDetailFragment.class.isAssignableFrom(getClass())) {
             // Detail fragments are not tracked as screens. The application is assumed reachable
             // because the view exists only while attached.
-            getWhiteLabelApplication().analytics.trackScreen(ScreenRoute.fromClassName(this.getClass().getSimpleName()), this.getArguments());
-            getWhiteLabelApplication().analytics.setCurrentScreen(getActivity(), ScreenRoute.fromClassName(this.getClass().getSimpleName()));
+            getWhiteLabelApplication().analyticsTracker.logScreen(ScreenRoute.fromClassName(this.getClass().getSimpleName()), this.getArguments());
+            getWhiteLabelApplication().analyticsTracker.logScreenView(getActivity(), ScreenRoute.fromClassName(this.getClass().getSimpleName()));
         }
 
         Log2.logger.info("onViewCreated() %s", getClass().getSimpleName());

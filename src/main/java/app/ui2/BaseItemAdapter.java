@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.core.TaggedHolder;
 import app.push.ui.SimpleViewHolder;
 
@@ -15,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Base adapter for detail screens. It holds the fragment weakly, so the adapter does not keep a
  * destroyed fragment alive.
  */
-public abstract class BaseItemAdapter extends l1.g0_2 {
+public abstract class BaseItemAdapter extends RecyclerView.Adapter {
     
     public final WeakReference<BaseDetailFragment> fragmentRef;
     public final WhiteLabelApplication application;
@@ -34,13 +36,13 @@ public abstract class BaseItemAdapter extends l1.g0_2 {
         this.fragmentRef = new WeakReference<BaseDetailFragment>(fragment);
         this.application = fragment.getWhiteLabelApplication();
         fragment.getResources();
-        this.tracker =application.taggedHolder;
+        this.tracker =application.holder;
     }
 
     public abstract void reload() ;
 
     @Override
-    public final void j(final l1.g1_2 holder) {
+    public final void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
         try {
             final boolean simpleHolder = SimpleViewHolder.class.isAssignableFrom(holder.getClass());
             if (simpleHolder) {
@@ -59,7 +61,7 @@ public abstract class BaseItemAdapter extends l1.g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.listeners.size();
     }
 }

@@ -35,8 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import l1.g0_2;
-import l1.g1_2;
 import g.m0_2;
 import androidx.appcompat.widget.c_2;
 
@@ -44,7 +42,7 @@ import androidx.appcompat.widget.c_2;
  * Adapter over a list of Displayable items that binds them to card views. It holds its fragment
  * only weakly, so the adapter never keeps the fragment alive.
  */
-public final class BasePagingAdapter extends g0_2 {
+public final class BasePagingAdapter extends RecyclerView.Adapter {
 
     public final ArrayList items;
 
@@ -62,12 +60,12 @@ public final class BasePagingAdapter extends g0_2 {
     }
 
     @Override
-    public final void f(g1_2 vh, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, final int position) {
         ue.b_2 sb = ql.b_2.a;
         sb.b("Binding view for position: %s", new Object[]{Integer.valueOf(position)});
         // c() returns 1 whenever items is non-empty, so every position of a populated list is
         // bound as a card.
-        if (c(position) == 1) {
+        if (getItemViewType(position) == 1) {
             BasePagingListFragment basePagingListFragment = (BasePagingListFragment) this.fragmentRef.get();
             // With the fragment collected or detached, nothing is bound and a recycled holder
             // keeps its previous content.
@@ -77,7 +75,7 @@ public final class BasePagingAdapter extends g0_2 {
                 CardResourceViewHolder cardViewHolder = (CardResourceViewHolder) vh;
                 // A null item leaves displayableCopy null, which skips all binding below. Click
                 // handlers later use the original item, not this rebuilt one.
-                Displayable displayableCopy = displayable != null ? Displayable.from(displayable.model) : null;
+                Displayable displayableCopy = displayable != null ? Displayable.create(displayable.item) : null;
                 boolean isBaseFragment = BaseFragment.class.isAssignableFrom(basePagingListFragment.getClass());
                 boolean isFragmentActivityNull = false;
                 if (basePagingListFragment.getActivity() == null) {
@@ -135,7 +133,7 @@ public final class BasePagingAdapter extends g0_2 {
                     // The image stays visible (0 is View.VISIBLE) with the card base colour as a
                     // placeholder until an image loads.
                     imageView.setVisibility(0);
-                    ThemeColorResolver colorResolver = ThemeResolver.getColorResolver(imageView.getContext());
+                    ThemeColorResolver colorResolver = ThemeResolver.from(imageView.getContext());
                     ThemeColor cardBase = ThemeColor.cardBase;
                     imageView.setBackgroundColor(colorResolver.getColor(cardBase));
                     Fragment fragment = (Fragment) optionalSetupViewHolder.fragmentRef.get();
@@ -150,30 +148,30 @@ public final class BasePagingAdapter extends g0_2 {
                         width = (int) (width - fragment.getResources().getDimension(R.dimen.list_padding) * 2.0F);
                     }
                     // Image height follows the configured aspect ratio of the available width
-                    double height = width / application.appManager.getSettings().getImageAspectRatio();
+                    double height = width / application.holder.getConfigurationOrDefault().getAspectRatio();
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     if (layoutParams != null) {
                         // The height is truncated to whole pixels. With 984 px and a ratio of 1.5
                         // this gives 656. A null LayoutParams leaves the height unchanged.
                         layoutParams.height = (int) height;
                     }
-                    ArrayList siteDisplayables = (ArrayList) displayableCopy.findSites(1, application.appManager.getSiteStore(), application.getUserLocation());
+                    ArrayList siteDisplayables = (ArrayList) displayableCopy.getNearestDisplayables(1, application.holder.getSites(), application.currentLocation());
                     Site site;
                     // The first site found is preferred; an empty result falls back to the
                     // displayable's own site, which may be null.
                     if (!siteDisplayables.isEmpty()) {
-                        site = ((Displayable) siteDisplayables.get(0)).getSite();
+                        site = ((Displayable) siteDisplayables.get(0)).getSite2();
                     } else {
                         site = displayableCopy.site;
                     }
                     String name = displayableCopy.getName();
                     String distance = LibUtils.formatDistance(application,
-                            displayableCopy.isSite() && site != null ? site.getLocation() : displayableCopy.getLocation());
+                            displayableCopy.isSite() && site != null ? site.getLocation() : displayableCopy.getLocation2());
                     // The unit is appended only when a distance was formatted; null later hides
                     // the distance text.
                     String distanceWithUnit = distance != null ? distance + " " + LibUtils.getDistanceUnit(application) : null;
                     Resources resources = application.getResources();
-                    Object model = displayableCopy.model;
+                    Object model = displayableCopy.item;
                     String imageUri;
                     String address;
                     String description;
@@ -237,10 +235,10 @@ public final class BasePagingAdapter extends g0_2 {
                     }
                     CardView cardView = views.cardView;
                     // Translucent card backgrounds are drawn without elevation
-                    boolean flatCard = Color.alpha(ThemeResolver.getColorResolver(cardView.getContext()).getColor(cardBase)) < 255;
+                    boolean flatCard = Color.alpha(ThemeResolver.from(cardView.getContext()).getColor(cardBase)) < 255;
                     // A ratio of 1.0 or less makes the image at least as tall as it is wide. These
                     // cards overlay their details and always keep their elevation.
-                    if (application.appManager.getSettings().getImageAspectRatio() <= 1.0) {
+                    if (application.holder.getConfigurationOrDefault().getAspectRatio() <= 1.0) {
                         // Replace the BELOW rule with ALIGN_BOTTOM so the details sit over the image
                         View detailsContainer = views.detailsContainer;
                         RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) detailsContainer.getLayoutParams();
@@ -268,7 +266,7 @@ public final class BasePagingAdapter extends g0_2 {
                 if (optionalSetupViewHolder != null) {
                     View.OnClickListener onClickListener = new c_2(this.fragmentRef, displayable, 3);
                     CardResourceViewHolder viewHolder = optionalSetupViewHolder.views;
-                    viewHolder.a.setOnClickListener(onClickListener);
+                    viewHolder.itemView.setOnClickListener(onClickListener);
                     // This runs after the description was set above, so the description always
                     // ends hidden and empty.
                     viewHolder.descriptionText.setVisibility(8);
@@ -285,7 +283,7 @@ public final class BasePagingAdapter extends g0_2 {
                     WhiteLabelApplication app = basePagingListFragment.getWhiteLabelApplication();
                     if (app != null) {
                         // Off unless the setting is stored as true.
-                        boolean siteDetailsDialogEnabled = app.appManager.getSettings().preferences.getBoolean("siteDetailsEnabled", false);
+                        boolean siteDetailsDialogEnabled = app.holder.getConfigurationOrDefault().configuration.getBoolean("siteDetailsEnabled", false);
                         if (siteDetailsDialogEnabled) {
                             viewHolder.siteDetailsView.setVisibility(0);
                             // One line keeps the title from colliding with the site details view.
@@ -294,8 +292,8 @@ public final class BasePagingAdapter extends g0_2 {
                     }
 
                     // The cast is safe only because isOffer() is checked first.
-                    if (displayable.isOffer() && ((Offer) displayable.model).isRewardOffer()) {
-                        final View root = vh.a.findViewById(R.id.card_resource);
+                    if (displayable.isOffer() && ((Offer) displayable.item).isRewardOffer()) {
+                        final View root = vh.itemView.findViewById(R.id.card_resource);
                         viewHolder.rewardButton.setOnClickListener(new m0_2(this, basePagingListFragment, displayable, root));
                     }
                 }
@@ -305,7 +303,7 @@ public final class BasePagingAdapter extends g0_2 {
     }
 
     @Override
-    public final g1_2 g(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         if (i == 1) {
             // View type 1 gets the card layout; any other type gets the empty-list layout.
             return new CardResourceViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.card_resource, recyclerView, false));
@@ -314,17 +312,17 @@ public final class BasePagingAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // Depends only on whether items is empty; the position is ignored.
-        return a() == 0 ? 0 : 1;
+        return getItemCount() == 0 ? 0 : 1;
     }
 
     @Override
-    public final void e(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 }

@@ -22,7 +22,7 @@ import app.hb.TaskDispatcher;
 import listcallbacks.ListCallback;
 import listhooks.ListHook;
 import logging.Log2;
-import logger.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 		((ThemedCloseImageButton)view.findViewById(R.id.close_btn)).setVisibility(View.VISIBLE);
 		final WhiteLabelMainActivity activity = (WhiteLabelMainActivity) hostActivity;
 		
-		layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+		layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.addItemDecoration(new GridSpacingDecoration(this,
 				getResources().getInteger(R.integer.card_margin_left),
@@ -69,18 +69,15 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 				getResources().getInteger(R.integer.card_margin_top),
 				getResources().getInteger(R.integer.card_margin_bottom), 0));
 		
-		recyclerView.h(new ListHook(this, 3));
+		recyclerView.addOnScrollListener(new ListHook(this, 3));
 		
 		 // Empty text view
         emptyView = (TextView) view.findViewById(R.id.fragment_base_paging_list_empty_tv);
         emptyView.setVisibility(View.GONE);
         
         final ListCallback listCallback = new ListCallback(this, 1);
-        // The listener list may not exist yet, so it is created before the callback is added.
-        if (recyclerView.V == null) {
-            recyclerView.V = new ArrayList<>();
-        }
-        recyclerView.V.add(listCallback);
+        // The callback is told whenever a row view is attached to or detached from the list.
+        recyclerView.addOnChildAttachStateChangeListener(listCallback);
 		
 		// The close button was made visible above and is hidden again only when the config
 		// disables it.
@@ -111,13 +108,13 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 			final WhiteLabelApplication app = getWhiteLabelApplication();
 			if (app != null) {
 				final AppPreferences preferences = app.appPreferences;
-				final String key = preferences.sharedPreferences.getString(AppPreferences.KEY_SELECTED_DETAIL, null);
+				final String key = preferences.preferences.getString(AppPreferences.lastDetailKey, null);
 				final Logger logger = Log2.logger;
 				logger.info("Selected detail view: %s", key);
 				if (key != null) {
 					logger.info("Scrolling to selected detail view");
 					scrollToKey(key);
-					app.appPreferences.setSelectedDetail(null);
+					app.appPreferences.setLastDetailKey(null);
 				}
 			}
 		}
@@ -132,9 +129,7 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 		emptyView = null;
 		if (recyclerView != null) {
 			recyclerView.setAdapter(null);
-			if (recyclerView.C0 != null) {
-				recyclerView.C0.clear();
-			}
+			recyclerView.clearOnScrollListeners();
 			recyclerView = null;
 		}
 		adapter = null;
@@ -147,7 +142,7 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 		// Restores the list state only while a view exists; after onDestroyView the layout manager
 		// is null and this is skipped.
 		if (savedListState != null && layoutManager != null) {
-			layoutManager.f0(savedListState);
+			layoutManager.onRestoreInstanceState(savedListState);
 		}
 	}
 	
@@ -158,7 +153,7 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 		if (lm != null) {
 			// Kept in savedListState as well as in the bundle, so a resume without recreation can
 			// restore it too.
-			savedListState = lm.g0();
+			savedListState = lm.onSaveInstanceState();
 			outState.putParcelable(LIST_STATE_KEY, savedListState);
 		}
 	}
@@ -215,13 +210,7 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 		final LinearLayoutManager manager = layoutManager;
 		// Both fields are set in onViewCreated and cleared in onDestroyView, so a non-null adapter
 		// implies a layout manager here.
-		manager.x = pos;
-		manager.y = heightPixels / 3;
-		final l1.z_2 pendingState = manager.z;
-		if (pendingState != null) {
-			pendingState.d = -1;
-		}
-		manager.o0();
+		manager.scrollToPositionWithOffset(pos, heightPixels / 3);
 	}
 	
 	/**

@@ -22,12 +22,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 String DISPLAY_ATTRIBUTES_KEY = WelcomeFragment.KEY_DISPLAY_ATTRIBUTES;
                 Log2.logger.debug("Switching to sign up", new Object[0]);
-                owner.getMainPresenter().showSignUp();
+                owner.getMainPresenter().openEditAccount();
                 break;
 
             default:
                 String ISSUE_KEY = WelcomeFragment.KEY_DISPLAY_ATTRIBUTES;
-                owner.getMainPresenter().showSignIn();
+                owner.getMainPresenter().openLogin();
         }
     }
 

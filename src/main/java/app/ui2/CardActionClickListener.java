@@ -30,7 +30,7 @@ public final class CardActionClickListener implements View.OnClickListener {
                 final ViewContract viewContract = owner
                         .getMainPresenter();
                 final String contHeroKey = owner.config.continueWithHeroKey;
-                viewContract.continueWithHero(owner.config
+                viewContract.openHeroByKey(owner.config
                         .continueWithHeroDisplayAttributes, contHeroKey);
                 break;
             case 3:

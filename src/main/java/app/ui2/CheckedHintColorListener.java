@@ -27,8 +27,8 @@ public final class CheckedHintColorListener implements CompoundButton.OnCheckedC
       if (isChecked) {
         textView.setTextColor(owner.getResources().getColor(R.color.reg_field_text_color_hint));
       } else {
-        ThemeResolver resolver = ThemeResolver.from(textView.getContext());
-        textView.setTextColor(resolver.resolve(ThemeColor.primary));
+        com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColorResolver resolver = ThemeResolver.from(textView.getContext());
+        textView.setTextColor(resolver.getColor(ThemeColor.primary));
       }
     }
   }

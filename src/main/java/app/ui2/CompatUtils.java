@@ -94,11 +94,11 @@ public abstract class CompatUtils {
             CompatUtils.vectorFallbackEnabled = false;
         } catch (IllegalStateException e) {
             // Rethrown when both contexts share a package name; otherwise the drawable is loaded
-            // through d0.k_2 instead.
+            // through ContextCompat instead.
             if (baseContext.getPackageName().equals(actualContext.getPackageName())) {
                 throw e;
             }
-            return d0.k_2.getDrawable(actualContext, id);
+            return androidx.core.content.ContextCompat.getDrawable(actualContext, id);
         } catch (Resources.NotFoundException e) {
             // fall back to loading from the resources below
         }
@@ -110,8 +110,7 @@ public abstract class CompatUtils {
         }
 
         Resources resources = actualContext.getResources();
-        ThreadLocal threadLocal = f0.p_2.a;
-        return f0.i_2.a(resources, id, processedTheme);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, processedTheme);
     }
 
     public static Drawable getDrawableWithTheme(Context context, int resId, Resources.Theme theme) {
@@ -120,8 +119,8 @@ public abstract class CompatUtils {
         // The context is wrapped only for a non-null theme, and it takes the configuration of that
         // theme's resources.
         if (theme != null) {
-            context1 = new j.e_2(context, theme);
-            ((j.e_2) context1).a(theme.getResources().getConfiguration());
+            context1 = new androidx.appcompat.view.ContextThemeWrapper(context, theme);
+            ((androidx.appcompat.view.ContextThemeWrapper) context1).applyOverrideConfiguration(theme.getResources().getConfiguration());
         }
 
         return y6.a_2.z(context1, resId);

@@ -56,12 +56,12 @@ public final class ConsumerUpdateCallback extends LoggingMessageListener {
 
             // Only one of the two is cleared per success: a pending registration wins over a
             // pending update.
-            if (app.preferences.hasPendingRegistration()) {
-                app.preferences.clearPendingRegistration();
-                app.preferences.setRegistrationComplete(true);
-            } else if (app.preferences.hasPendingUpdate()) {
-                app.preferences.clearPendingUpdate();
-                app.preferences.setUpdateComplete(true);
+            if (app.appPreferences.isFacebookRegistered()) {
+                app.appPreferences.clearFacebookRegistration();
+                app.appPreferences.setFacebookUser(true);
+            } else if (app.appPreferences.isGoogleRegistered()) {
+                app.appPreferences.clearGoogleRegistration();
+                app.appPreferences.setGoogleUser(true);
             }
 
             // The first matching branch wins. Finishing registration is posted through
@@ -71,10 +71,10 @@ public final class ConsumerUpdateCallback extends LoggingMessageListener {
                 WhiteLabelViewUtils.runOnMainThread(new DelayedAction(fragment, 0));
             } else if (RegistrationFragment.isPhoneUpdate) {
                 ((WhiteLabelMainActivity) fragment.hostActivity).showBottomMenu();
-                fragment.getMainPresenter().onPhoneNumberUpdated();
+                fragment.getMainPresenter().onRetry();
             } else if (RegistrationFragment.isUpdateRequired()) {
                 ((WhiteLabelMainActivity) fragment.hostActivity).showBottomMenu();
-                fragment.getMainPresenter().onRequiredUpdateCompleted();
+                fragment.getMainPresenter().onRetry();
             } else {
                 WhiteLabelViewUtils.showMessageOrError(R.string.EE_UPDATED_USER_SUCCESS_MESSAGE, result, fragment.getContext());
                 // Continuing to a hero or after the update happens only when no verification is
@@ -83,9 +83,9 @@ public final class ConsumerUpdateCallback extends LoggingMessageListener {
                     ViewContract mainPresenter = fragment.getMainPresenter();
                     if (fragment.config != null && fragment.config.continueWithHeroKey != null) {
                         final String herokey = fragment.config.continueWithHeroKey;
-                        mainPresenter.continueWithHero(fragment.config.continueWithHeroDisplayAttributes, herokey);
+                        mainPresenter.openHeroByKey(fragment.config.continueWithHeroDisplayAttributes, herokey);
                     } else if (fragment.appConfig.continueAfterUpdate) {
-                        mainPresenter.continueAfterUpdate();
+                        mainPresenter.onCancelFallback();
                     }
                 }
             }

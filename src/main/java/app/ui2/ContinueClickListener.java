@@ -29,13 +29,13 @@ public final class ContinueClickListener implements View.OnClickListener {
 		// Clicks are ignored while the fragment has no host activity.
 		if (activity != null) {
 			WhiteLabelApplication app = this.app;
-			boolean hasNoSites = app.client.getSites().isEmpty();
+			boolean hasNoSites = app.holder.getSites().isEmpty();
 			// Progress is shown only when no sites are loaded yet. Sites are requested in both
 			// cases, and forceRefresh is passed on to the listener.
 			if (hasNoSites) {
 				fragmentRef.showProgress();
 			}
-			app.requestSites(new SiteSelectionListener2(fragmentRef, app, forceRefresh, activity));
+			app.searchSites(new SiteSelectionListener2(fragmentRef, app, forceRefresh, activity));
 		}
 	}
 }

@@ -31,7 +31,7 @@ public final class DelayedAction implements Runnable {
                     app.preferences.clear();
 
                     app.onConsumerChanged();
-                    fragment.getMainPresenter().onRegistrationFinished();
+                    fragment.getMainPresenter().resetToHome();
                 }
                 break;
             default:

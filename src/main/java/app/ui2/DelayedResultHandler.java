@@ -3,13 +3,15 @@ package app.ui2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callbacks.PasswordStrengthChecker;
+import app.dispatch2.PasswordStrengthChecker;
 import app.maps.DeferredMapReady;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
-public final class DelayedResultHandler implements x8.h_2 {
+public final class DelayedResultHandler implements OnMapReadyCallback {
     public final PasswordStrengthChecker callback;
-    public final x8.b_2 locationSaver;
+    public final GoogleMap.OnCameraIdleListener locationSaver;
     public final SiteLocatorFragment owner;
     public final MapFragmentHolder store;
 
@@ -25,11 +27,11 @@ public final class DelayedResultHandler implements x8.h_2 {
      * runs at once when a host activity is attached.
      */
     @Override
-    public final void a(ol.b_2 map) {
+    public final void onMapReady(GoogleMap map) {
         SiteLocatorFragment owner2 = this.owner;
         MapFragmentHolder store2 = this.store;
         PasswordStrengthChecker callback2 = this.callback;
-        x8.b_2 locationSaver2 = this.locationSaver;
+        GoogleMap.OnCameraIdleListener locationSaver2 = this.locationSaver;
         owner2.googleMap = map;
         if (((WhiteLabelMainActivity) owner2.hostActivity) != null) {
             owner2.onMapReady(map, store2, callback2, locationSaver2);

@@ -42,13 +42,13 @@ public final class DeleteOfferCallback extends LoggingMessageListener {
             ((WhiteLabelMainActivity) host.hostActivity).supportInvalidateOptionsMenu();
 
             // Drop the first matching item from the saved "my stuff" list
-            TaggedHolder holder = host.getWhiteLabelApplication().store;
+            TaggedHolder holder = host.getWhiteLabelApplication().holder;
             // Copy, edit and store back under the holder's lock, so code synchronizing on the same
             // holder cannot change the list between the read and the put.
             synchronized (holder) {
                 Log2.logger.d("Trying to remove mystuff item: " + d);
                 // Edits a copy; the stored items change only through the put below.
-                ArrayList list = new ArrayList<>(holder.getMyStuffItems());
+                ArrayList list = new ArrayList<>(holder.getMyStuff());
                 Log2.logger.d("After removing mystuff size:" + list.size());
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -63,18 +63,18 @@ public final class DeleteOfferCallback extends LoggingMessageListener {
                     }
                 }
                 Log2.logger.d("After removing mystuff size:" + list.size());
-                holder.put("list.mystuff", list);
+                holder.putCachedList("list.mystuff", list);
             }
 
             Displayable offer2 = Displayable.create(result.getOffer());
             host.onOfferReady(offer2);
             // The saved count changes only when the preference enables it.
-            if (host.getWhiteLabelApplication().preferences.isSavedCountEnabled()) {
+            if (host.getWhiteLabelApplication().appPreferences.areNotificationsAllowed()) {
                 // Decrement
-                host.getWhiteLabelApplication().changeSavedCount(-1);
+                host.getWhiteLabelApplication().updateUnreadWalletCountPushEnabled(-1);
             }
 
-            host.getWhiteLabelApplication().analytics.track(AnalyticsEvent.RESOURCE_DELETED, offer2);
+            host.getWhiteLabelApplication().analyticsTracker.logEvent(AnalyticsEvent.RESOURCE_DELETED, offer2);
 
             ((WhiteLabelMainActivity) host.hostActivity).getCurrentView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 

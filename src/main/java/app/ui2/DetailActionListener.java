@@ -6,9 +6,9 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
  * Callbacks from a detail view: action chosen, dismissed, or an item picked.
  */
 public interface DetailActionListener {
-    void onActionSelected();
+    void onPageLoadStarted();
 
-    void onDismissed();
+    void onPageLoaded();
 
     void onItemChosen(Displayable displayable);
 }

@@ -40,7 +40,7 @@ import com.vallera.podifi.android.sdk.model.Site;
 import barcode.BarcodeCallback;
 import binders.CardBinder;
 import clicks.SiteClickListener;
-import log.Logger;
+import logging.Logger;
 import logging.Log2;
 import ordinals.Ordinals;
 import sections.LoyaltySectionTypes;
@@ -81,7 +81,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
      * both methods must use the same mapping for a given kind.
      */
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         CopyOnWriteArrayList items = listeners;
         switch (kind) {
             case 0:
@@ -96,11 +96,11 @@ public final class DetailCardAdapter extends BaseItemAdapter {
      * that section, so a change to one side must be mirrored on the other.
      */
     @Override
-    public final void f(l1.g1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ThemeColor textSecondary = ThemeColor.textSecondary;
         Reference fragmentRef = this.fragmentRef;
         CopyOnWriteArrayList items = listeners;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         WhiteLabelApplication application = this.application;
         switch (kind) {
             case 0: {
@@ -120,8 +120,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             String barcodeFormat = fragment.getMainActivity().settings.getStore().sharedPreferences
                                     .getString("barcode", null);
                             BarcodeCallback callback = new BarcodeCallback(fragment, 1);
-                            WhiteLabelViewUtils.bindBarcodeView(holder.a, transactionId,
-                                    d0.k_2.getColor((WhiteLabelMainActivity) fragment.activity, R.color.barcode_text_color),
+                            WhiteLabelViewUtils.bindBarcodeView(holder.itemView, transactionId,
+                                    androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.activity, R.color.barcode_text_color),
                                     barcodeFormat, callback,
                                     fragment.getMainActivity().settings.getStore().sharedPreferences
                                             .getBoolean("formatBarcode", false),
@@ -281,11 +281,11 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                     : LibUtils.getString(application, R.string.EE_OFFER_DETAIL_SECTION_HEADER_NEAREST_STORES);
                             TextView textView = (TextView) itemView.findViewById(R.id.default_section_header_tv);
                             View headerContainer = itemView.findViewById(R.id.header_container);
-                            headerContainer.setBackgroundColor(g0.a_2.d(
-                                    ThemeResolver.resolverFor(headerContainer.getContext()).resolve(textSecondary), 26));
+                            headerContainer.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(
+                                    ThemeResolver.from(headerContainer.getContext()).getColor(textSecondary), 26));
                             textView.setText(title);
-                            textView.setTextColor(ThemeResolver.resolverFor(textView.getContext())
-                                    .resolve(ThemeColor.textPrimary));
+                            textView.setTextColor(ThemeResolver.from(textView.getContext())
+                                    .getColor(ThemeColor.textPrimary));
                             break;
                         }
                         case 5: {
@@ -365,8 +365,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                 ((ResourceCardViewHolder) binder.viewHolder).supportText.setMaxLines(2);
                                 binder.showSupportText(offer.getTermsAndConditions().getDetails());
                                 View container = cardHolder.cardContainer;
-                                container.setBackgroundColor(ThemeResolver.resolverFor(container.getContext())
-                                        .resolve(transparent));
+                                container.setBackgroundColor(ThemeResolver.from(container.getContext())
+                                        .getColor(transparent));
                                 OfferTermsClickListener listener = new OfferTermsClickListener(this, offerFragment, binder,
                                         offer);
                                 ((ResourceCardViewHolder) binder.viewHolder).moreButton.setOnClickListener(listener);
@@ -398,8 +398,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                     ? LibUtils.getString(application, R.string.EE_OFFER_DETAIL_SECTION_HEADER_NEAREST_STORE)
                                     : LibUtils.getString(application, R.string.EE_OFFER_DETAIL_SECTION_HEADER_NEAREST_STORES);
                             View headerContainer = itemView.findViewById(R.id.header_container);
-                            headerContainer.setBackgroundColor(g0.a_2.d(
-                                    ThemeResolver.resolverFor(headerContainer.getContext()).resolve(textSecondary), 26));
+                            headerContainer.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(
+                                    ThemeResolver.from(headerContainer.getContext()).getColor(textSecondary), 26));
                             ((TextView) itemView.findViewById(R.id.default_section_header_tv)).setText(title);
                             break;
                         }
@@ -515,16 +515,16 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                 code = offer.getCode();
                                 barcodeFormat = fragment.getMainActivity().settings.getStore().sharedPreferences
                                         .getString("barcode", null);
-                                color = d0.k_2.getColor((WhiteLabelMainActivity) fragment.activity,
+                                color = androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.activity,
                                         R.color.barcode_text_color);
                             } else {
                                 barcodeFormat = null;
                                 code = LibUtils.getString(application, R.string.EE_BARCODE_THERE_WRONG_TIME);
-                                color = d0.k_2.getColor((WhiteLabelMainActivity) fragment.activity,
+                                color = androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.activity,
                                         R.color.card_barcode_only_available_at_times_shown_text_color);
                             }
                             BarcodeCallback callback = new BarcodeCallback(offerFragment, 2);
-                            WhiteLabelViewUtils.bindBarcodeView(holder.a, code, color, barcodeFormat, callback,
+                            WhiteLabelViewUtils.bindBarcodeView(holder.itemView, code, color, barcodeFormat, callback,
                                     fragment.getMainActivity().settings.getStore().sharedPreferences
                                             .getBoolean("formatBarcode", false),
                                     false, fragment.getMainPresenter());
@@ -532,8 +532,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         }
                         case 4: {
                             String title = LibUtils.getString(application, R.string.EE_OFFER_DETAIL_SECTION_HEADER_WHEN_TITLE);
-                            String subtitle = ThemeResolver.resolverFor(application)
-                                    .getOverrideText(R.string.EE_OFFER_DETAIL_SECTION_HEADER_WHEN_SUBTITLE);
+                            String subtitle = ThemeResolver.from(application)
+                                    .getString(R.string.EE_OFFER_DETAIL_SECTION_HEADER_WHEN_SUBTITLE);
                             OfferAvailabilities availability = offer.getAvailability();
                             ((TextView) itemView.findViewById(R.id.invite_name)).setText(title);
                             TextView subtitleView = (TextView) itemView.findViewById(R.id.card_subtitle);
@@ -633,15 +633,15 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                 String balanceText = Currency.getInstance(currencyCode).getSymbol()
                                         + format.format(balance / 100.0);
                                 imageHolder.valueLabel.setText(balanceText);
-                                GradientDrawable drawable = (GradientDrawable) d0.k_2.getDrawable(
+                                GradientDrawable drawable = (GradientDrawable) androidx.core.content.ContextCompat.getDrawable(
                                         (WhiteLabelMainActivity) fragment.activity, R.drawable.offer_image_scrim);
                                 // The three colours form the scrim gradient, primary then two
                                 // transparent stops. The scrim is left off when the drawable
                                 // cannot be loaded.
                                 if (drawable != null) {
-                                    ThemeColorResolver resolver = ThemeResolver.resolverFor(context);
-                                    drawable.setColors(new int[]{resolver.resolve(ThemeColor.primary),
-                                            resolver.resolve(transparent), resolver.resolve(transparent)});
+                                    ThemeColorResolver resolver = ThemeResolver.from(context);
+                                    drawable.setColors(new int[]{resolver.getColor(ThemeColor.primary),
+                                            resolver.getColor(transparent), resolver.getColor(transparent)});
                                     imageHolder.imageContainer.setForeground(drawable);
                                 }
                             }
@@ -661,7 +661,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
      * only the placeholder. The map type always returns the fragment's single shared holder.
      */
     @Override
-    public final l1.g1_2 g(RecyclerView view, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         switch (kind) {
             case 0: {
                 // The view type is reversed into a section by scanning every section value. A type
@@ -675,7 +675,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                 }
                 LayoutInflater inflater = LayoutInflater.from(view.getContext());
                 LoyaltyDetailFragment2 fragment = (LoyaltyDetailFragment2) this.fragmentRef.get();
-                l1.g1_2 holder = null;
+                RecyclerView.ViewHolder holder = null;
                 if (fragment != null && section != 0) {
                     switch (Ordinals.typeOf(section)) {
                         case 0:
@@ -706,15 +706,15 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             } else {
                                 Logger logger = Log2.logger;
                                 logger.debug("Mapview exists", new Object[0]);
-                                logger.debug("Mapview parent:" + fragment.mapHolder.a.getParent());
+                                logger.debug("Mapview parent:" + fragment.mapHolder.itemView.getParent());
                                 // The shared holder's root may still be attached to an earlier
                                 // RecyclerView parent. It must be detached before the RecyclerView
                                 // adds it again, or the add throws.
-                                if (fragment.mapHolder.a.getParent() != null) {
+                                if (fragment.mapHolder.itemView.getParent() != null) {
                                     logger.debug("Map view removing view ...");
-                                    ((ViewGroup) fragment.mapHolder.a.getParent()).removeView(fragment.mapHolder.a);
+                                    ((ViewGroup) fragment.mapHolder.itemView.getParent()).removeView(fragment.mapHolder.itemView);
                                 }
-                                ViewGroup mapContainer = (ViewGroup) fragment.mapHolder.a;
+                                ViewGroup mapContainer = (ViewGroup) fragment.mapHolder.itemView;
                                 logger.debug("Removing view map view holder");
                                 // Removed and re-added so the map ends up as a child of its own
                                 // container even if it was moved out of it.
@@ -741,7 +741,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         case 3: {
                             View cardView = inflater.inflate(R.layout.detail_card_resource, view, false);
                             holder = new ResourceCardViewHolder(cardView);
-                            ViewGroup.MarginLayoutParams layoutParams = (l1.q0_2) cardView.getLayoutParams();
+                            ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
                             CopyOnWriteArrayList items = listeners;
                             boolean containsSection3 = false;
                             for (LoyaltyDetailSectionItem entry : (CopyOnWriteArrayList<LoyaltyDetailSectionItem>) items) {
@@ -810,7 +810,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                     }
                 }
                 LayoutInflater inflater = LayoutInflater.from(view.getContext());
-                l1.g1_2 holder;
+                RecyclerView.ViewHolder holder;
                 if (section != 0) {
                     switch (Ordinals.typeOf(section)) {
                         case 0:
@@ -869,7 +869,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
             case 0:
                 for (LoyaltyDetailSectionItem item : (CopyOnWriteArrayList<LoyaltyDetailSectionItem>) items) {
                     if (item.section == 1) {
-                        d();
+                        notifyDataSetChanged();
                         break;
                     }
                 }
@@ -877,7 +877,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
             default:
                 for (ActionResult item : (CopyOnWriteArrayList<ActionResult>) items) {
                     if (item.requestCode == 4) {
-                        d();
+                        notifyDataSetChanged();
                         break;
                     }
                 }

@@ -6,9 +6,9 @@ package app.ui2;
 public interface DetailNavigationListener {
   void onPreviousPage();
 
-  void onNextPage();
+  void openLogin();
 
   void onPageReset();
 
-  void onPageRefresh();
+  void openEditAccount();
 }

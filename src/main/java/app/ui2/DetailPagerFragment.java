@@ -62,7 +62,7 @@ public class DetailPagerFragment extends BaseFragment {
 
     @Override
     public Integer getStatusBarColor2() {
-        return d0.k_2.getColor(((WhiteLabelMainActivity)hostActivity), R.color.transparent);
+        return androidx.core.content.ContextCompat.getColor(((WhiteLabelMainActivity)hostActivity), R.color.transparent);
     }
 
     @Override

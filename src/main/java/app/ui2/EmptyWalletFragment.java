@@ -35,7 +35,7 @@ public class EmptyWalletFragment extends BaseFragment {
         // The hero image is set on every resume rather than once, so returning here restores the
         // wallet image.
         super.onResume();
-        ((WhiteLabelMainActivity) this.hostActivity).getHostOrDefault().setHeroImageScreen(HeroImageScreen.WALLET);
+        ((WhiteLabelMainActivity) this.hostActivity).getHostOrDefault().selectScreen(HeroImageScreen.WALLET);
     }
 
     @Override

@@ -43,7 +43,7 @@ open class FeedFragment : BaseFragment() {
         // The list is cleared and refilled rather than replaced, because HeroCardAdapter holds
         // this same list instance.
         items.clear()
-        val heroImages = app.displayableCache.getList("list.heroimages")
+        val heroImages = app.holder!!.getList("list.heroimages")
         // add to the data set.
         items.addAll(heroImages)
         // refresh the list if it is showing
@@ -63,7 +63,7 @@ open class FeedFragment : BaseFragment() {
 
         // Registered in onCreate and removed in onStop.
         displayableCacheObserverAdapter = UpdateTask(this, 2)
-        val cache = app.displayableCache
+        val cache = app.holder!!
         cache.addListener(displayableCacheObserverAdapter)
     }
 
@@ -88,12 +88,12 @@ open class FeedFragment : BaseFragment() {
         val key: String? = HeroImageUtils.getHeroImageKeyForScreen(screen, app)
         // only show a hero image when one is configured for the home screen
         if (!key.isNullOrEmpty()) {
-            (act as WhiteLabelMainActivity).hostOrDefault.showHeroImage(key)
+            (act as WhiteLabelMainActivity).hostOrDefault.setSelectedKey(key)
         }
     }
     override fun onStop() {
         super.onStop()
-        val cache = app.displayableCache
+        val cache = app.holder!!
         cache.removeListener(displayableCacheObserverAdapter)
     }
 
@@ -114,7 +114,7 @@ open class FeedFragment : BaseFragment() {
         itemDecoration?.let { recyclerView.removeItemDecoration(it) }
         if (app != null) {
             itemDecoration = FeedItemDecoration(app,
-                app.displayableCache.getConfigurationOrDefault().getItemSpacing())
+                app.holder!!.getConfigurationOrDefault().getHomeScreenBorder())
             feedList?.addItemDecoration(itemDecoration!!)
         }
 

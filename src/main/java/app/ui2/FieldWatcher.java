@@ -41,7 +41,7 @@ public final class FieldWatcher extends ValidatingTextWatcher {
                     final SetPasswordFragment setPasswordFragment = (SetPasswordFragment) owner;
                     // Valid when the score is at least the minimum: with a minimum of 3, a score
                     // of 3 passes and 2 fails.
-                    if (setPasswordFragment.passwordEditor.getPasswordScore() >= setPasswordFragment.getWhiteLabelApplication().getPasswordSettings().getMinimumScore()) {
+                    if (setPasswordFragment.passwordEditor.getPasswordScore() >= setPasswordFragment.getWhiteLabelApplication().appConfiguration().getPasswordStrength()) {
                         list = true;
                     }
                 }

@@ -110,9 +110,9 @@ public class ForgotPasswordFragment extends BaseFragment {
                 isValid = (isValidInput || Pattern.compile("^.+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2}[A-Za-z]*$", Pattern.CASE_INSENSITIVE).matcher(email).matches());
 
                 if (isValid) {
-                    whiteLabelApplication.client.resetConsumerPassword(resetListener, ConsumerPasswordReset.reset(email));
+                    whiteLabelApplication.sdk.resetConsumerPassword(resetListener, ConsumerPasswordReset.reset(email));
                     // Saved as soon as the request is sent, before any reply arrives.
-                    whiteLabelApplication.preferences.sharedPreferences.edit().putString(AppPreferences.email, email).apply();
+                    whiteLabelApplication.appPreferences.preferences.edit().putString(AppPreferences.email, email).apply();
                 }
             }
 

@@ -82,8 +82,8 @@ public final class FragmentClickListener implements View.OnClickListener {
         Log2.logger.error(ex, "Error creating image file");
         uri = null;
       }
-      kh.q_2 emptyList = kh.q_2.d;
-      jh.o_2 result;
+      kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
+      kotlin.Unit result;
       if (uri != null) {
         Context context = mediaHelper.context;
         List list;
@@ -95,9 +95,9 @@ public final class FragmentClickListener implements View.OnClickListener {
           ArrayList<Intent> captureIntents = new ArrayList<>();
           // From API 33 the flags overload of queryIntentActivities is used. Older versions pass
           // 0.
-          if (VersionUtils.sdkInt >= 33) {
+          if (VersionUtils.sdkVersion >= 33) {
             List<ResolveInfo> activities = context.getPackageManager()
-                .queryIntentActivities(intent, androidx.activity.h_2.f());
+                .queryIntentActivities(intent, android.content.pm.PackageManager.ResolveInfoFlags.of(0L));
             for (ResolveInfo info : activities) {
               // Each handler gets its own explicit copy of the intent, with component and package
               // set.
@@ -117,7 +117,7 @@ public final class FragmentClickListener implements View.OnClickListener {
               captureIntents.add(captureIntent);
             }
           }
-          Iterable iterable = (Iterable) kh.o_2.i1(captureIntents);
+          Iterable iterable = (Iterable) kotlin.collections.CollectionsKt.toList(captureIntents);
           for (Intent captureIntent : (Iterable<Intent>) iterable) {
             // "output" is the extra that tells the camera app which URI to write the picture to.
             captureIntent.putExtra("output", uri);
@@ -134,7 +134,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         } else {
           resultCallback.onResult(uri, list);
         }
-        result = jh.o_2.a;
+        result = kotlin.Unit.INSTANCE;
       } else {
         result = null;
       }

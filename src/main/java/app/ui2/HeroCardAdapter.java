@@ -56,7 +56,7 @@ public final class HeroCardAdapter
         View view = itemViewHolder.itemView;
         AspectRatioPointedImageView imageView = (AspectRatioPointedImageView) view.findViewById(R.id.card_resource_iv);
         String heroImageLarge = LibUtils.withoutImageScale(heroImage.getImageUrl());
-        d3.q_2 imageRequest = new d3.q_2(heroImageLarge);
+        com.bumptech.glide.load.model.GlideUrl imageRequest = new com.bumptech.glide.load.model.GlideUrl(heroImageLarge);
         LibUtils.loadImageFromContext(view.getContext(), imageRequest, imageView);
         view.setOnClickListener((View.OnClickListener)clickListener);
         WhiteLabelViewUtils.setupHeroImageDrawers(imageView, heroImage);

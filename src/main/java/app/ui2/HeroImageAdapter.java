@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class HeroImageAdapter extends l1.g0_2 {
+public final class HeroImageAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final WeakReference listenerRef;
@@ -54,11 +54,11 @@ public final class HeroImageAdapter extends l1.g0_2 {
         this.activityRef = new WeakReference(heroImagesFragment);
         this.settings = taggedHolder;
         this.applyStyle(heroImageStyle);
-        this.m(false);
+        this.setHasStableIds(false);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int totalViews = 0;
         BaseHeroImageBinder _currentStyle = this.currentStyle;
         if (_currentStyle != null) {
@@ -92,7 +92,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
 
     // View types: 11 top image, 12 grid item, 13 top item without image, 14 item without image
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int resultType = 0;
         HeroImageBinder _currentStyle = (HeroImageBinder) this.currentStyle;
         switch (_currentStyle.variant) {
@@ -144,7 +144,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
     }
 
     @Override
-    public final void f(l1.g1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HeroImageViewHolder _viewHolder = (HeroImageViewHolder)viewHolder;
         BaseHeroImageBinder binder = this.currentStyle;
         View.OnClickListener clickListener = (View.OnClickListener)this.listenerRef.get();
@@ -160,7 +160,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
                     Display defaultDisplay = ((WindowManager)binder.inflater.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                     DisplayMetrics dm = binder.measureDisplay(defaultDisplay);
 
-                    int heroHeight = (int)WhiteLabelViewUtils.getScreenWidthFraction(settings.getConfigurationOrDefault().getHeroHeightFraction(), defaultDisplay);
+                    int heroHeight = (int)WhiteLabelViewUtils.getScreenWidthFraction(settings.getConfigurationOrDefault().getAspectRatio(), defaultDisplay);
                     int screenWidth = dm.widthPixels;
 
                     binder.pager = carouselHolder.carouselPager;
@@ -193,8 +193,8 @@ public final class HeroImageAdapter extends l1.g0_2 {
                                                     binder.config);
                                 binder.imageLoader = carouselAdapter;
                                 binder.pager.setAdapter(carouselAdapter);
-                                if(binder.imageLoader.a() > 1) {
-                                    new la.k_2(carouselHolder.pageIndicator, binder.pager, new ab.i_2(25)).a();
+                                if(binder.imageLoader.getItemCount() > 1) {
+                                    new com.google.android.material.tabs.TabLayoutMediator(carouselHolder.pageIndicator, binder.pager, new ab.i_2(25)).attach();
                                 }
 
                                 adapterChanged = true;
@@ -228,7 +228,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
                     }
 
                     for(Object heroImage: carouselImages) {
-                        HeroImageUtils.applyContentDescription((HeroImage)heroImage, _viewHolder.a, settings);
+                        HeroImageUtils.applyContentDescription((HeroImage)heroImage, _viewHolder.itemView, settings);
                     }
                 }
                 catch(Exception exception) {
@@ -252,7 +252,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
     }
 
     @Override
-    public final l1.g1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         HeroImageBinder _currentStyle = (HeroImageBinder)this.currentStyle;
         switch (_currentStyle.variant) {
@@ -292,13 +292,13 @@ public final class HeroImageAdapter extends l1.g0_2 {
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return -1L;
     }
 
     public final void refreshStyle() {
         if (this.heroImages.isEmpty() && this.activityRef.get() != null) {
-            String baseUrl = ((HeroImagesFragment)this.activityRef.get()).getWhiteLabelApplication().getBaseUrl();
+            String baseUrl = ((HeroImagesFragment)this.activityRef.get()).getWhiteLabelApplication().getUserAgentString();
             this.currentStyle = new HeroImageBinder((HeroImagesFragment)this.activityRef.get(), this.inflater, this, this.settings, this.context, baseUrl);
         } else {
             this.currentStyle = this.defaultStyle;
@@ -306,14 +306,14 @@ public final class HeroImageAdapter extends l1.g0_2 {
 
         GridLayoutManager layoutManager = ((HeroImagesFragment)this.activityRef.get()).layoutManager;
         if (layoutManager != null) {
-            layoutManager.K = new HeroSpanSizeLookup(this);
+            layoutManager.setSpanSizeLookup(new HeroSpanSizeLookup(this));
         }
     }
 
     public final void applyStyle(HeroImageStyle heroImageStyle) {
         if (heroImageStyle != null) {
             if(this.activityRef.get() != null) {
-                String baseUrl = ((HeroImagesFragment)this.activityRef.get()).getWhiteLabelApplication().getBaseUrl();
+                String baseUrl = ((HeroImagesFragment)this.activityRef.get()).getWhiteLabelApplication().getUserAgentString();
                 switch(heroImageStyle.ordinal()) {
                     case 0: {
                         this.defaultStyle = new HeroImageBinder((HeroImagesFragment)this.activityRef.get(), this.inflater, this, this.settings, this.context, baseUrl, this.heroImages, 5);

@@ -9,6 +9,6 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
  */
 public interface HeroImageCallback2 {
     void showHeroImage(Displayable displayable, ImageView imageView, String title);
-    void onImageDismissed();
-    void onImageRefreshed();
+    void onScrollStarted();
+    void onScrollFinished();
 }

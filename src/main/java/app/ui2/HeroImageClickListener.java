@@ -34,7 +34,7 @@ public final class HeroImageClickListener implements View.OnClickListener {
     Log2.logger.info("Hero image:%s", heroImage);
     if(heroImage != null) {
       Log2.logger.info("HeroImage screen:%s", heroImage.getScreen());
-      Consumer consumer = fragment.getWhiteLabelApplication().getConsumer();
+      Consumer consumer = fragment.getWhiteLabelApplication().currentConsumer();
       // SMS images need an SMS-verified consumer and EMAIL images an email-verified one, and a
       // missing consumer counts as unverified. The dialog's first argument is true for email. All
       // other images go straight to onHeroImageClick.
@@ -43,7 +43,7 @@ public final class HeroImageClickListener implements View.OnClickListener {
       else if(heroImage.getVerificationMethod() == HeroImage.HeroVerificationMethod.EMAIL && (consumer == null || !consumer.getEmailVerified()))
         WhiteLabelViewUtils.showVerificationDialog(true, fragment.getMainPresenter(), fragment.getWhiteLabelApplication(), fragment, fragment.getSdk(), fragment.refreshListener);
       else
-        fragment.getMainPresenter().onHeroImageClick(heroImage);
+        fragment.getMainPresenter().onHeroImage(heroImage);
     }
     else
       Log2.logger.info("Hero image is null, not propagating click event!");

@@ -45,7 +45,7 @@ final public class HeroImageSearchHandler extends LoggingMessageListener {
                 // Null or empty results leave the existing hero image cache untouched.
                 if (images != null && !images.isEmpty()) {
                     Log2.logger.debug("Successfully fetched hero images count:%s", images.size());
-                    host.getWhiteLabelApplication().heroImageCache.setHeroImages(images);
+                    host.getWhiteLabelApplication().holder.setHeroImages(images);
                 } else {
                     Log2.logger.debug("Fetched hero images is empty");
                     break;

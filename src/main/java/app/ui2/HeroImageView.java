@@ -11,5 +11,5 @@ public interface HeroImageView {
 
     void setItemListener(LoyaltyRewardClaim claim);
 
-    void refresh2();
+    void onHeroImageClickedFallback();
 }

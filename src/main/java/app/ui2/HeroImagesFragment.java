@@ -105,8 +105,8 @@ public class HeroImagesFragment extends BaseFragment {
         Log2.logger.debug("Executing search for hero images!");
         Search.Builder builder = new Search.Builder();
         builder.addType(SearchResourceTypes.heroImageType());
-        Location location = getWhiteLabelApplication().getLastLocation();
-        if (location == null && !getWhiteLabelApplication().dataRepository.hasConfiguration())
+        Location location = getWhiteLabelApplication().currentLocation();
+        if (location == null && !getWhiteLabelApplication().holder.hasConfiguration())
             Log2.logger.debug("Location is null and configuration null, app not intialised, cancelling search");
         else {
             builder.setLocation(location);
@@ -145,7 +145,7 @@ public class HeroImagesFragment extends BaseFragment {
             recyclerView.removeItemDecoration(itemDecoration);
         }
         itemDecoration = new ItemDecoration(getWhiteLabelApplication(),
-                getWhiteLabelApplication().dataRepository.getConfiguration().getHomeScreenBorder());
+                getWhiteLabelApplication().holder.getConfigurationOrDefault().getHomeScreenBorder());
         recyclerView.addItemDecoration(itemDecoration);
     }
 
@@ -224,7 +224,7 @@ public class HeroImagesFragment extends BaseFragment {
     public final void onPause() {
         super.onPause();
         Log2.logger.debug("onPause()", new Object[0]);
-        getWhiteLabelApplication().dataRepository.removeDataListener(dataListener);
+        getWhiteLabelApplication().holder.removeListener(dataListener);
         if (heroImages != null) {
             // The count is taken before clearing because notifyItemRangeRemoved needs the removed
             // range. For example, 5 images gives start 0 and count 5.
@@ -269,17 +269,17 @@ public class HeroImagesFragment extends BaseFragment {
             }
         }
         Log2.logger.debug("onResume()", new Object[0]);
-        getWhiteLabelApplication().dataRepository.addDataListener(dataListener);
+        getWhiteLabelApplication().holder.addListener(dataListener);
         if (getWhiteLabelApplication().isDebugMode())
             ((WhiteLabelMainActivity) hostActivity).logBackStack();
-        List list = getWhiteLabelApplication().dataRepository.getCachedList("list.heroimages");
+        List list = getWhiteLabelApplication().holder.getList("list.heroimages");
         // The cache is used only when the list is empty. onPause always empties it, so this
         // normally reloads after every pause.
         if (list != null && !list.isEmpty() && heroImages.isEmpty()) {
             updateHeroImages(list);
             setRefreshing(false);
         }
-        AppConfiguration appconfiguration = getWhiteLabelApplication().dataRepository.getConfiguration();
+        AppConfiguration appconfiguration = getWhiteLabelApplication().holder.getConfigurationOrDefault();
         HeroImageStyle heroimagestyle1 = parseHeroImageStyle(appconfiguration.configuration.getString("homeScreenLayout", "1fullsize"));
         if (heroimagestyle1 != heroImageStyle) {
             heroImageStyle = heroimagestyle1;
@@ -299,7 +299,7 @@ public class HeroImagesFragment extends BaseFragment {
         // leaves the previous key in place.
         if (s != null && !s.isEmpty()) {
             WhiteLabelMainActivity whitelabelmainactivity = (WhiteLabelMainActivity) hostActivity;
-            whitelabelmainactivity.getHostOrDefault().setHeroImageKey(s);
+            whitelabelmainactivity.getHostOrDefault().setSelectedKey(s);
         }
     }
 
@@ -308,7 +308,7 @@ public class HeroImagesFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         Log2.logger.debug("onViewCreated()", new Object[0]);
         heroImages = new CopyOnWriteArrayList<>();
-        AppConfiguration appconfiguration = getWhiteLabelApplication().dataRepository.getConfiguration();
+        AppConfiguration appconfiguration = getWhiteLabelApplication().holder.getConfigurationOrDefault();
         HeroImageStyle heroimagestyle = parseHeroImageStyle(appconfiguration.configuration.getString("homeScreenLayout", "1fullsize"));
         if (heroImageStyle != heroimagestyle)
             heroImageStyle = heroimagestyle;
@@ -320,7 +320,7 @@ public class HeroImagesFragment extends BaseFragment {
         layoutManager = new CustomGridLayoutManager((WhiteLabelMainActivity) hostActivity, k);
         recyclerView.setLayoutManager(layoutManager);
         heroImageAdapter = new HeroImageAdapter((WhiteLabelMainActivity) hostActivity, heroImages, heroImageStyle, clickListener, this,
-                getWhiteLabelApplication().dataRepository);
+                getWhiteLabelApplication().holder);
         // The handler wraps the adapter, so it must be created after it.
         updateHandler = new ScanHandler(heroImageAdapter, this);
         recyclerView.setAdapter(heroImageAdapter);

@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import app.push.ui.HeroImageBinder;
 
 import com.mbplc.mabdinewithus.R;
@@ -9,12 +11,12 @@ import com.mbplc.mabdinewithus.R;
 /**
  * Span size for each position of the hero image grid, chosen by the binder's layoutStyle.
  */
-public final class HeroSpanSizeLookup extends l1.u {
+public final class HeroSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final HeroImageAdapter owner;
 
     @Override
-    public final int c(final int position) {
+    public final int getSpanSize(final int position) {
         final HeroImageBinder binder = (HeroImageBinder) this.owner.binder;
         final int layoutStyle = binder.layoutStyle;
         final Context context = binder.context;

@@ -11,7 +11,7 @@ public interface HomeViewListener {
 
     void onBack();
 
-    void onScrollProgress(float percentage);
+    void onSiteDetailDescriptionHeightObtained(float height);
 
     void refresh();
 

@@ -41,9 +41,9 @@ public final class ImageMenuItemClickListener implements MenuItem.OnMenuItemClic
                 final String imageUrl = this.owner.contextMenuExtra;
                 final WhiteLabelApplication context = this.owner.getWhiteLabelApplication();
                 // Below API 29 the storage permission has to be granted first
-                if (VersionUtils.isMarshmallowOrLater() && VersionUtils.sdkInt < 29) {
+                if (VersionUtils.isMarshmallowOrLater() && VersionUtils.sdkVersion < 29) {
                     final WhiteLabelApplication app = VersionUtils.getWhiteLabelApplication(context);
-                    final Reference reference = app.getMainActivityReference();
+                    final Reference reference = app.getCurrentActivityRef();
                     final ComponentActivity activity;
                     if (reference != null) {
                         activity = (WhiteLabelMainActivity) reference.get();
@@ -52,7 +52,7 @@ public final class ImageMenuItemClickListener implements MenuItem.OnMenuItemClic
                     }
                     // Without a live main activity or a permission handler, the request is dropped
                     // and the mapper never runs.
-                    if (activity != null && app.permissionHandler != null) {
+                    if (activity != null && app.uiHelper != null) {
                         // Here the mapper runs from the permission callback instead of being
                         // called directly.
                         final PermissionCallback resultCallback = new PermissionCallback(mapper, imageUrl, context, 7);

@@ -16,7 +16,7 @@ public final class InviteClickListener implements DialogInterface.OnClickListene
         fragment.hideKeyboard();
         String username = inputField.getText().toString();
         fragment.showProgress();
-        fragment.getApp().sdk.createInvite(
+        fragment.getWhiteLabelApplication().sdk.createInvite(
                 new InviteMessageListener(
                         fragment,
                         1

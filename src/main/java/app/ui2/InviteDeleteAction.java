@@ -1,14 +1,14 @@
 package app.ui2;
 
 import app.dispatch.SearchMessageHandler;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.DialogAction;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ConfirmListener;
 import com.vallera.podifi.android.sdk.model.Invite;
 
 /**
  * Dialog action that deletes the given invite once confirmed, showing progress on the parent
  * first.
  */
-public final class InviteDeleteAction implements DialogAction {
+public final class InviteDeleteAction implements ConfirmListener {
 
     public final InviteFragment parent;
     public final Invite invite;
@@ -23,7 +23,7 @@ public final class InviteDeleteAction implements DialogAction {
     public void onConfirm() {
         parent.showProgress();
         parent.getWhiteLabelApplication()
-                .inviteService
+                .sdk
                 .deleteInvite(new SearchMessageHandler(3, parent, invite), invite);
     }
 

@@ -16,9 +16,17 @@ import com.vallera.podifi.android.sdk.model.SearchResourceTypes
  *
  */
 open class InviteFragment : BaseFragment() {
+
+    companion object {
+
+        const val DEFAULT_POSITION = 0
+        const val DEFAULT_LIST_LENGTH = 0
+    }
+
     /**
      * Null until onViewCreated runs.
      */
+    @JvmField
     var adapter: InviteSectionAdapter? = null
     val displayAttributesKey = InviteFragment::class.java.name + ".key.displayAttributes"
     val menuImageKey = InviteFragment::class.java.name + ".key.menuImageKey"
@@ -32,7 +40,7 @@ open class InviteFragment : BaseFragment() {
         // 1 to 4 (size - 2 < 3). With the setting absent (0), only a one-row list can grow.
         val size = items.size
         if (size > 0 &&
-            size - 2 < app.preferences.settings.getInt("maximumInvitations", 0)
+            size - 2 < whiteLabelApplication.appConfiguration().configuration.getInt("maximumInvitations", 0)
         ) {
             val last = items[size - 1]
             // A last row with no invite that is not the count row is treated as an open slot, so a
@@ -47,7 +55,7 @@ open class InviteFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments become an empty bundle, so both values below are then null.
-        val args = LibUtils.orEmptyBundle(arguments)
+        val args = LibUtils.orEmpty(arguments)
 
         appConfig = args.getParcelable(displayAttributesKey)
         searchQuery = args.getString(menuImageKey)
@@ -60,13 +68,13 @@ open class InviteFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         val search = Search.Builder()
-            .setLocation(app.location)
+            .setLocation(whiteLabelApplication.lastLocation)
             .addType(SearchResourceTypes.inviteType())
             .build()
         // Progress shows before the search starts. The search runs on every resume, so the list
         // reloads each time the screen returns.
         showProgress()
-        app.searchService.search(InviteSearchListener(this, 0), search)
+        whiteLabelApplication.sdk!!.search(InviteMessageListener(this, 0), search)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,9 +13,9 @@ import com.vallera.podifi.android.sdk.model.Invite;
 
 import app.helpers.AppHelper;
 import app.logging.Log2;
-import app.text.StringFormatter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -86,7 +86,7 @@ public final class InviteMessageListener implements MessageListener {
 				String msgLocalString = fragment.getLocalizedString(R.string.EE_INVITE_SHARE_TEXT);
 				Object[] msgLocalStringArray = new Object[]{msg.getInvite().getInviteToken()};
 				// The share text takes one argument, the invite token.
-				String format = StringFormatter.formatChecked(msgLocalStringArray, 1, msgLocalString, "format(format, *args)");
+				String format = String.format(msgLocalString, Arrays.copyOf(msgLocalStringArray, 1));
 
 				Context fragmentContext = fragment.getContext();
 				ParcelableModelBundle parcelableModelBundle = new ParcelableModelBundle(format, ContentType.STRING);

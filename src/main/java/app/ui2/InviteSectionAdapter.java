@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,10 +13,9 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.sdk.model.Invite;
 import logging.Log2;
-import logtree.Logger;
-import messaging.SnackExecutor;
-import recycler.RecyclerAdapter;
-import recycler.ViewHolder;
+import logging.Logger;
+import snack.SnackQueue;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Shows a header row, a count row and invite rows. Which one is chosen by the InviteRowType of
  * each entry. The fragment is held weakly, so binding does nothing once it is gone.
  */
-public final class InviteSectionAdapter extends RecyclerAdapter {
+public final class InviteSectionAdapter extends RecyclerView.Adapter {
 
     public final WeakReference fragmentRef;
     /**
@@ -81,7 +81,7 @@ public final class InviteSectionAdapter extends RecyclerAdapter {
                 Invite invite = inviteEntry.invite;
                 // Every invite row gets this click handler, including empty "+" slots.
                 ClickHandler clickHandler = new ClickHandler(1, this, invite);
-                SnackExecutor snackExecutor = WhiteLabelViewUtils.snackExecutor;
+                SnackQueue snackExecutor = WhiteLabelViewUtils.snackExecutor;
                 ((TextView) itemView.findViewById(R.id.invite_name)).setText(null);
                 ((TextView) itemView.findViewById(R.id.invite_status)).setText(null);
                 itemView.setOnClickListener(null);
@@ -118,13 +118,13 @@ public final class InviteSectionAdapter extends RecyclerAdapter {
             // Fills the count text from the "maximumInvitations" preference, which is 0 when
             // unset.
             String text = String.format(baseFragment.getLocalizedString(R.string.EE_INVITES_COUNT),
-                    Arrays.copyOf(new Object[]{Integer.valueOf(baseFragment.getWhiteLabelApplication().settings.getPreferences().prefs.getInt("maximumInvitations", 0))}, 1));
+                    Arrays.copyOf(new Object[]{Integer.valueOf(baseFragment.getWhiteLabelApplication().appConfiguration().configuration.getInt("maximumInvitations", 0))}, 1));
             textView2.setText(text);
         }
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView parent, int type) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         ViewHolder onCreateViewHolder;
         // Finds the row type whose code equals the view type. An unknown code falls back to
         // INVITE.

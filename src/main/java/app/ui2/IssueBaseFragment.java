@@ -22,7 +22,7 @@ public abstract class IssueBaseFragment extends BaseFragment {
      * By default, issuing without a consumer shows the login prompt.
      */
     public void showIssueError(Displayable item) {
-        ((WhiteLabelMainActivity) this.hostActivity).presenter.showLoginPrompt();
+        ((WhiteLabelMainActivity) this.hostActivity).presenter.showLoginRequiredAlert();
     }
 
     public void onIssueStart(Displayable item) {
@@ -56,7 +56,7 @@ public abstract class IssueBaseFragment extends BaseFragment {
         ql.b_2.a.b("Executing issue for item: %s", new Object[]{item});
         // Analytics are tracked on every call, even when an issue is already running or item is
         // null.
-        getWhiteLabelApplication().analytics.track(AnalyticsEvent.RESOURCE_SAVE, item);
+        getWhiteLabelApplication().analyticsTracker.logEvent(AnalyticsEvent.RESOURCE_SAVE, item);
         if (!this.issuing) {
             this.issuing = true;
             if (item != null) {
@@ -65,7 +65,7 @@ public abstract class IssueBaseFragment extends BaseFragment {
                     onIssuePrepared(Displayable.create(offer));
                     // With no signed-in consumer the flag is released before the error is shown,
                     // so a later attempt can proceed.
-                    if (getWhiteLabelApplication().getConsumer() == null) {
+                    if (getWhiteLabelApplication().currentConsumer() == null) {
                         this.issuing = false;
                         showIssueError(Displayable.create(offer));
                         return;
@@ -77,7 +77,7 @@ public abstract class IssueBaseFragment extends BaseFragment {
                 } else if (item.isLoyaltyScheme() && !item.isSaved()) {
                     LoyaltyScheme scheme = (LoyaltyScheme) item.item;
                     onIssuePrepared(Displayable.create(scheme));
-                    if (getWhiteLabelApplication().getConsumer() == null) {
+                    if (getWhiteLabelApplication().currentConsumer() == null) {
                         this.issuing = false;
                         showIssueError(Displayable.create(scheme));
                     } else if (!item.isSaved()) {

@@ -41,7 +41,7 @@ public final class IssueOfferCallback extends LoggingMessageListener {
                 WhiteLabelViewUtils.showResourceToast(host.getContext(), R.string.EE_OFFER_DETAIL_ISSUE_SUCCESS);
 
                 // Add
-                TaggedHolder holder = host.getWhiteLabelApplication().store;
+                TaggedHolder holder = host.getWhiteLabelApplication().holder;
                 // The stored item and the one passed on below are created by separate create
                 // calls.
                 holder.addMyStuffItem(Displayable.create(result.getOffer()));
@@ -52,12 +52,12 @@ public final class IssueOfferCallback extends LoggingMessageListener {
                 host.onSchemeReady(d1);
 
                 // The saved count changes only when the preference enables it.
-                if (host.getWhiteLabelApplication().preferences.isSavedCountEnabled()) {
+                if (host.getWhiteLabelApplication().appPreferences.areNotificationsAllowed()) {
                     // Increment
-                    host.getWhiteLabelApplication().changeSavedCount(1);
+                    host.getWhiteLabelApplication().updateUnreadWalletCountPushEnabled(1);
                 }
                 host1.getCurrentView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                host.getWhiteLabelApplication().analytics.track(AnalyticsEvent.RESOURCE_SAVED, d1);
+                host.getWhiteLabelApplication().analyticsTracker.logEvent(AnalyticsEvent.RESOURCE_SAVED, d1);
                 break;
             // Reuses the "already exists" string for an offer that was already issued.
             case FAILED_ALREADY_ISSUED:

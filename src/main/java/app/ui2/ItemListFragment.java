@@ -88,12 +88,12 @@ public class ItemListFragment extends BasePagingListFragment {
 
     @Override
     public final void onIssueStart(Displayable element) {
-        getMainPresenter().handleIssueStart();
+        getMainPresenter().onScrollStarted();
     }
 
     @Override
     public final void onIssuePrepared(Displayable offer) {
-        getMainPresenter().handleIssuePrepared();
+        getMainPresenter().onScrollFinished();
     }
 
     @Override
@@ -116,11 +116,11 @@ public class ItemListFragment extends BasePagingListFragment {
             Transition exitTransition = TransitionInflater.from(getActivity()).inflateTransition(android.R.transition.fade);
             setExitTransition(exitTransition);
 
-            // The name joins the key with recyclerView.K(view), or with 0 when there is no
+            // The name joins the key with recyclerView.getChildAdapterPosition(view), or with 0 when there is no
             // recycler view. For example, key "abc" and value 3 give "abc3".
-            image.setTransitionName(element.getKey() + "" + (recyclerView != null ? recyclerView.K(view) : 0));
+            image.setTransitionName(element.getKey() + "" + (recyclerView != null ? recyclerView.getChildAdapterPosition(view) : 0));
         }
-        getMainPresenter().openDetails(element, image, tagName);
+        getMainPresenter().showHeroImage(element, image, tagName);
     }
 
     /**
@@ -164,7 +164,7 @@ public class ItemListFragment extends BasePagingListFragment {
         Log2.logger.log("setFetchedItems, size:" + elements.size() + " tag:" + tagName);
 
         synchronized (lock) {
-            ArrayList updatedElements = resolveItems(elements, getWhiteLabelApplication().dataStore.getDisplayables());
+            ArrayList updatedElements = resolveItems(elements, getWhiteLabelApplication().holder.getMyStuff());
             this.items.clear();
             this.items.addAll(updatedElements);
         }
@@ -184,7 +184,7 @@ public class ItemListFragment extends BasePagingListFragment {
         // Saved entries are loaded only with an application present and either a non-tag list or a
         // non-null tagName; otherwise the list is empty.
         if (application != null && (!isTag || tagName != null)) {
-            savedDisplayables = application.dataStore.getSavedForTag(tagName);
+            savedDisplayables = application.holder.getSavedForTag(tagName);
         }
 
         HashMap keyToDisplayables = new HashMap<>();
@@ -250,7 +250,7 @@ public class ItemListFragment extends BasePagingListFragment {
     public final void onPause() {
         super.onPause();
         Log2.logger.log("onPause() " + this.tagName);
-        this.getWhiteLabelApplication().dataStore.removeListener(listener);
+        this.getWhiteLabelApplication().holder.removeListener(listener);
         Log2.logger.log("hasPossiblyMore:" + false);
         // Lists opened with a search text are emptied on pause; onResume merges entries back from
         // the data store.
@@ -272,17 +272,17 @@ public class ItemListFragment extends BasePagingListFragment {
 
             // Paired with removeListener in onPause, so the listener is registered only while
             // resumed.
-            this.getWhiteLabelApplication().dataStore.addListener(listener);
+            this.getWhiteLabelApplication().holder.addListener(listener);
 
             if (!this.isTag) {
 
-             List addedOberable = this.getWhiteLabelApplication().dataStore.getList("list.searchdisp.");
+             List addedOberable = this.getWhiteLabelApplication().holder.getList("list.searchdisp.");
 
                 List filteredPalpables = LibUtils.filterNewDisplayables(this.getWhiteLabelApplication(), addedOberable);
                 mergeItems((ArrayList) filteredPalpables);
             } else {
 
-                List tagSavePalpable = this.getWhiteLabelApplication().dataStore.getSavedForTag(tagName);
+                List tagSavePalpable = this.getWhiteLabelApplication().holder.getSavedForTag(tagName);
                 List filteredPalpables = LibUtils.filterNewDisplayables(this.getWhiteLabelApplication(), tagSavePalpable);
                 mergeItems((ArrayList) filteredPalpables);
             }

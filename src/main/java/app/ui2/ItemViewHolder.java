@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Class implementation for a {@code ViewHolder} that holds a generic item view.

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.geo.MapData;
+import com.google.android.gms.maps.GoogleMap;
 import app.log.Log2;
 import app.push.ui.MapHolder;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.LoyaltyTrailMapView;
@@ -14,10 +14,10 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.views.LoyaltyTrailMap
  */
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Object target;
-    public final MapData listener;
+    public final GoogleMap listener;
     public final int mode;
 
-    public LayoutListener(final Object target_, final MapData listener_, final int mode_) {
+    public LayoutListener(final Object target_, final GoogleMap listener_, final int mode_) {
         mode = mode_;
         target = target_;
         listener = listener_;
@@ -35,7 +35,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 if (mapView != null) {
                     // Removed first so later layout passes do not trigger the map handling again.
                     mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    siteLocatorFragment.handleMapLoaded2(listener);
+                    siteLocatorFragment.handleMapLoaded(listener);
                 }
                 break;
 
@@ -44,7 +44,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 final MapHolder mapHolder = (MapHolder) target;
                 // Removed before zooming so the zoom runs only once.
                 mapHolder.mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                LoyaltyTrailMapView.zoomToSites(mapHolder.mapView, listener);
+                LoyaltyTrailMapView.moveCameraToSites(mapHolder.mapView, listener);
                 break;
         }
     }

@@ -22,10 +22,10 @@ public final class LinkSpan extends ClickableSpan {
         // Action 0 opens the first link. Any other value opens the second.
         switch (action) {
             case 0:
-                fragment.getMainPresenter().openFirstLink();
+                fragment.getMainPresenter().openTerms();
                 return;
             default:
-                fragment.getMainPresenter().openSecondLink();
+                fragment.getMainPresenter().openPrivacy();
                 return;
         }
     }

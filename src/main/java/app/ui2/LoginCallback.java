@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.navigation.ScreenView;
 import androidx.fragment.app.Fragment;
 
 import com.mbplc.mabdinewithus.R;
@@ -41,13 +42,13 @@ public final class LoginCallback
             // External login type 1 is recorded before the coordinator gets the consumer. The
             // stored access token may be null.
             owner.getWhiteLabelApplication().appPreferences.setExternalLoginType(1);
-            final Coordinator navController = owner.getMainPresenter();
+            final ScreenView navController = owner.getMainPresenter();
             final AppPreferences appPreferences = owner.getWhiteLabelApplication().appPreferences;
-            navController.onLoginSuccess(consumer, appPreferences.sharedPreferences.getString(AppPreferences.KEY_ACCESS_TOKEN, null));
+            navController.onLoginComplete(consumer, appPreferences.preferences.getString(AppPreferences.facebookToken, null));
         } else if (qMessage.getType() == LoginConsumerMessage.Type.FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED) {
             // An ownership-change refusal notifies the presenter, then runs the same logout helper
             // as the other failures.
-            owner.getMainPresenter().onOwnershipChanged();
+            owner.getMainPresenter().showOwnershipFailureAlert();
             RegistrationFragment.logOutFacebook(owner);
         } else {
             RegistrationFragment.logOutFacebook(owner);

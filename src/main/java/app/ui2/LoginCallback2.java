@@ -40,17 +40,17 @@ public final class LoginCallback2 extends LoggingMessageListener {
     // 3. Then the configuration reloads and start page 4 is stored. The presenter is told last.
     if (message.getType() == LoginConsumerMessage.Type.SUCCESS) {
       // Drop the cached image lists and notify their listeners
-      TaggedHolder imageStore = loginFragment.getWhiteLabelApplication().imageStore;
+      TaggedHolder imageStore = loginFragment.getWhiteLabelApplication().holder;
       ((SimpleCache) imageStore.cache).remove("list.heroimages");
       ((SimpleCache) imageStore.cache).remove("list.welcomeimages");
       new ListenerNotifier((List) imageStore.imageListeners, 2).dispatch();
       new ListenerNotifier((List) imageStore.imageListeners, 3).dispatch();
-      loginFragment.getWhiteLabelApplication().reloadConfiguration();
-      loginFragment.getWhiteLabelApplication().settings.setStartPage(4);
+      loginFragment.getWhiteLabelApplication().onConsumerChanged();
+      loginFragment.getWhiteLabelApplication().appPreferences.setExternalLoginType(4);
 
-      loginFragment.getMainPresenter().onLoginSuccess();
+      loginFragment.getMainPresenter().refreshAfterLogin();
     } else if (message.getType() == LoginConsumerMessage.Type.FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED) {
-      loginFragment.getMainPresenter().showLoginOwnershipError();
+      loginFragment.getMainPresenter().showOwnershipFailureAlert();
     } else if (!LibUtils.isBlank(message.errorMessage)) {
       WhiteLabelViewUtils.showToast(loginFragment.getContext(), message.errorMessage);
     } else {

@@ -42,7 +42,7 @@ public final class LoginCallback3 extends LoggingMessageListener {
                 // The application is told of the consumer change before the presenter receives the
                 // login.
                 host.getWhiteLabelApplication().onConsumerChanged();
-                host.getMainPresenter().onConsumerLoggedIn(c, host.loginSource);
+                host.getMainPresenter().onConsumerSelected(c, host.loginSource);
                 break;
             case FAILED_NO_CONNECTION:
                 WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_NO_CONNECTION, result, host.getContext());
@@ -63,7 +63,7 @@ public final class LoginCallback3 extends LoggingMessageListener {
             case FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED:
                 // This case shows the presenter's dialog instead of a string message, but still
                 // logs out.
-                host.getMainPresenter().showDeviceOwnershipChangeNotAllowed();
+                host.getMainPresenter().showOwnershipFailureAlert();
                 LoginFragment.logout(host);
                 break;
         }

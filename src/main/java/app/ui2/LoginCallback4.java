@@ -42,8 +42,8 @@ public final class LoginCallback4 extends LoggingMessageListener {
         // Only success moves on. Most failures keep the user on this screen with a toast, while
         // the ownership case is handed to the presenter.
         case SUCCESS:
-            this.owner.getWhiteLabelApplication().onLoginSuccess();
-            this.owner.getMainPresenter().onLoginCompleted();
+            this.owner.getWhiteLabelApplication().onConsumerChanged();
+            this.owner.getMainPresenter().refreshAfterLogin();
             break;
         case FAILED:
             WhiteLabelViewUtils.showResourceToast(this.owner.getContext(), R.string.EE_LOGIN_REGISTER_FAILED);
@@ -57,7 +57,7 @@ public final class LoginCallback4 extends LoggingMessageListener {
                     R.string.EE_LOGIN_REGISTER_FAILED_INVALID_CREDENTIALS);
             break;
         case FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED:
-            this.owner.getMainPresenter().onDeviceOwnershipChangeNotAllowed();
+            this.owner.getMainPresenter().showOwnershipFailureAlert();
             break;
         case FAILED_INVALID_ACCESS_TOKEN:
             WhiteLabelViewUtils.showResourceToast(this.owner.getContext(),

@@ -73,7 +73,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginFragment fragment = (LoginFragment)owner;
                 int mode = LoginFragment.DEFAULT_MODE;
                 fragment.hideKeyboard();
-                fragment.getMainPresenter().navigateBack();
+                fragment.getMainPresenter().openForgotPassword();
                 return;
             }
             case 1: {

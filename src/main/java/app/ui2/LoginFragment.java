@@ -54,9 +54,9 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
      * re-enabled in every case.
      */
     public static void logout(LoginFragment fragment) {
-        if (fragment.getWhiteLabelApplication().userPreferences.isFacebookRegistered()) {
-            fragment.getWhiteLabelApplication().userPreferences.setFacebookRegistration(false);
-            fragment.getWhiteLabelApplication().userPreferences.clearFacebookToken();
+        if (fragment.getWhiteLabelApplication().appPreferences.isFacebookRegistered()) {
+            fragment.getWhiteLabelApplication().appPreferences.setFacebookRegistration(false);
+            fragment.getWhiteLabelApplication().appPreferences.clearFacebookToken();
             try {
                 r5.h0_2.j.h().e();
             } catch (Exception e) {
@@ -74,13 +74,13 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
     public final boolean hasUsername() {
         String signInAs;
         WhiteLabelApplication app = getWhiteLabelApplication();
-        return (app == null || (signInAs = app.dataManager.getConfiguration().getSignInAs()) == null || !signInAs.contains("username")) ? false : true;
+        return (app == null || (signInAs = app.holder.getConfigurationOrDefault().getSignInAs()) == null || !signInAs.contains("username")) ? false : true;
     }
 
     public final boolean isFacebookEnabled() {
         // The configuration setting wins whenever its "facebookLogin" key is present. The resource
         // flag applies only when that key is absent.
-        return getWhiteLabelApplication().dataManager.getConfiguration().settings.containsKey("facebookLogin") ? getWhiteLabelApplication().dataManager.getConfiguration().settings.getBoolean("facebookLogin", true) : getResources().getBoolean(R.bool.facebook_login_enabled);
+        return getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.containsKey("facebookLogin") ? getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean("facebookLogin", true) : getResources().getBoolean(R.bool.facebook_login_enabled);
     }
 
     public final boolean isFormFilled() {
@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
     public final void onResume() {
         super.onResume();
         // The back stack is logged when a login is pending but no consumer exists yet.
-        if (getWhiteLabelApplication().getConsumer() == null && getWhiteLabelApplication().isLoginPending()) {
+        if (getWhiteLabelApplication().currentConsumer() == null && getWhiteLabelApplication().isLoginPending()) {
             ((WhiteLabelMainActivity) this.hostActivity).logBackStack();
         }
         // Focus moves to the root layout rather than to a text field.
@@ -129,7 +129,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
         super.onStart();
         // The hint is shown at most once per view creation, because onViewCreated resets
         // startedSignIn. It is skipped when the last external login type is 4.
-        if (!this.startedSignIn && getWhiteLabelApplication().userPreferences.getExternalLoginType() != 4) {
+        if (!this.startedSignIn && getWhiteLabelApplication().appPreferences.getExternalLoginType() != 4) {
             this.startedSignIn = true;
             WhiteLabelViewUtils.showLastLoginHint((WhiteLabelMainActivity) this.hostActivity, this.facebookButton, this.googleButton);
         }
@@ -159,7 +159,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
         WhiteLabelApplication application = getWhiteLabelApplication();
         // The Google button is hidden when the user is already registered with Google or it is
         // disabled in configuration. A hidden button gets no click listener.
-        if (application == null || application.userPreferences.isGoogleRegistered() || !application.dataManager.getConfiguration().isGoogleLoginEnabled()) {
+        if (application == null || application.appPreferences.isGoogleRegistered() || !application.holder.getConfigurationOrDefault().isGoogleLoginEnabled()) {
             this.googleButton.setVisibility(8);
         } else {
             this.googleButton.setVisibility(0);
@@ -168,7 +168,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
         LinearLayout orLabelContainer = (LinearLayout) view.findViewById(R.id.fragment_login_or_container);
         // The "or" separator shows whenever either social option is enabled in configuration. This
         // holds even when the Google button was hidden for an existing registration.
-        if (!isFacebookEnabled() && !getWhiteLabelApplication().dataManager.getConfiguration().isGoogleLoginEnabled()) {
+        if (!isFacebookEnabled() && !getWhiteLabelApplication().holder.getConfigurationOrDefault().isGoogleLoginEnabled()) {
             orLabelContainer.setVisibility(8);
         } else {
             orLabelContainer.setVisibility(0);

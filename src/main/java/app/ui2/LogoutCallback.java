@@ -5,7 +5,7 @@ import android.provider.SearchRecentSuggestions;
 import androidx.fragment.app.Fragment;
 
 import app.log.Log2;
-import app.logging.Logger;
+import logging.Logger;
 import app.navigation.MainNavigator;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
@@ -42,7 +42,7 @@ public final class LogoutCallback extends LoggingMessageListener {
                 final WhiteLabelApplication application = owner.getWhiteLabelApplication();
                 final WhiteLabelMainActivity activity = (WhiteLabelMainActivity) owner.hostActivity;
                 if (application != null && activity != null) {
-                    application.clearConsumerData();
+                    application.handleLogoutSuccess();
                     logger.debug("Clearing search history now!");
                     // The authority and mode passed here must match those the suggestions provider
                     // was set up with, or the history is not cleared.
@@ -66,7 +66,7 @@ public final class LogoutCallback extends LoggingMessageListener {
                 // No alert is shown if there is no host activity or it has no navigator; the
                 // failure is then only logged.
                 if (hostAtivity != null) {
-                    mainNavigator = ((WhiteLabelMainActivity) hostAtivity).navigator;
+                    mainNavigator = ((WhiteLabelMainActivity) hostAtivity).presenter;
                 }
 
                 if (mainNavigator != null) {

@@ -22,8 +22,8 @@ public final class LogoutListener implements MessageListener {
         BaseFragment base = (BaseFragment) owner;
         base.hideLoading();
         if (message.getType() == LogoutConsumerMessage.Type.SUCCESS) {
-            base.getWhiteLabelApplication().clearConsumerSession();
-            base.getMainPresenter().onLoggedOut();
+            base.getWhiteLabelApplication().handleLogoutSuccess();
+            base.getMainPresenter().onRegisterLogout();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +18,6 @@ import java.util.List;
 import collections.ListUtils;
 import app.core.TaggedHolder;
 import logging.Log2;
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
 
 /**
  * Binds loyalty scheme detail rows. The listeners list holds DetailRow values, and each row's
@@ -51,7 +50,7 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
   }
 
   @Override
-  public void onBindViewHolder(BaseViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // An out-of-range position yields null here and is logged instead of throwing.
     DetailRow section = (DetailRow) ListUtils.getOrNull(position, listeners);
     if (section != null) {
@@ -165,7 +164,7 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
                 transactionsRecyclerView.setVisibility(View.VISIBLE);
               }
 
-              BaseListAdapter adapter = transactionsRecyclerView != null
+              RecyclerView.Adapter adapter = transactionsRecyclerView != null
                       ? transactionsRecyclerView.getAdapter()
                       : null;
 
@@ -216,7 +215,8 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
   }
 
   @Override
-  public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    RecyclerView parent = (RecyclerView) viewGroup;
     DetailRow position = null;
     // Linear search from view type back to DetailRow. An unknown view type falls back to
     // ListItemViewHolder.
@@ -226,7 +226,7 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
         break;
       }
     }
-    BaseViewHolder viewHolder;
+    RecyclerView.ViewHolder viewHolder;
     if (position != null) {
 
       switch (position) {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.navigation.ScreenView;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,9 +26,9 @@ public final class LoyaltyClickListener implements View.OnClickListener {
             // Issues the displayed item, notifies the presenter, then refreshes the adapter.
             case 0:
                 owner.issueItem(owner.displayable);
-                final LoyaltyPresenter presenter = owner.getMainPresenter();
+                final ScreenView presenter = owner.getMainPresenter();
                 final LoyaltyScheme scheme = (LoyaltyScheme) owner.displayable.item;
-                presenter.onShowLoyaltyDetailsFromNotification();
+                presenter.onHeroImageClickedFallback();
                 owner.createAdapter().notifyChanged();
                 break;
 

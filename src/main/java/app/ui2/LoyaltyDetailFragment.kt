@@ -39,7 +39,7 @@ class LoyaltyDetailFragment : BaseDetailFragment<DetailRow>() {
      * Matches by key, not identity. An empty collection gives false.
      */
     fun containsDisplayable(): Boolean {
-        val myStuff = app.displayableCache.getMyStuff()
+        val myStuff = app.holder!!.getMyStuff()
         for (u in myStuff) {
             if (u.hasSameKey(displayable)) {
                 return true
@@ -67,7 +67,7 @@ class LoyaltyDetailFragment : BaseDetailFragment<DetailRow>() {
     override fun onResume() {
         super.onResume()
 
-        val myStuff = app.displayableCache.getMyStuff()
+        val myStuff = app.holder!!.getMyStuff()
         // Prefers the cached copy with the same key, so state changed since launch is shown. If
         // the cache has none, the launch copy is kept.
         displayable = myStuff.firstOrNull { it.hasSameKey(displayable) } ?: displayable

@@ -16,7 +16,7 @@ import app.graphics.ColorHelper;
 import app.helpers.ThemeResolver;
 import app.layout.GlobalLayoutCallback;
 import app.log.Log2;
-import app.logging.Logger;
+import logging.Logger;
 import app.maps.MapViewDelegate;
 import app.push.ui.Navigator;
 import app.push.ui.SpacingItemDecoration;
@@ -112,8 +112,8 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
 
         // The count comes from remote config "nearbySites" and defaults to 1. It is taken from all
         // sites relative to the last known location.
-        final List<Displayable> nearbyOffers = displayable.getNearestDisplayables(getWhiteLabelApplication().dataManager.getRemoteConfig().configuration.getInt("nearbySites", 1),
-                getWhiteLabelApplication().dataManager.getSites(), getWhiteLabelApplication().getLastLocation());
+        final List<Displayable> nearbyOffers = displayable.getNearestDisplayables(getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getInt("nearbySites", 1),
+                getWhiteLabelApplication().holder.getSites(), getWhiteLabelApplication().currentLocation());
         // The list is refilled in place, so onCreate must have created it before the first call.
         nearbyDisplayables.clear();
         nearbyDisplayables.addAll(nearbyOffers);
@@ -121,17 +121,17 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         // With nearby items, the footer uses the secondary text colour at alpha 26. Otherwise it
         // uses the card base colour.
         if (!nearbyDisplayables.isEmpty()) footer.setBackgroundColor(
-                ColorHelper.withAlpha(ThemeResolver.get(footer.getContext()).getColor(ThemeColor.textSecondary), 26)
+                ColorHelper.withAlpha(ThemeResolver.from(footer.getContext()).getColor(ThemeColor.textSecondary), 26)
         );
         else
-            footer.setBackgroundColor(ThemeResolver.get(footer.getContext()).getColor(ThemeColor.cardBase));
+            footer.setBackgroundColor(ThemeResolver.from(footer.getContext()).getColor(ThemeColor.cardBase));
 
         final boolean saved = displayable.isSaved();
 
         // Which optional sections to show
         final boolean scratchVisible = saved && (loyalty.getCollectionType() == LoyaltySchemeCollectionType.UNIQUE || loyalty.getCollectionType()
                 == LoyaltySchemeCollectionType.ORDERED);
-        final boolean podsEnabled = getWhiteLabelApplication().dataManager.getRemoteConfig().configuration.getBoolean("podsEnabled", false);
+        final boolean podsEnabled = getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean("podsEnabled", false);
         // Needs a saved scheme and a non-blank transaction id. The type must also be SURPRISE, or
         // ANY while pods are disabled in remote config.
         final boolean surpriseVisible = saved && !LibUtils.isBlank(loyalty.getLoyaltyPoints().getTransactionId()) &&
@@ -144,20 +144,20 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         // All four must hold: a saved scheme, a non-blank pass URL, the app config flag and the
         // build-time boolean resource.
         final boolean savePassbookEnabled = saved && !LibUtils.isBlank(loyalty.getLoyaltyPoints().getPassbookUrl()) &&
-                        getWhiteLabelApplication().getConfig().configuration.getBoolean("passbookEnabled", false) &&
+                        getWhiteLabelApplication().appConfiguration().configuration.getBoolean("passbookEnabled", false) &&
                         getWhiteLabelApplication().appPreferences.context.getResources().getBoolean(R.bool.save_to_pay_feature_allowed);
 
         sections.add(LoyaltyDetailSectionItem.ofSection(10));
 
-        if (getWhiteLabelApplication().dataManager.getRemoteConfig().configuration.getBoolean("showMembershipPhoto", false) && saved) {
+        if (getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean("showMembershipPhoto", false) && saved) {
             sections.add(LoyaltyDetailSectionItem.ofSection(9));
         }
 
         // The consumer null check runs before the membership number is read. A blank number hides
         // the section.
-        final boolean showMembershipNoVisible = saved && getWhiteLabelApplication().dataManager.getRemoteConfig().configuration.getBoolean("showMembershipNo", false)
-                && (getWhiteLabelApplication().getConsumer() != null
-                && !LibUtils.isBlank(getWhiteLabelApplication().getConsumer().getMembershipNumber()));
+        final boolean showMembershipNoVisible = saved && getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean("showMembershipNo", false)
+                && (getWhiteLabelApplication().currentConsumer() != null
+                && !LibUtils.isBlank(getWhiteLabelApplication().currentConsumer().getMembershipNumber()));
         if (showMembershipNoVisible) sections.add(LoyaltyDetailSectionItem.ofSection(8));
 
         if (surpriseVisible)
@@ -192,7 +192,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
      */
     public final Intent createShareIntent() {
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        String shareText = getWhiteLabelApplication().getConfig().configuration.getString("shareText", null);
+        String shareText = getWhiteLabelApplication().appConfiguration().configuration.getString("shareText", null);
         if (shareText.toLowerCase().contains("${name}".toLowerCase()) && displayable != null) {
             shareText = shareText.replace("${name}", displayable.getName());
         }
@@ -218,7 +218,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
 
         // Same config key as createShareIntent, so the share item appears only when there is text
         // to share.
-        setHasOptionsMenu(!LibUtils.isBlank(getWhiteLabelApplication().getConfig().configuration.getString("shareText", null)));
+        setHasOptionsMenu(!LibUtils.isBlank(getWhiteLabelApplication().appConfiguration().configuration.getString("shareText", null)));
         animators = new ArrayList<>();
         DisplayAttributes displayAttributes = arguments.getParcelable(displayAttributesKey);
         this.displayAttributes = displayAttributes != null ? displayAttributes : DisplayAttributes.createEmpty();
@@ -277,7 +277,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
                     // Forward the low-memory call to the remote map view
                     remote.zzc(6, remote.zza());
                 } catch (RemoteException e) {
-                    throw new androidx.fragment.app.y_2(e);
+                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
                 }
             }
         }
@@ -301,7 +301,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         super.onPause();
         final Logger logger = Log2.logger;
         logger.debug("LoyaltyDetailFragment onPause()");
-        getWhiteLabelApplication().dataManager.removeWalletListener(walletListener);
+        getWhiteLabelApplication().holder.removeListener(walletListener);
         if (mapHolder != null) {
             logger.debug("Mapview on pause");
 
@@ -317,7 +317,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
     public final void onResume() {
         nearbyDisplayables.clear();
         refreshed = false;
-        getWhiteLabelApplication().dataManager.addWalletListener(walletListener);
+        getWhiteLabelApplication().holder.addListener(walletListener);
         Log2.logger.debug("LoyaltyDetailFragment onResume() type:" + ((LoyaltyScheme) displayable.item).getCollectionType());
         startRefresh();
         String schemeKey = ((LoyaltyScheme) displayable.item).getLoyaltySchemeKey();
@@ -325,7 +325,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
             // The first saved wallet entry with the same scheme key replaces displayable, carrying
             // over the current site. Any exception during the search is logged, and the current
             // displayable is kept.
-            for (final Displayable item : (List<Displayable>) getWhiteLabelApplication().dataManager.getWallet()) {
+            for (final Displayable item : (List<Displayable>) getWhiteLabelApplication().holder.getMyStuff()) {
                 if (item.isLoyaltyScheme() && item.isSaved()) {
                     final LoyaltyScheme loyaltyScheme = (LoyaltyScheme) item.item;
                     if (loyaltyScheme.getLoyaltySchemeKey().equals(schemeKey)) {

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import com.vallera.podifi.android.client.whitelabel.lib.utils.ConfirmDialogListener;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ConfirmListener;
 import com.vallera.podifi.android.sdk.model.LoyaltyScheme;
 import com.vallera.podifi.android.sdk.model.RewardTier;
 
@@ -8,7 +8,7 @@ import com.vallera.podifi.android.sdk.model.RewardTier;
  * Confirm-dialog listener for one reward tier of one scheme. Only confirming claims the reward;
  * cancelling does nothing.
  */
-public final class LoyaltyRewardClaim implements ConfirmDialogListener {
+public final class LoyaltyRewardClaim implements ConfirmListener {
     public final LoyaltyDetailFragment2 fragment;
     public final LoyaltyScheme scheme;
     public final RewardTier tier;

@@ -2,20 +2,18 @@ package app.ui2;
 
 import android.location.Location;
 
-import app.maps.ResultListener;
-import app.shared.MultiDispatcher;
-
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import ol.b_2;
-import qf.e_2;
-
 /**
- * When kind is 0 the task must be a MultiDispatcher, otherwise a SiteLocatorFragment. A mismatch
+ * When kind is 0 the task must be a CameraUpdate, otherwise a SiteLocatorFragment. A mismatch
  * throws ClassCastException.
  */
-public final class MapReadyAction implements ResultListener {
+public final class MapReadyAction implements OnMapReadyCallback {
     public final int kind;
     public final Object task;
 
@@ -25,20 +23,20 @@ public final class MapReadyAction implements ResultListener {
     }
 
     @Override
-    public void onResult(b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         switch (kind) {
             case 0:
-                final MultiDispatcher itemClickListener = (MultiDispatcher) task;
-                googleMap.b(itemClickListener);
+                final CameraUpdate itemClickListener = (CameraUpdate) task;
+                googleMap.moveCamera(itemClickListener);
                 break;
             default:
                 final SiteLocatorFragment fragment = (SiteLocatorFragment) task;
-                Location location = fragment.getWhiteLabelApplication().getLastLocation();
+                Location location = fragment.getWhiteLabelApplication().currentLocation();
                 // With no last known location the camera is left unchanged.
                 if (location != null) {
                     LatLng coordinates = new LatLng(location.getLatitude(), location.getLongitude());
                     // Zoom 14, with tilt 0 and bearing 0.
-                    googleMap.b(e_2.l(new CameraPosition(coordinates, 14, 0, 0)));
+                    googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(coordinates, 14, 0, 0)));
                 }
                 break;
         }

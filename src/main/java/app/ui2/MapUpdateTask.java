@@ -1,11 +1,14 @@
 package app.ui2;
 
 import android.location.Location;
-import android.os.RemoteException;
 
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.model.SiteClusterItem;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.LoyaltyTrailMapView;
@@ -15,7 +18,6 @@ import com.vallera.podifi.android.sdk.model.LoyaltySchemeCollectionType;
 import com.vallera.podifi.android.sdk.model.Site;
 
 import java.util.List;
-import java.util.concurrent.locks.ReadWriteLock;
 
 import app.push.ui.StampStatus;
 import logging.Log2;
@@ -25,7 +27,7 @@ import logging.Log2;
  * markers from a LoyaltyScheme. Mode 0 reloads a SiteLocatorFragment's cluster items from a site
  * list. The target and payload must fit the mode, or the casts fail.
  */
-public final class MapUpdateTask implements x8.h_2 {
+public final class MapUpdateTask implements OnMapReadyCallback {
 
   public final int mode;
   public final Object target;
@@ -39,21 +41,14 @@ public final class MapUpdateTask implements x8.h_2 {
   }
 
   @Override
-  public final void a(ol.b_2 googleMap) {
+  public final void onMapReady(GoogleMap googleMap) {
     if(this.mode != 0) {
       LoyaltyTrailMapView loyaltyTrailMapView = (LoyaltyTrailMapView)this.target;
       loyaltyTrailMapView.loyaltyScheme = (LoyaltyScheme)this.payload;
       // The old sites and markers are dropped before the new ones are added.
       loyaltyTrailMapView.sites.clear();
       loyaltyTrailMapView.markers.clear();
-      // transaction 14 on the map delegate
-      try {
-        zza mapDelegate = (y8.l_2)googleMap.d;
-        mapDelegate.zzc(14, mapDelegate.zza());
-      }
-      catch(RemoteException e) {
-        throw new androidx.fragment.app.y_2(e);
-      }
+      googleMap.clear();
       List<LoyaltySchemeBalanceStampCollection> stampCollections = loyaltyTrailMapView.loyaltyScheme.getLoyaltyPoints().getStampCollection();
       Object[] noArgs = new Object[0];
       Log2.logger.info("Updating() colList:" + stampCollections.size(), noArgs);
@@ -65,9 +60,9 @@ public final class MapUpdateTask implements x8.h_2 {
           Location location = site.getLocation();
           String name = site.getName();
           if(location != null && name != null) {
-            z8.e_2 markerOptions = new z8.e_2();
-            markerOptions.W(new LatLng(location.getLatitude(), location.getLongitude()));
-            markerOptions.e = name;
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(new LatLng(location.getLatitude(), location.getLongitude()));
+            markerOptions.title(name);
             // COLLECTED is the default, and it stays for every stamp when the collection type is
             // neither ORDERED nor UNIQUE.
             StampStatus status = StampStatus.COLLECTED;
@@ -113,18 +108,9 @@ public final class MapUpdateTask implements x8.h_2 {
                 markerHue = 0.0f;
             }
 
-            z8.a_2 markerIcon;
-            try {
-              zzi descriptorFactory = x8.g_2.e;
-              v5.u0_2.m(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-              n8.a_2 iconWrapper = descriptorFactory.zze(markerHue);
-              markerIcon = new z8.a_2(iconWrapper);
-            }
-            catch(RemoteException e) {
-              throw new androidx.fragment.app.y_2(e);
-            }
-            markerOptions.n = markerIcon;
-            z8.d_2 marker = googleMap.a(markerOptions);
+            BitmapDescriptor markerIcon = BitmapDescriptorFactory.defaultMarker(markerHue);
+            markerOptions.icon(markerIcon);
+            Marker marker = googleMap.addMarker(markerOptions);
             // sites maps each Site to its status, and markers maps the site key to its marker.
             // Both are filled for the same sites.
             loyaltyTrailMapView.sites.put(site, status);
@@ -139,17 +125,9 @@ public final class MapUpdateTask implements x8.h_2 {
     }
     SiteLocatorFragment siteLocatorFragment = (SiteLocatorFragment)this.target;
     List siteList = (List)this.payload;
-    // value is read but not used
-    int staticValue = g.i_2.c;
     // Order: clear the store under its write lock, rebuild siteItems, add them back under the
-    // lock, and only then call clusterManager.b().
-    id.e_2 siteItemStore = siteLocatorFragment.clusterManager.n;
-    ((ReadWriteLock)siteItemStore.d).writeLock().lock();
-    try {
-      siteItemStore.d();
-    } finally {
-      siteItemStore.z();
-    }
+    // lock, and only then call clusterManager.cluster().
+    siteLocatorFragment.clusterManager.clearItems();
 
     siteLocatorFragment.siteItems.clear();
     for(Object siteObject: siteList) {
@@ -165,13 +143,7 @@ public final class MapUpdateTask implements x8.h_2 {
       }
     }
 
-    id.e_2 updatedItemStore = siteLocatorFragment.clusterManager.n;
-    ((ReadWriteLock)updatedItemStore.d).writeLock().lock();
-    try {
-      updatedItemStore.b(siteLocatorFragment.siteItems);
-    } finally {
-      updatedItemStore.z();
-    }
-    siteLocatorFragment.clusterManager.b();
+    siteLocatorFragment.clusterManager.addItems(siteLocatorFragment.siteItems);
+    siteLocatorFragment.clusterManager.cluster();
   }
 }

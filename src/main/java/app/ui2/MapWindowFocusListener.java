@@ -24,8 +24,8 @@ public final class MapWindowFocusListener implements ViewTreeObserver.OnWindowFo
     if (!hasFocus) {
       // Hide the overlay view while an overlay is open and the window has lost focus
       WhiteLabelMainActivity activity = (WhiteLabelMainActivity) fragment.hostActivity;
-      if (activity != null && AppHelper.getActiveOverlay(activity) != null) {
-        View overlay = fragment.overlayView;
+      if (activity != null && AppHelper.findTopFragment(activity) != null) {
+        View overlay = fragment.mapView;
         if (overlay != null) {
           overlay.setAlpha(0.0F);
         }

@@ -17,18 +17,18 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
 
-        // Action 0 hands a MapReadyAction with action 1 to mapView.runWhenReady. Every other
+        // Action 0 hands a MapReadyAction with action 1 to mapView.getMapAsync. Every other
         // action value takes the default branch through the host's fragment manager.
         switch (action) {
             case 0: {
                 SiteLocatorFragment fragment = (SiteLocatorFragment) owner;
-                fragment.mapView.runWhenReady(new MapReadyAction(fragment, 1));
+                fragment.mapView.getMapAsync(new MapReadyAction(fragment, 1));
                 return;
             }
             default: {
                 SiteLocatorFragment fragment = (SiteLocatorFragment) owner;
                 final String key = SiteLocatorFragment.USE_SAVED_LOCATION_KEY;
-                ((WhiteLabelMainActivity) fragment.hostActivity).getSupportFragmentManager().S();
+                ((WhiteLabelMainActivity) fragment.hostActivity).getSupportFragmentManager().popBackStackImmediate();
                 return;
             }
         }

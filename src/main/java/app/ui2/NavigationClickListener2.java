@@ -27,13 +27,13 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                     b = true;
                 }
                 if (!b) {
-                    owner.getMainPresenter().navigateBack();
+                    owner.getMainPresenter().onBack();
                 }
                 break;
             case 1:
             default:
                 defaultIndex = WebViewFragment.DEFAULT_INDEX;
-                owner.getMainPresenter().navigateBack();
+                owner.getMainPresenter().onBack();
         }
     }
 }

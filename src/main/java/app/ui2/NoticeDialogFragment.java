@@ -22,7 +22,7 @@ import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ActionCallback;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ActivityUiHelper;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.AnimationHelper;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ConfirmListener;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.BackPressHandler;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.VersionUtils;
@@ -65,7 +65,7 @@ public class NoticeDialogFragment
     public ActivityUiHelper windowHelper;
     public ActionCallback layoutHelper;
     public int parentHeight;
-    public AnimationHelper animationHelper;
+    public ConfirmListener animationHelper;
 
     /**
      * Sets the absolute y, not a translation, over 300 ms. For example, with parentHeight 2000 and

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.navigation.ScreenView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -12,7 +13,7 @@ import app.dispatch.SyncSearchListener;
 import app.dispatch.UpdateTask;
 import app.graphics.ColorTools;
 import app.log.Log2;
-import app.logging.Logger;
+import logging.Logger;
 import app.push.ui.SpacingItemDecoration;
 import app.push2.PushMessageDispatcher;
 import app.text.TextTools;
@@ -95,9 +96,9 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
 
     @Override
     public final void onIssueStart(final Displayable displayable) {
-        MainPresenter presenter = getMainPresenter();
+        ScreenView presenter = getMainPresenter();
         Offer offer = (Offer) this.displayable.item;
-        presenter.onActionSelected();
+        presenter.onPageLoadStarted();
     }
 
     @Override
@@ -161,9 +162,9 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
         // The number of nearby sites comes from the "nearbySites" config value, which defaults to
         // 1.
         final List nearbySites = displayable.getNearestDisplayables(
-            getWhiteLabelApplication().sdk.getSettings().configuration.getInt("nearbySites", 1),
-            getWhiteLabelApplication().sdk.getSites(), 
-            getWhiteLabelApplication().getLocation()
+            getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getInt("nearbySites", 1),
+            getWhiteLabelApplication().holder.getSites(), 
+            getWhiteLabelApplication().currentLocation()
         );
 
         // items is refilled on every call, so it holds only the latest nearby sites.
@@ -176,7 +177,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
         } else {
             footer.setBackgroundColor(ColorTools.withAlpha(ThemeResolver.from(footer.getContext()).getColor(ThemeColor.textSecondary), 26));
         }
-        boolean barcodeAllowed = getWhiteLabelApplication().sdk.getSettings().configuration.getBoolean("podsEnabled", false);
+        boolean barcodeAllowed = getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean("podsEnabled", false);
         final boolean offerSavedAndAvailable = LibUtils.isAvailableOffer(offer);
         final boolean verificationRequired = offer.getVerificationRequired();
         // The barcode needs an available offer, a non-blank code and the "podsEnabled" flag set to
@@ -192,17 +193,17 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
 
         // The membership photo needs a consumer, the "showMembershipPhoto" flag, no verification,
         // a non-advert offer and a saved displayable.
-        if (getWhiteLabelApplication().getConsumer() != null
-                && getWhiteLabelApplication().sdk.getSettings().configuration.getBoolean("showMembershipPhoto", false)
+        if (getWhiteLabelApplication().currentConsumer() != null
+                && getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean("showMembershipPhoto", false)
                 && !verificationRequired && !offer.getAdvert() && displayable.isSaved()) {
             newSections.add(ActionResult.withCode(8));
         }
 
         // The conditions match the photo section, plus a non-blank membership number and the
         // "showMembershipNo" flag.
-        boolean shouldShowMembershipNo = getWhiteLabelApplication().sdk.getSettings().configuration.getBoolean("showMembershipNo", false)
-                && getWhiteLabelApplication().getConsumer() != null
-                        && !LibUtils.isBlank(getWhiteLabelApplication().getConsumer().getMembershipNumber())
+        boolean shouldShowMembershipNo = getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean("showMembershipNo", false)
+                && getWhiteLabelApplication().currentConsumer() != null
+                        && !LibUtils.isBlank(getWhiteLabelApplication().currentConsumer().getMembershipNumber())
                         && !verificationRequired && !offer.getAdvert() && displayable.isSaved();
         if (shouldShowMembershipNo) {
             newSections.add(ActionResult.withCode(7));
@@ -217,8 +218,8 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
         // This implies every barcode condition. On top of those it needs a passbook URL, the
         // user's "passbookEnabled" preference and the save_to_pay resource flag.
         boolean shouldShowWhiteLabelPayment = shouldShowBarcode && !LibUtils.isBlank(offer.getPassbookUrl())
-                && getWhiteLabelApplication().getPreferences().prefs.getBoolean("passbookEnabled", false)
-                && getWhiteLabelApplication().context.appContext.getResources().getBoolean(com.mbplc.mabdinewithus.R.bool.save_to_pay_feature_allowed)
+                && getWhiteLabelApplication().appConfiguration().configuration.getBoolean("passbookEnabled", false)
+                && getWhiteLabelApplication().getResources().getBoolean(com.mbplc.mabdinewithus.R.bool.save_to_pay_feature_allowed)
                 && !verificationRequired;
         if (shouldShowWhiteLabelPayment) {
             newSections.add(ActionResult.withCode(6));
@@ -276,7 +277,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
      */
     public final Intent createShareIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String shareText = getWhiteLabelApplication().getPreferences().prefs.getString("shareText", null);
+        String shareText = getWhiteLabelApplication().appConfiguration().configuration.getString("shareText", null);
         if (shareText.toLowerCase().contains("${name}".toLowerCase())) {
             if (displayable != null) shareText = shareText.replace("${name}", displayable.getName());
         }
@@ -306,7 +307,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
         items = new ArrayList();
 
         // The options menu is enabled only when a share text is configured.
-        setHasOptionsMenu(!LibUtils.isBlank(getWhiteLabelApplication().getPreferences().prefs.getString("shareText", null)));
+        setHasOptionsMenu(!LibUtils.isBlank(getWhiteLabelApplication().appConfiguration().configuration.getString("shareText", null)));
         
         final DisplayAttributes tempDisplayAttributes = args.getParcelable(displayAttributesKey);
         final DisplayAttributes defaultDisplayAttributes = DisplayAttributes.createDefault();
@@ -374,7 +375,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
         super.onPause();
         // This pairs with addListener in onResume, so the wallet listener is registered only while
         // resumed.
-        getWhiteLabelApplication().sdk.removeListener(walletListener);
+        getWhiteLabelApplication().holder.removeListener(walletListener);
 
         // The bottom menu is left alone when the parent is a DetailPagerFragment.
         final boolean shouldHideBottomMenu = !(getParentFragment() instanceof DetailPagerFragment);
@@ -390,7 +391,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
 
         Logger logger = Log2.logger;
         logger.debug("onResume()");
-        getWhiteLabelApplication().sdk.addListener(walletListener);
+        getWhiteLabelApplication().holder.addListener(walletListener);
 
         items.clear();
         this.reloadPending = false;
@@ -407,7 +408,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
             // The first offer with a matching key decides, and the loop always stops there. The
             // wallet copy replaces displayable when it isn't DELETED and either the passed-in
             // offer has no transaction id or the ids match.
-            for (Displayable item : ((List<Displayable>) getWhiteLabelApplication().sdk.getDisplayables())) {
+            for (Displayable item : ((List<Displayable>) getWhiteLabelApplication().holder.getMyStuff())) {
                 if (!item.isOffer()) {
                     continue;
                 }
@@ -429,7 +430,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
                     }
                     // Any status other than AVAILABLE, DELETED included, triggers a server sync.
                     if( savedOfferStatus != OfferStatus.AVAILABLE ) {
-                        getWhiteLabelApplication().syncManager.syncWithServer(new SyncSearchListener(getWhiteLabelApplication()));
+                        getWhiteLabelApplication().sdk.syncWithServer(new SyncSearchListener(getWhiteLabelApplication()));
                     }
                     break;                
                 }

@@ -42,7 +42,7 @@ public final class OptInCallback extends LoggingMessageListener {
                 WhiteLabelViewUtils.showResourceToast(host.getContext(), R.string.EE_OFFER_DETAIL_ISSUE_SUCCESS);
 
                 // Add
-                TaggedHolder holder = host.getWhiteLabelApplication().store;
+                TaggedHolder holder = host.getWhiteLabelApplication().holder;
                 // The scheme goes into the "my stuff" store before the menu refresh and the
                 // onSchemeReady call.
                 holder.addMyStuffItem(Displayable.create(result.getLoyaltyScheme()));
@@ -52,13 +52,13 @@ public final class OptInCallback extends LoggingMessageListener {
                 host.onSchemeReady(d);
 
                 // The saved count changes only when the preference enables it.
-                if (host.getWhiteLabelApplication().preferences.isSavedCountEnabled()) {
-                    host.getWhiteLabelApplication().changeSavedCount(1);
+                if (host.getWhiteLabelApplication().appPreferences.areNotificationsAllowed()) {
+                    host.getWhiteLabelApplication().updateUnreadWalletCountPushEnabled(1);
                 }
 
                 host1.getCurrentView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
-                host.getWhiteLabelApplication().analytics.track(AnalyticsEvent.RESOURCE_SAVED, d);
+                host.getWhiteLabelApplication().analyticsTracker.logEvent(AnalyticsEvent.RESOURCE_SAVED, d);
                 break;
             case FAILED_NO_CONNECTION:
                 WhiteLabelViewUtils.showMessageOrError(R.string.EE_OFFER_DETAIL_ISSUE_FAILED_NO_CONNECTION, result, host.getContext());

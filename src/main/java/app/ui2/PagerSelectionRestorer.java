@@ -50,7 +50,7 @@ public final class PagerSelectionRestorer {
 
                 stateAdapter.notifyDataSetChanged();
 
-                String lastDetailKey = fragment.getWhiteLabelApplication().preferences.prefs.getString(AppPreferences.lastDetailKey, null);
+                String lastDetailKey = fragment.getWhiteLabelApplication().appPreferences.preferences.getString(AppPreferences.lastDetailKey, null);
 
                 if (lastDetailKey != null && fragment.swipeModel != null) {
                     Object[] objArr = {lastDetailKey};

@@ -32,9 +32,9 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                 fragment.passwordEditor.setEnabled(false);
                 // Reset the password directly with the SDK.
                 final PodifiSdk sdk = fragment.getWhiteLabelApplication().sdk;
-                final AppPreferences preferences = fragment.getWhiteLabelApplication().preferences;
+                final AppPreferences preferences = fragment.getWhiteLabelApplication().appPreferences;
                 // If no user id is stored, an empty string is sent with the reset.
-                final String userId = preferences.sharedPreferences.getString(AppPreferences.USER_ID_KEY, "");
+                final String userId = preferences.preferences.getString(AppPreferences.email, "");
                 final ConsumerPasswordReset password =
                         ConsumerPasswordReset.complete(
                                 userId,
@@ -44,7 +44,7 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                 sdk.resetConsumerPassword(fragment.focusCallback, password);
                 break;
             default:
-                fragment.getMainPresenter().goBack();
+                fragment.getMainPresenter().onBack();
                 break;
         }
     }

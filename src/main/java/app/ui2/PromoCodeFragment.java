@@ -30,10 +30,10 @@ public class PromoCodeFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.title = LibUtils.orEmptyBundle(getArguments()).getString(TITLE_KEY);
+        this.title = LibUtils.orEmpty(getArguments()).getString(TITLE_KEY);
         // appConfig is read in onViewCreated, so the display-attributes argument must be present.
-        this.appConfig = (DisplayAttributes) LibUtils.orEmptyBundle(getArguments()).getParcelable(DISPLAY_ATTRIBUTES_KEY);
-        this.searchQuery = LibUtils.orEmptyBundle(getArguments()).getString(MENU_IMAGE_KEY);
+        this.appConfig = (DisplayAttributes) LibUtils.orEmpty(getArguments()).getParcelable(DISPLAY_ATTRIBUTES_KEY);
+        this.searchQuery = LibUtils.orEmpty(getArguments()).getString(MENU_IMAGE_KEY);
         this.presenter = new PromotionCodeResultCallback(this, this);
     }
 

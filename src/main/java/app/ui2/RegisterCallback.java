@@ -51,7 +51,7 @@ public final class RegisterCallback extends LoggingMessageListener {
       message.getConsumer();
 
       // Drop the cached image lists and notify their listeners
-      TaggedHolder imageStore = application.imageStore;
+      TaggedHolder imageStore = application.holder;
       ((SimpleCache) imageStore.cache).remove("list.heroimages");
       ((SimpleCache) imageStore.cache).remove("list.welcomeimages");
       new ListenerNotifier((List) imageStore.imageListeners, 2).dispatch();
@@ -76,15 +76,15 @@ public final class RegisterCallback extends LoggingMessageListener {
 
       // REGISTERED is tracked here only when neither option is enabled.
       if (!firstEnabled && !secondEnabled) {
-        application.analytics.track(AnalyticsEvent.REGISTERED, null);
+        application.analyticsTracker.logEvent(AnalyticsEvent.REGISTERED, null);
       }
 
       // Static registration state is reset before the presenter is told about the success.
       RegistrationFragment.resetStaticState();
 
-      registerFragment.getMainPresenter().onRegistrationSuccess();
+      registerFragment.getMainPresenter().refreshAfterLogin();
     } else if (message.getType() == RegisterConsumerMessage.Type.FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED) {
-      registerFragment.getMainPresenter().showOwnershipError();
+      registerFragment.getMainPresenter().showOwnershipFailureAlert();
     } else if (!LibUtils.isBlank(message.errorMessage)) {
       WhiteLabelViewUtils.showToast(registerFragment.getContext(), message.errorMessage);
     } else {

@@ -82,7 +82,7 @@ import countries.CountryEntry;
 import focus.HintFocusListener;
 import images.ImageModel;
 import listeners.ChangeHandler;
-import log.Logger;
+import logging.Logger;
 import logging.Log2;
 import sociallogin.SocialLoginManager;
 import strings.StringConcat;
@@ -344,8 +344,8 @@ public class RegistrationFragment
      */
     public static void resetFacebookLogin(RegistrationFragment fragment) {
         if (fragment.getWhiteLabelApplication().appPreferences.isFacebookRegistered()) {
-            fragment.getWhiteLabelApplication().appPreferences.setFacebookRegistered(false);
-            fragment.getWhiteLabelApplication().appPreferences.clearLogin();
+            fragment.getWhiteLabelApplication().appPreferences.setFacebookRegistration(false);
+            fragment.getWhiteLabelApplication().appPreferences.clearFacebookToken();
             try {
                 SocialLoginManager.Companion.getInstance().logOut();
             } catch (Exception e) {
@@ -410,7 +410,7 @@ public class RegistrationFragment
                 ConfigurationManager configurationManager;
                 String optInsValue;
                 if (activity != null && (application = activity.getWhiteLabelApplication()) != null
-                        && (configurationManager = application.configurationManager) != null) {
+                        && (configurationManager = application.holder) != null) {
                     optInsValue = configurationManager.getConfigurationOrDefault().getOptIns();
                 } else {
                     optInsValue = null;
@@ -608,7 +608,7 @@ public class RegistrationFragment
         WhiteLabelApplication app = getWhiteLabelApplication();
         optins = LibUtils.parseOptins(configuration.getOptIns());
         if ((mode == EditMode.NEW || isContinuationMode) && app != null
-                && app.configurationManager.getConfigurationOrDefault().configuration.getBoolean("quickRegistration", false)
+                && app.holder.getConfigurationOrDefault().configuration.getBoolean("quickRegistration", false)
                 && optins != null) {
             ArrayList mandatory = new ArrayList();
             for (Optin optin : optins) {
@@ -794,7 +794,7 @@ public class RegistrationFragment
         } else {
             WhiteLabelApplication application = getWhiteLabelApplication();
             if (application != null) {
-                Consumer currentConsumer = application.getCurrentConsumer();
+                Consumer currentConsumer = application.currentConsumer();
                 Consumer updatedConsumer;
                 // The seeded edit path applies only to EDIT mode with a form configuration. All
                 // other cases build a fresh consumer and run the full checks.
@@ -809,11 +809,11 @@ public class RegistrationFragment
                     // The score comes from CustomPasswordEditor. A score below the configured
                     // strength blocks the submit, and the toast fills "%@" with the editor's
                     // description of that strength.
-                    int requiredStrength = app.getConfiguration().getPasswordStrength();
+                    int requiredStrength = app.appConfiguration().getPasswordStrength();
                     if (password.getPasswordScore() < requiredStrength) {
                         String message = ThemeResolver.from(app).getString(R.string.EE_PASSWORD_STR_ERROR_MESSAGE)
                                 .replace("%@", ((CustomPasswordEditor) views.password)
-                                        .describeRequiredStrength(app.getConfiguration().getPasswordStrength()));
+                                        .describeRequiredStrength(app.appConfiguration().getPasswordStrength()));
                         WhiteLabelViewUtils.showToast(getContext(), message);
                         formValid = false;
                     } else {
@@ -842,7 +842,7 @@ public class RegistrationFragment
                                 // disables the check.
                                 if (picker.getDateString() != null) {
                                     int minimumAge = ((WhiteLabelApplication) getActivity().getApplication())
-                                            .configurationManager.getConfigurationOrDefault().configuration
+                                            .holder.getConfigurationOrDefault().configuration
                                             .getInt("minimumAge", 0);
                                     if (minimumAge != 0) {
                                         Date date = picker.getDate();
@@ -864,7 +864,7 @@ public class RegistrationFragment
                             } else {
                                 String message = LibUtils.getFormattedString(app,
                                         R.string.EE_REGISTER_VALIDATE_AGE_FAILED,
-                                        app.configurationManager.getConfigurationOrDefault().configuration
+                                        app.holder.getConfigurationOrDefault().configuration
                                                 .getInt("minimumAge", 0));
                                 WhiteLabelViewUtils.showToast(getContext(), message);
                                 formValid = false;
@@ -885,7 +885,7 @@ public class RegistrationFragment
                     showProgress();
                     // Registers when the app has no consumer, otherwise updates. verification is
                     // cleared after registering but left in place for an update.
-                    if (application.getCurrentConsumer() == null) {
+                    if (application.currentConsumer() == null) {
                         getSdk().registerConsumer(registerTask, updatedConsumer);
                         verification = null;
                     } else {
@@ -957,7 +957,7 @@ public class RegistrationFragment
      * proceed at once.
      */
     @Override
-    public final boolean onHeroImageSelected(HeroImage image) {
+    public final boolean onMenuClick(HeroImage image) {
         if (hasUnsavedChanges()) {
             WhiteLabelViewUtils.confirmDiscardChanges((WhiteLabelMainActivity) hostActivity,
                     new TaskDispatcher(22, this, image));
@@ -1118,7 +1118,7 @@ public class RegistrationFragment
         boolean editing = isEditingProfile;
         boolean result = true;
         if (editing) {
-            Consumer updatedConsumer = this.getWhiteLabelApplication().getCurrentConsumer();
+            Consumer updatedConsumer = this.getWhiteLabelApplication().currentConsumer();
             // In this method, updatedConsumer is the stored app consumer and originalConsumer is
             // the one built from the form.
             if (updatedConsumer != null && originalConsumer != null) {
@@ -1786,7 +1786,7 @@ public class RegistrationFragment
             this.additionalTexts = LibUtils.parseAdditionalText(this.getEffectiveConfig().getTexts());
             // Quick registration keeps only mandatory additional texts.
             if ((mode == EditMode.NEW || this.isContinuationMode) && app1 != null
-                    && app1.configurationManager.getConfigurationOrDefault().configuration.getBoolean("quickRegistration", false)
+                    && app1.holder.getConfigurationOrDefault().configuration.getBoolean("quickRegistration", false)
                     && this.additionalTexts != null) {
                 ArrayList mandatoryList = new ArrayList<>();
                 for (AdditionalText additionalText2 : this.additionalTexts) {
@@ -1901,10 +1901,10 @@ public class RegistrationFragment
 
         // Accounts linked to an external login have no local username, password or email to edit
         WhiteLabelApplication application = this.getWhiteLabelApplication();
-        if (application.getCurrentConsumer() != null) {
-            if (!application.appPreferences.preferences.getBoolean(AppPreferences.FACEBOOK_LOGIN, false)) {
-                if (!application.appPreferences.preferences.getBoolean(AppPreferences.GOOGLE_LOGIN, false)) {
-                    if (application.appPreferences.preferences.getBoolean(AppPreferences.SSO_LOGIN, false)) {
+        if (application.currentConsumer() != null) {
+            if (!application.appPreferences.preferences.getBoolean(AppPreferences.facebookUser, false)) {
+                if (!application.appPreferences.preferences.getBoolean(AppPreferences.googleUser, false)) {
+                    if (application.appPreferences.preferences.getBoolean(AppPreferences.azureUser, false)) {
                         hideUsernameSection();
                         hidePasswordSection();
                         hideEmailSection();
@@ -2761,9 +2761,9 @@ public class RegistrationFragment
                         if (optin.type.equals("checkbox")
                                 && !optinInput.isChecked()
                                 && (!isEditingProfile
-                                || this.getWhiteLabelApplication().getCurrentConsumer() != null
-                                && (this.getWhiteLabelApplication().getCurrentConsumer().getAttributes().get(optin.name) == null
-                                || this.getWhiteLabelApplication().getCurrentConsumer().getAttributes().get(optin.name).length() == 0))) {
+                                || this.getWhiteLabelApplication().currentConsumer() != null
+                                && (this.getWhiteLabelApplication().currentConsumer().getAttributes().get(optin.name) == null
+                                || this.getWhiteLabelApplication().currentConsumer().getAttributes().get(optin.name).length() == 0))) {
                             attributes.put(optin.name, "");
                         } else {
                             attributes.put(optin.name, value);
@@ -2865,7 +2865,7 @@ public class RegistrationFragment
      */
     public final AppConfiguration getEffectiveConfig() {
         WhiteLabelApplication application = getWhiteLabelApplication();
-        AppConfiguration configuration = application.configurationManager.getConfigurationOrDefault();
+        AppConfiguration configuration = application.holder.getConfigurationOrDefault();
         FormConfiguration formConfiguration = this.config;
         if (formConfiguration != null) {
             return new FilteredFormFields(application, configuration, formConfiguration);
@@ -3070,9 +3070,9 @@ public class RegistrationFragment
         // An argument token wins, and the stored token is the fallback.
         if ((facebookToken = arguments.getString(KEY_FACEBOOK_TOKEN)) == null) {
             AppPreferences preferences = application.appPreferences;
-            facebookToken = preferences.preferences.getString(AppPreferences.FACEBOOK_TOKEN, null);
+            facebookToken = preferences.preferences.getString(AppPreferences.facebookToken, null);
         }
-        formSubmitter = new ImageDecoder2(application, application.client,
+        formSubmitter = new ImageDecoder2(application, application.sdk,
                 (WhiteLabelMainActivity) hostActivity, new ImageCache(application));
         // Registers the back-press callback once per instance, tied to this fragment's lifecycle.
         synchronized (this) {
@@ -3158,7 +3158,7 @@ public class RegistrationFragment
         if (arguments != null) {
             arguments.putBoolean(KEY_RESTORE_STATE, shouldRestoreState);
         }
-        ((WhiteLabelMainActivity) hostActivity).getActionHostRegistry().unregister(this);
+        ((WhiteLabelMainActivity) hostActivity).getHostOrDefault().removeClickListener(this);
     }
 
     /**
@@ -3168,17 +3168,17 @@ public class RegistrationFragment
     public final void onResume() {
         super.onResume();
         Object[] args = new Object[4];
-        args[0] = getWhiteLabelApplication().getCurrentConsumer() != null;
+        args[0] = getWhiteLabelApplication().currentConsumer() != null;
         args[1] = currentConsumer != null;
         args[2] = presavedConsumer != null;
         AppPreferences preferences = getWhiteLabelApplication().appPreferences;
-        args[3] = preferences.preferences.getBoolean(AppPreferences.FACEBOOK_LOGIN, false);
+        args[3] = preferences.preferences.getBoolean(AppPreferences.facebookUser, false);
         Log2.logger.debug("onResume(), consumer exists in app: %s user exists: %s presaved user exists: %s logged in from facebook: %s",
                 args);
-        if (getWhiteLabelApplication().getCurrentConsumer() == null && getWhiteLabelApplication().hasPendingSession()) {
+        if (getWhiteLabelApplication().currentConsumer() == null && getWhiteLabelApplication().hasPendingSession()) {
             ((WhiteLabelMainActivity) hostActivity).restoreSession();
         }
-        Consumer consumer = getWhiteLabelApplication().getCurrentConsumer();
+        Consumer consumer = getWhiteLabelApplication().currentConsumer();
         View view = getView();
         // The banner applies to EDIT mode only. The config banner comes first, then the unverified
         // email banner (login type 4 with verifyEmail), then unverified phone, else the banner is
@@ -3189,7 +3189,7 @@ public class RegistrationFragment
                 FormConfiguration formConfiguration = this.config;
                 setupTitleBanner(view, fixedBanner, formConfiguration.bannerTitle, formConfiguration.bannerActionTitle,
                         new CardActionClickListener(this, 2));
-            } else if (getWhiteLabelApplication().appPreferences.getLoginType() == 4
+            } else if (getWhiteLabelApplication().appPreferences.getExternalLoginType() == 4
                     && getEffectiveConfig().configuration.getBoolean("verifyEmail", false)
                     && !consumer.getEmailVerified()) {
                 setupTitleBanner(view, true, localizedString(R.string.EE_EMAIL_NOT_VERIFIED),
@@ -3206,7 +3206,7 @@ public class RegistrationFragment
             }
         }
         rootLayout.requestFocus();
-        ((WhiteLabelMainActivity) hostActivity).getActionHostRegistry().register(this);
+        ((WhiteLabelMainActivity) hostActivity).getHostOrDefault().addClickListener(this);
     }
 
     /**
@@ -3216,7 +3216,7 @@ public class RegistrationFragment
     @Override
     public final void onStart() {
         super.onStart();
-        if (!promptShown && getWhiteLabelApplication().appPreferences.getLoginType() != 4 && !isEditingProfile
+        if (!promptShown && getWhiteLabelApplication().appPreferences.getExternalLoginType() != 4 && !isEditingProfile
                 && !isUpdateRequired()) {
             promptShown = true;
             WhiteLabelViewUtils.showSocialLoginPrompt((WhiteLabelMainActivity) hostActivity, facebookLoginButton,
@@ -3273,7 +3273,7 @@ public class RegistrationFragment
         // The close button shows only in full-screen display, for accounts without a social
         // registration, outside UPDATE_REQUIRED, and unless the form config hides it.
         if (application != null) {
-            currentConsumer = application.getCurrentConsumer();
+            currentConsumer = application.currentConsumer();
             if (!application.appPreferences.isFacebookRegistered() && !application.appPreferences.isGoogleRegistered()
                     && mode != EditMode.UPDATE_REQUIRED) {
                 FormConfiguration formConfiguration = this.config;
@@ -3322,7 +3322,7 @@ public class RegistrationFragment
         // Quick registration applies only to NEW or continuation mode with the config flag on. It
         // then shows just the mandatory fields.
         if (mode != EditMode.NEW && !isContinuationMode || application == null
-                || !application.configurationManager.getConfigurationOrDefault().configuration.getBoolean("quickRegistration", false)) {
+                || !application.holder.getConfigurationOrDefault().configuration.getBoolean("quickRegistration", false)) {
             isQuickRegistration = Boolean.FALSE;
         } else {
             // Both names now point to the same list.
@@ -3391,7 +3391,7 @@ public class RegistrationFragment
     @Override
     public final String getScreenTitle() {
         WhiteLabelApplication application = getWhiteLabelApplication();
-        if (application != null && application.getCurrentConsumer() == null) {
+        if (application != null && application.currentConsumer() == null) {
             return localizedString(R.string.EE_CREATE_ACCOUNT_BUTTON_TITLE);
         }
         if (isUpdateRequired()) {

@@ -40,9 +40,9 @@ public final class SearchResultCallback extends LoggingMessageListener {
 
       // Sites are cached only when the cache is empty and the search had no text, so a text search
       // never fills it. The unfiltered list is the one saved.
-      if(searchFragment.getWhiteLabelApplication().storage.getCached("list.sites")
+      if(searchFragment.getWhiteLabelApplication().holder.getList("list.sites")
           .isEmpty() && resultMsg.getSearch().getSearchText() == null) {
-        searchFragment.getWhiteLabelApplication().storage.saveSites(sites);
+        searchFragment.getWhiteLabelApplication().holder.setSites(sites);
       }
     }
   }

@@ -65,8 +65,8 @@ public class SearchResultsFragment extends BaseFragment {
         // refreshSearch replaces the results list object each time, so the adapter is pointed at
         // the current list before it is refreshed.
         this.adapter.sites = results;
-        this.adapter.d();
-        resultsView.h0(0);
+        this.adapter.notifyDataSetChanged();
+        resultsView.scrollToPosition(0);
     }
 
     /**
@@ -78,15 +78,15 @@ public class SearchResultsFragment extends BaseFragment {
         // Blank queries, including the null from refreshSearch, are still searched but are not
         // logged to analytics.
         if (!LibUtils.isBlank(query)) {
-            getWhiteLabelApplication().analytics.logEvent(AnalyticsEvent.SEARCH, query);
+            getWhiteLabelApplication().analyticsTracker.logEventParams(AnalyticsEvent.SEARCH, query);
         }
 
         // Searches sites only, near the current location and within the distance from the cached
         // search filter. The text may be null.
         final Search.Builder builder = new Search.Builder();
         builder.addType(SearchResourceTypes.siteType());
-        builder.setLocation(getWhiteLabelApplication().getCurrentLocation());
-        builder.setDistance(getWhiteLabelApplication().siteCache.getSearchFilter().getDistance());
+        builder.setLocation(getWhiteLabelApplication().currentLocation());
+        builder.setDistance(getWhiteLabelApplication().holder.getConfigurationOrDefault().getSearchRadius());
         builder.setSearchText(query);
         getSdk().search(presenter, builder.build());
     }
@@ -196,7 +196,7 @@ public class SearchResultsFragment extends BaseFragment {
      * before the cached path runs.
      */
     public void refreshSearch(final String query) {
-        results = getWhiteLabelApplication().siteCache.getFilteredSites();
+        results = LibUtils.filterVisibleSites(getWhiteLabelApplication().holder.getSites());
         // An empty cache triggers a search with no text, and any query passed in is ignored.
         if (results.isEmpty()) {
             this.searchSites(null);

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -25,7 +26,6 @@ import app.listeners.ClickDispatcher;
 import app.logging.Log2;
 import app.push.ui.SimpleViewHolder;
 import app.text.StringFormatter;
-import l1.g1_2;
 
 /**
  * Reads barcode, site, config and layout flags from fragment, but binding only goes ahead while
@@ -40,7 +40,7 @@ public final class SectionAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final g1_2 g(RecyclerView largeImageHolder, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup largeImageHolder, int viewType) {
         CardTab sectionType = null;
 
         // View types are CardTab codes, so the tab is found by scanning for a matching code rather
@@ -54,7 +54,7 @@ public final class SectionAdapter extends BaseItemAdapter {
 
         Log2.logger.debug("Creating view holder for:" + sectionType, new Object[0]);
         LayoutInflater inflater = LayoutInflater.from(largeImageHolder.getContext());
-        g1_2 retVal = null;
+        RecyclerView.ViewHolder retVal = null;
 
         if (sectionType != null) {
             // Branches on the tab's ordinal, not its code; ordinals 0, 1 and 2 get barcode,
@@ -87,7 +87,7 @@ public final class SectionAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final void f(g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TabHolder tabHolder = (TabHolder) this.listeners.get(position);
         CardTab sectionType = tabHolder.tab;
 
@@ -101,9 +101,9 @@ public final class SectionAdapter extends BaseItemAdapter {
                 case 0:
                     ForwardingTouchListener touchListener = new ForwardingTouchListener(1, this, fragmentCopy);
                     WhiteLabelViewUtils.bindBarcode(
-                            holder.a, this.fragment.barcode, ContextCompat.getColor((WhiteLabelMainActivity) fragmentCopy.hostActivity, R.color.barcode_text_color),
+                            holder.itemView, this.fragment.barcode, ContextCompat.getColor((WhiteLabelMainActivity) fragmentCopy.hostActivity, R.color.barcode_text_color),
                             AppPreferences.current().preferences.getString("barcode", null), touchListener,
-                            fragmentCopy.getWhiteLabelApplication().settings.store().preferences.getBoolean("formatBarcode", false),
+                            fragmentCopy.getWhiteLabelApplication().appConfiguration().configuration.getBoolean("formatBarcode", false),
                             false, fragmentCopy.getMainPresenter()
                     );
 
@@ -142,7 +142,7 @@ public final class SectionAdapter extends BaseItemAdapter {
                     // The site must have opening hours; they are read for every day without a null
                     // check.
                     OpeningHours openingHours = fragmentCopy.site.getOpeningHours();
-                    View itemView = holder.a;
+                    View itemView = holder.itemView;
 
                     ((TextView) itemView.findViewById(R.id.invite_name)).setText(name);
 
@@ -224,14 +224,14 @@ public final class SectionAdapter extends BaseItemAdapter {
             // d() is called only when some tab is BARCODE, and at most once however many such tabs
             // there are.
             if (tabHolder.tab == CardTab.BARCODE) {
-                d();
+                notifyDataSetChanged();
                 break;
             }
         }
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         TabHolder tabHolder = (TabHolder) this.listeners.get(position);
         CardTab section = tabHolder.tab;
         // The tab code is the view type, which g maps back to a tab; codes must stay unique across

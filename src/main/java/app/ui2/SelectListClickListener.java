@@ -42,7 +42,7 @@ public final class SelectListClickListener implements View.OnClickListener {
         SelectList selectList = this.selectList;
         ArrayList contents = StringUtils.toArrayList(selectList.getValues());
         ArrayList selectedItems = new ArrayList();
-        kh.q_2 noItems = kh.q_2.d;
+        kotlin.collections.EmptyList noItems = kotlin.collections.EmptyList.INSTANCE;
         if(selectList.getMultiple()) {
             HashMap selectItems = new HashMap();
             Iterator i = contents.iterator();
@@ -53,7 +53,7 @@ public final class SelectListClickListener implements View.OnClickListener {
 
             // The text view holds the previously selected values, comma separated
             String restoredValue = StringUtils.cleanDelimited(this.valueView.getText().toString(), ",");
-            ArrayList restoredItems = StringUtils.toArrayList((restoredValue == null) ? noItems : hk.m_2.Q(ik.n_2.e2(restoredValue, new String[]{","})));
+            ArrayList restoredItems = StringUtils.toArrayList((restoredValue == null) ? noItems : hk.m_2.Q(kotlin.text.StringsKt.split(restoredValue, new String[]{","}, false, 0)));
             i = restoredItems.iterator();
             while(i.hasNext()) {
                 Object item = i.next();

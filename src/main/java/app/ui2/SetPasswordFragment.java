@@ -65,8 +65,8 @@ public class SetPasswordFragment extends BaseFragment {
 
 		AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
 		if (appCompatActivity != null && appCompatActivity.getSupportActionBar() != null) {
-			// Reverses the n(false) call made in onViewCreated once the fragment pauses.
-			appCompatActivity.getSupportActionBar().n(true);
+			// Reverses the setDisplayHomeAsUpEnabled(false) call made in onViewCreated once the fragment pauses.
+			appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 	}
 
@@ -99,7 +99,7 @@ public class SetPasswordFragment extends BaseFragment {
 		passwordEditor = (CustomPasswordEditor) view.findViewById(R.id.password);
 
 		passwordEditor.setHintTextColour(
-				ThemeResolver.getPalette(view.getContext())
+				ThemeResolver.from(view.getContext())
 						.getColor(ThemeColor.primary));
 
 		passwordEditor
@@ -115,7 +115,7 @@ public class SetPasswordFragment extends BaseFragment {
 
 		AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
 		if (appCompatActivity != null && appCompatActivity.getSupportActionBar() != null) {
-			appCompatActivity.getSupportActionBar().n(false);
+			appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 
 		// The watcher is attached to the inner input and is given the done button.

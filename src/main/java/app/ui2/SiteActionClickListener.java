@@ -18,7 +18,7 @@ public final class SiteActionClickListener implements View.OnClickListener {
         switch(actionType) {
             case 0: {
                 String rawKey = SiteDetailFragment.KEY_SITE;
-                this.owner.getMainPresenter().openSite(this.owner.site);
+                this.owner.getMainPresenter().onSiteSelected(this.owner.site);
                 return;
             }
             default: {

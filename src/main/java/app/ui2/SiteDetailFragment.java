@@ -178,7 +178,7 @@ public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
         }
 
         // Opening times are shown when the preference is missing.
-        if (getWhiteLabelApplication().taggedHolder.getConfigurationOrDefault().preferences.getBoolean(
+        if (getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean(
                 "detailViewsShowSiteOpeningTimes", true)) {
             sections.add(new SectionItem2(CardTab.DETAILS));
         }
@@ -227,13 +227,13 @@ public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
             hostActivity.uiHandler.sendEmptyMessageDelayed(1, 0L);
         }
 
-       getWhiteLabelApplication().taggedHolder.removeListener(consumerListener);
+       getWhiteLabelApplication().holder.removeListener(consumerListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getWhiteLabelApplication().taggedHolder.addListener(consumerListener);
+        getWhiteLabelApplication().holder.addListener(consumerListener);
         boolean isFullBrightness = false;
         Log2.logger.debug("onResume()");
 
@@ -289,7 +289,7 @@ public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
         final View cardContainer = view.findViewById(R.id.content_container);
         final RoundedDrawable bgDrawable =  WhiteLabelViewUtils.createRoundedShape(64f);
         bgDrawable.setTint(
-                ThemeResolver.forContext(view.getContext())
+                ThemeResolver.from(view.getContext())
                 .getColor(ThemeColor.cardBase)
         );
         cardContainer.setBackground(
@@ -304,7 +304,7 @@ public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
             // setupCloseButton.
             closeButton.setVisibility(View.GONE);
         }
-        footer.setBackgroundColor(ThemeResolver.forContext(footer.getContext()).getColor(ThemeColor.cardBase));
+        footer.setBackgroundColor(ThemeResolver.from(footer.getContext()).getColor(ThemeColor.cardBase));
     }
 
     @NonNull

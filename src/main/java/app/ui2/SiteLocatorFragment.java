@@ -5,11 +5,7 @@ import android.graphics.Point;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,17 +16,21 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzaa;
-import com.google.android.gms.internal.maps.zzc;
-import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.maps.android.SphericalUtil;
+import com.google.maps.android.clustering.ClusterManager;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.model.SiteClusterItem;
@@ -42,32 +42,12 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColor;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.sdk.model.Site;
 
-import app.cluster.ClusterManager;
-import app.cluster.algo.ClusterItemStore;
-import app.cluster.collection.ClusterSettings;
-import app.cluster.view.ClusterRenderer;
-import app.cluster.view.ClusterRendererBase;
-import app.cluster.view.PasswordStrengthChecker;
-import app.common.Checks;
+import app.dispatch2.PasswordStrengthChecker;
 import app.dispatch.UpdateTask;
-import app.geo.OfferConverter;
 import app.handlers.ActivityHandler;
 import app.helpers.AppHelper;
 import app.helpers.ThemeResolver;
 import app.logging.Log2;
-import app.maps.ListenerRelay;
-import app.maps.MapEventListener;
-import app.maps.MapLoadedRelay;
-import app.maps.MapRendererUtils;
-import app.maps.MapViewContainer;
-import app.maps.camera.CameraUpdateFactory;
-import app.maps.internal.GoogleMapDelegateProxy;
-import app.maps.internal.UiSettingsProxy;
-import app.maps.model.ClusterItemMarker;
-import app.maps.model.LatLngBoundsBuilder;
-import app.maps.view.GoogleMap;
-import app.remote.RemoteObjectWrapper;
-import app.shared.MultiDispatcher;
 import app.hb.TaskDispatcher;
 import crash.report.CrashReportHelper;
 
@@ -76,8 +56,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Map;
-import java.util.concurrent.locks.ReadWriteLock;
 
 /**
  * Map screen showing sites as clustered markers, with a search box and a sliding results panel. It
@@ -89,7 +67,7 @@ public class SiteLocatorFragment extends BaseFragment {
     public static final String SAVED_MARKER_SITE_KEY = SiteLocatorFragment.class.getName() + ".savedMarkerSiteKey";
     public static final String SEARCH_PANEL_FRAGMENT_TAG = SiteLocatorFragment.class.getName() + ".searchPanelFragmentTag";
     public static final String USE_SAVED_LOCATION_KEY = SiteLocatorFragment.class.getName() + ".useSavedLocation";
-    public ClusterManager clusterManager;
+    public ClusterManager<SiteClusterItem> clusterManager;
     public MapView mapView;
     public boolean mapReady;
     public SiteClusterRenderer mapPresenter;
@@ -156,7 +134,7 @@ public class SiteLocatorFragment extends BaseFragment {
         // position exists; then the device's last known location; then the start-state latitude
         // and longitude from dimension resources, each defaulting to 0.0.
         if (location == null || !this.useLastSavedLocation) {
-            location = application.getLastKnownLocation();
+            location = application.appPreferences.getLastKnownLocation();
             if (location == null) {
                 Log2.logger.debug("Cannot get user location, using build time values");
                 location = new Location(SiteLocatorFragment.class.getSimpleName());
@@ -164,14 +142,14 @@ public class SiteLocatorFragment extends BaseFragment {
                 location.setLongitude(LibUtils.getFloatResource(hostActivity, R.dimen.fragment_sitelocator_map_startstate_targetlon, 0.0f));
             }
         }
-        double radius = application.siteStore.getSearchConfig().getRadius();
+        double radius = application.holder.getConfigurationOrDefault().getSearchRadius();
         Log2.logger.debug("Radius is:%s", Double.valueOf(radius));
         // The search radius is scaled by 1000 into metres, so a radius of 5 gives 5000 m. This
         // value survives only when the chosen site has no location.
         double d = radius * 1000.0d;
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        LatLngBoundsBuilder latLngBoundsBuilder = new LatLngBoundsBuilder();
-        ArrayList sites = application.siteStore.getSites();
+        LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
+        ArrayList sites = application.holder.getSites();
         // With no sites loaded, the method returns before touching the camera.
         if (sites.isEmpty()) {
             return;
@@ -188,10 +166,10 @@ public class SiteLocatorFragment extends BaseFragment {
         // Four points at distance d due north, east, south and west of the start location make a
         // box about 2d across. A site 2.3 km away gives roughly a 4.6 km square centred on the
         // start location.
-        latLngBoundsBuilder.include(OfferConverter.offsetLatLng(latLng, d, 0.0d));
-        latLngBoundsBuilder.include(OfferConverter.offsetLatLng(latLng, d, 90.0d));
-        latLngBoundsBuilder.include(OfferConverter.offsetLatLng(latLng, d, 180.0d));
-        latLngBoundsBuilder.include(OfferConverter.offsetLatLng(latLng, d, 270.0d));
+        latLngBoundsBuilder.include(SphericalUtil.computeOffset(latLng, d, 0.0d));
+        latLngBoundsBuilder.include(SphericalUtil.computeOffset(latLng, d, 90.0d));
+        latLngBoundsBuilder.include(SphericalUtil.computeOffset(latLng, d, 180.0d));
+        latLngBoundsBuilder.include(SphericalUtil.computeOffset(latLng, d, 270.0d));
         latLngBoundsBuilder.build();
         MapView mapView = this.mapView;
         if (mapView != null) {
@@ -203,7 +181,7 @@ public class SiteLocatorFragment extends BaseFragment {
         // its current camera.
         if (application.appPreferences.getLastMapSite() == null) {
             try {
-                MultiDispatcher newLatLngBounds = CameraUpdateFactory.newLatLngBounds(latLngBoundsBuilder.build());
+                CameraUpdate newLatLngBounds = CameraUpdateFactory.newLatLngBounds(latLngBoundsBuilder.build(), 0);
                 Log2.logger.debug("Camera update >>>");
                 googleMap.moveCamera(newLatLngBounds);
             } catch (Exception e) {
@@ -239,13 +217,13 @@ public class SiteLocatorFragment extends BaseFragment {
         }
         try {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             // The results fragment is looked up by SEARCH_PANEL_FRAGMENT_TAG; if it is absent,
             // nothing further is done. Exceptions are logged, not rethrown.
             SearchResultsFragment searchResultsFragment = (SearchResultsFragment) getChildFragmentManager().findFragmentByTag(SEARCH_PANEL_FRAGMENT_TAG);
             if (searchResultsFragment != null) {
-                transaction.i(searchResultsFragment);
-                transaction.e(false);
+                transaction.remove(searchResultsFragment);
+                transaction.commit();
             }
         } catch (Exception e) {
             Log2.logger.warn(e, "Exception caught while removing search fragment from fragment manager", new Object[0]);
@@ -257,157 +235,54 @@ public class SiteLocatorFragment extends BaseFragment {
      * needs an attached activity; without one nothing is set up and googleMap keeps its previous
      * value.
      */
-    public final void onMapReady(GoogleMap googleMap, MapFragmentHolder mapFragmentHolder, PasswordStrengthChecker passwordStrengthChecker, MapEventListener mapEventListener) {
+    public final void onMapReady(GoogleMap googleMap, MapFragmentHolder mapFragmentHolder, PasswordStrengthChecker passwordStrengthChecker, GoogleMap.OnCameraIdleListener mapEventListener) {
         WhiteLabelMainActivity hostActivity = (WhiteLabelMainActivity) this.hostActivity;
         if (hostActivity == null) {
             Log2.logger.warning("Not handling map ready as activity missing", new Object[0]);
             return;
         }
         this.googleMap = googleMap;
-        this.clusterManager = new ClusterManager(hostActivity, googleMap);
+        this.clusterManager = new ClusterManager<>(hostActivity, googleMap);
         SiteClusterRenderer siteClusterRenderer = new SiteClusterRenderer(this, hostActivity, googleMap, this.clusterManager);
         this.mapPresenter = siteClusterRenderer;
-        ClusterManager clusterManager = this.clusterManager;
-        // Detach the default renderer before installing the site renderer.
-        ClusterRenderer clusterRenderer = (ClusterRenderer) clusterManager.renderer;
-        clusterRenderer.retryAction = null;
-        // Both settings objects are reset and stripped of renderer, listener and manager before
-        // the new renderer is assigned. That way nothing still points at the old renderer when
-        // initialize runs.
-        clusterManager.primarySettings.reset();
-        clusterManager.settings.reset();
-        ClusterManager clusterManager2 = clusterRenderer.manager;
-        ClusterSettings clusterSettings = clusterManager2.settings;
-        clusterSettings.renderer = null;
-        clusterSettings.listener = null;
-        clusterSettings.manager = null;
-        ClusterSettings clusterSettings2 = clusterManager2.primarySettings;
-        clusterSettings2.renderer = null;
-        clusterSettings2.listener = null;
-        clusterSettings2.manager = null;
-        clusterManager.renderer = siteClusterRenderer;
-        // initialize runs after the renderer is assigned on the manager but before the manager's
-        // retryAction and fragmentHolder are copied onto it. refresh runs last, so the first draw
-        // uses the new renderer.
-        siteClusterRenderer.initialize();
-        ClusterRendererBase clusterRendererBase3 = clusterManager.renderer;
-        RetryAction retryAction2 = clusterManager.retryAction;
-        ClusterRenderer clusterRenderer2 = (ClusterRenderer) clusterRendererBase3;
-        clusterRenderer2.retryAction = retryAction2;
-        clusterRenderer2.fragmentHolder = clusterManager.fragmentHolder;
-        clusterManager.refresh();
-        ClusterManager clusterManager3 = this.clusterManager;
-        // The holder passed in replaces the one just copied onto the renderer.
-        clusterManager3.fragmentHolder = mapFragmentHolder;
-        ClusterRenderer clusterRenderer3 = (ClusterRenderer) clusterManager3.renderer;
-        clusterRenderer3.fragmentHolder = mapFragmentHolder;
-        // One RetryAction instance is shared by the manager and its renderer. The map-loaded
-        // listener below gets a separate instance.
-        clusterRenderer3.retryAction = clusterManager3.retryAction = new RetryAction(this, googleMap);
-        ClusterSettings clusterSettings3 = clusterManager3.settings;
-        clusterSettings3.checker = passwordStrengthChecker;
-        clusterSettings3.listener = clusterManager3;
-        // Raw transactions on the map delegate.
-        try {
-            GoogleMapDelegateProxy googleMapDelegateProxy = (GoogleMapDelegateProxy) googleMap.delegate;
-            Parcel data = googleMapDelegateProxy.zza();
-            zzc.zzd(data, false);
-            Parcel reply = googleMapDelegateProxy.zzH(20, data);
-            zzc.zzh(reply);
-            // The reply is read and recycled before the next call.
-            reply.recycle();
-            googleMap.setOnMapLoadedListener(new RetryAction(this, googleMap));
-            View view = this.mapView;
-            // Adding a listener to a ViewTreeObserver that is no longer alive throws
-            // IllegalStateException, so the isAlive check is required. A null mapView skips the
-            // layout listener.
-            if (view != null && view.getViewTreeObserver().isAlive()) {
-                view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, googleMap, 0));
-            }
-            ListenerList listenerList = new ListenerList();
-            // addIfAbsent keeps each listener once, so passing the cluster manager again as
-            // mapEventListener would not register it twice.
-            listenerList.listeners.addIfAbsent(this.clusterManager);
-            listenerList.listeners.addIfAbsent(mapEventListener);
-            try {
-                GoogleMapDelegateProxy googleMapDelegateProxy1 = (GoogleMapDelegateProxy) googleMap.delegate;
-                ListenerRelay listenerRelay = new ListenerRelay(listenerList);
-                Parcel data2 = googleMapDelegateProxy1.zza();
-                zzc.zzg(data2, listenerRelay);
-                googleMapDelegateProxy1.zzc(99, data2);
-                // This call is made only when the feature flag is enabled; the calls below always
-                // run.
-                if (getWhiteLabelApplication().featureFlags.isFeatureEnabled()) {
-                    try {
-                        GoogleMapDelegateProxy googleMapDelegateProxy2 = (GoogleMapDelegateProxy) googleMap.delegate;
-                        Parcel data3 = googleMapDelegateProxy2.zza();
-                        zzc.zzd(data3, true);
-                        googleMapDelegateProxy2.zzc(22, data3);
-                    } catch (RemoteException e) {
-                        throw new androidx.fragment.app.y_2(e);
-                    }
-                }
-                try {
-                    GoogleMapDelegateProxy googleMapDelegateProxy3 = (GoogleMapDelegateProxy) googleMap.delegate;
-                    Parcel data4 = googleMapDelegateProxy3.zza();
-                    zzc.zzd(data4, true);
-                    googleMapDelegateProxy3.zzc(41, data4);
-                    try {
-                        // The UI settings wrapper is created on first use and cached on googleMap,
-                        // so later calls reuse it.
-                        if (googleMap.uiSettings == null) {
-                            GoogleMapDelegateProxy googleMapDelegateProxy4 = (GoogleMapDelegateProxy) googleMap.delegate;
-                            Parcel data5 = googleMapDelegateProxy4.zza();
-                            Parcel reply2 = googleMapDelegateProxy4.zzH(25, data5);
-                            IBinder readStrongBinder = reply2.readStrongBinder();
-                            UiSettingsProxy uiSettingsProxy = null;
-                            if (readStrongBinder != null) {
-                                // queryLocalInterface returns the local object when the binder
-                                // lives in this process; otherwise the binder is wrapped in a new
-                                // proxy. A null binder leaves a null proxy inside the wrapper.
-                                IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
-                                if (queryLocalInterface instanceof UiSettingsProxy) {
-                                    uiSettingsProxy = (UiSettingsProxy) queryLocalInterface;
-                                } else {
-                                    uiSettingsProxy = new UiSettingsProxy(readStrongBinder);
-                                }
-                            }
-                            reply2.recycle();
-                            googleMap.uiSettings = new MultiDispatcher(uiSettingsProxy, 10);
-                        }
-                        MultiDispatcher uiSettings = (MultiDispatcher) googleMap.uiSettings;
-                        try {
-                            UiSettingsProxy uiSettingsDelegate = (UiSettingsProxy) uiSettings.target;
-                            Parcel data6 = uiSettingsDelegate.zza();
-                            zzc.zzd(data6, false);
-                            uiSettingsDelegate.zzc(3, data6);
-                        } catch (RemoteException e1) {
-                            throw new androidx.fragment.app.y_2(e1);
-                        }
-                        // A fresh MapFragmentHolder is created for this relay rather than reusing
-                        // the one passed in.
-                        MapFragmentHolder mapFragmentHolder2 = new MapFragmentHolder(this);
-                        try {
-                            GoogleMapDelegateProxy googleMapDelegateProxy5 = (GoogleMapDelegateProxy) googleMap.delegate;
-                            MapLoadedRelay mapLoadedRelay = new MapLoadedRelay(mapFragmentHolder2);
-                            Parcel data7 = googleMapDelegateProxy5.zza();
-                            zzc.zzg(data7, mapLoadedRelay);
-                            googleMapDelegateProxy5.zzc(28, data7);
-                        } catch (RemoteException e2) {
-                            throw new androidx.fragment.app.y_2(e2);
-                        }
-                    } catch (RemoteException e3) {
-                        throw new androidx.fragment.app.y_2(e3);
-                    }
-                } catch (RemoteException e4) {
-                    throw new androidx.fragment.app.y_2(e4);
-                }
-            } catch (RemoteException e5) {
-                throw new androidx.fragment.app.y_2(e5);
-            }
-        } catch (RemoteException e6) {
-            throw new androidx.fragment.app.y_2(e6);
+        ClusterManager<SiteClusterItem> clusterManager = this.clusterManager;
+        // The default renderer is detached (its listeners cleared, both marker collections
+        // emptied) before the site renderer is installed, and the manager clusters once with it.
+        clusterManager.setRenderer(siteClusterRenderer);
+        ClusterManager<SiteClusterItem> clusterManager3 = this.clusterManager;
+        // The holder passed in is the item info-window listener of the manager and its renderer.
+        clusterManager3.setOnClusterItemInfoWindowClickListener(mapFragmentHolder);
+        // One RetryAction instance is the item-click listener of the manager and its renderer. The
+        // map-loaded listener below gets a separate instance.
+        clusterManager3.setOnClusterItemClickListener(new RetryAction(this, googleMap));
+        clusterManager3.getMarkerCollection().setInfoWindowAdapter(passwordStrengthChecker);
+        clusterManager3.getMarkerCollection().setOnInfoWindowClickListener(clusterManager3);
+        googleMap.setIndoorEnabled(false);
+        googleMap.setOnMapLoadedCallback(new RetryAction(this, googleMap));
+        View view = this.mapView;
+        // Adding a listener to a ViewTreeObserver that is no longer alive throws
+        // IllegalStateException, so the isAlive check is required. A null mapView skips the
+        // layout listener.
+        if (view != null && view.getViewTreeObserver().isAlive()) {
+            view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, googleMap, 0));
         }
+        ListenerList listenerList = new ListenerList();
+        // addIfAbsent keeps each listener once, so passing the cluster manager again as
+        // mapEventListener would not register it twice.
+        listenerList.listeners.addIfAbsent(this.clusterManager);
+        listenerList.listeners.addIfAbsent(mapEventListener);
+        googleMap.setOnCameraIdleListener(listenerList);
+        // This call is made only when the feature flag is enabled; the calls below always run.
+        if (getWhiteLabelApplication().featureFlags.isFeatureEnabled()) {
+            googleMap.setMyLocationEnabled(true);
+        }
+        googleMap.setBuildingsEnabled(true);
+        // The UI settings wrapper is created on first use and cached on googleMap, so later calls
+        // reuse it.
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        // A fresh MapFragmentHolder is the map-click listener rather than reusing the one passed in.
+        MapFragmentHolder mapFragmentHolder2 = new MapFragmentHolder(this);
+        googleMap.setOnMapClickListener(mapFragmentHolder2);
     }
 
     /**
@@ -416,49 +291,22 @@ public class SiteLocatorFragment extends BaseFragment {
      * mapPresenter and clusterManager, so it is only valid after onMapReady.
      */
     public final void highlightMarker(SiteClusterItem siteClusterItem) {
-        ClusterItemMarker clusterItemMarker = (ClusterItemMarker) ((Map) this.mapPresenter.markerHelper.markerMap).get(siteClusterItem);
+        Marker clusterItemMarker = this.mapPresenter.getMarker(siteClusterItem);
         if (clusterItemMarker != null) {
-            Iterator it2 = Collections.unmodifiableCollection(this.clusterManager.settings.markers).iterator();
+            Iterator it2 = this.clusterManager.getMarkerCollection().getMarkers().iterator();
             while (it2.hasNext()) {
-                ClusterItemMarker clusterItemMarker2 = (ClusterItemMarker) it2.next();
+                Marker clusterItemMarker2 = (Marker) it2.next();
                 if (clusterItemMarker2 != null) {
                     // Markers are matched by item key, not identity, so every marker sharing the
                     // key receives the highlight icon. Null entries are skipped.
-                    boolean sameItem = clusterItemMarker2.getItemKey().equals(clusterItemMarker.getItemKey());
-                    zzaa marker = clusterItemMarker2.marker;
+                    boolean sameItem = clusterItemMarker2.getId().equals(clusterItemMarker.getId());
+                    Marker marker = clusterItemMarker2;
                     if (sameItem) {
-                        // Selected marker gets a coloured default icon.
-                        RemoteObjectWrapper icon;
-                        try {
-                            zzi descriptorFactory = MapRendererUtils.rendererDelegate;
-                            // Both branches throw before any icon is set if the descriptor factory
-                            // was never initialised.
-                            Checks.checkNotNull(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                            icon = descriptorFactory.zze(120.0f);
-                            Checks.requireNonNull(icon);
-                        } catch (RemoteException e) {
-                            throw new androidx.fragment.app.y_2(e);
-                        }
-                        try {
-                            marker.zzs(icon);
-                        } catch (RemoteException e2) {
-                            throw new androidx.fragment.app.y_2(e2);
-                        }
+                        // Selected marker gets a coloured default icon. Both branches throw before
+                        // any icon is set if the descriptor factory was never initialised.
+                        marker.setIcon(BitmapDescriptorFactory.defaultMarker(120.0f));
                     } else {
-                        RemoteObjectWrapper icon;
-                        try {
-                            zzi descriptorFactory = MapRendererUtils.rendererDelegate;
-                            Checks.checkNotNull(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                            icon = descriptorFactory.zzd();
-                            Checks.requireNonNull(icon);
-                        } catch (RemoteException e3) {
-                            throw new androidx.fragment.app.y_2(e3);
-                        }
-                        try {
-                            marker.zzs(icon);
-                        } catch (RemoteException e4) {
-                            throw new androidx.fragment.app.y_2(e4);
-                        }
+                        marker.setIcon(BitmapDescriptorFactory.defaultMarker());
                     }
                 }
             }
@@ -483,7 +331,7 @@ public class SiteLocatorFragment extends BaseFragment {
         LibUtils.orEmptyBundle(getArguments()).putBoolean(USE_SAVED_LOCATION_KEY, true);
         LibUtils.orEmptyBundle(getArguments()).putString(SAVED_MARKER_SITE_KEY, site.getSiteKey());
         CrashReportHelper.handleCrashReport((WhiteLabelMainActivity) this.hostActivity);
-        getMainPresenter().showSiteDetail(site);
+        getMainPresenter().onSiteSelected2(site);
     }
 
     /**
@@ -501,9 +349,9 @@ public class SiteLocatorFragment extends BaseFragment {
         String siteKey = site.getSiteKey();
         // The zoom comes from a dimension resource and falls back to 14; tilt and bearing are 0.
         float f = LibUtils.getFloatResource((WhiteLabelMainActivity) this.hostActivity, R.dimen.fragment_sitelocator_map_search_zoom, 14.0f);
-        MultiDispatcher newCameraPosition = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), f, 0.0f, 0.0f));
+        CameraUpdate newCameraPosition = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), f, 0.0f, 0.0f));
         Log2.logger.debug("Camera update >>>");
-        this.mapView.a(new MapReadyAction(newCameraPosition, 0));
+        this.mapView.getMapAsync(new MapReadyAction(newCameraPosition, 0));
         SiteClusterItem findSiteItemByKey = findSiteItemByKey(siteKey);
         if (findSiteItemByKey == null) {
             Log2.logger.debug("Search found a site that does not exist in our clusters site list!!! Adding it in...");
@@ -512,14 +360,8 @@ public class SiteLocatorFragment extends BaseFragment {
                 // The item goes into siteItems and the cluster store together, so later key
                 // lookups find it.
                 this.siteItems.add(siteClusterItem);
-                ClusterItemStore clusterItemStore = this.clusterManager.itemStore;
-                ((ReadWriteLock) clusterItemStore.lock).writeLock().lock();
-                try {
-                    clusterItemStore.addItem(siteClusterItem);
-                } finally {
-                    clusterItemStore.releaseLock();
-                }
-                this.clusterManager.refresh();
+                this.clusterManager.addItem(siteClusterItem);
+                this.clusterManager.cluster();
             }
             findSiteItemByKey = siteClusterItem;
         }
@@ -555,11 +397,11 @@ public class SiteLocatorFragment extends BaseFragment {
         Log2.logger.debug("map view:%s", this.mapView);
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.b(bundle);
+            mapView.onCreate(bundle);
             this.mapView.setClickable(false);
-            this.mapView.a(new DelayedResultHandler(this, mapFragmentHolder, passwordStrengthChecker, locationSaver));
+            this.mapView.getMapAsync(new DelayedResultHandler(this, mapFragmentHolder, passwordStrengthChecker, locationSaver));
         }
-        getWhiteLabelApplication().loadSites(null);
+        getWhiteLabelApplication().searchSites(null);
         inflate.getViewTreeObserver().addOnWindowFocusChangeListener(new MapWindowFocusListener(this));
         return inflate;
     }
@@ -574,20 +416,14 @@ public class SiteLocatorFragment extends BaseFragment {
         this.pendingCallbacks.clear();
         ClusterManager clusterManager = this.clusterManager;
         if (clusterManager != null) {
-            ClusterItemStore clusterItemStore = clusterManager.itemStore;
-            ((ReadWriteLock) clusterItemStore.lock).writeLock().lock();
-            try {
-                clusterItemStore.clear();
-            } finally {
-                clusterItemStore.releaseLock();
-            }
+            clusterManager.clearItems();
             this.clusterManager = null;
         }
         this.mapPresenter = null;
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.removeAllViews();
-            this.mapView.c();
+            this.mapView.onDestroy();
             this.mapView = null;
         }
         this.googleMap = null;
@@ -601,12 +437,8 @@ public class SiteLocatorFragment extends BaseFragment {
         this.searchPanel = null;
         WhiteLabelMainActivity hostActivity = (WhiteLabelMainActivity) this.hostActivity;
         if (hostActivity != null) {
-            // Removes the same object that onViewCreated added. A null list means nothing was
-            // added.
-            ArrayList arrayList = hostActivity.getSupportFragmentManager().m;
-            if (arrayList != null) {
-                arrayList.remove(this.fragmentManagerListener);
-            }
+            // Removes the same object that onViewCreated added.
+            hostActivity.getSupportFragmentManager().removeOnBackStackChangedListener(this.fragmentManagerListener);
         }
     }
 
@@ -616,17 +448,8 @@ public class SiteLocatorFragment extends BaseFragment {
         super.onLowMemory();
         if (this.mapView != null) {
             Log2.logger.debug("mapView onLowMemory()");
-            MapViewContainer mapViewContainer = this.mapView.d.a;
-            if (mapViewContainer != null) {
-                try {
-                    zza mapViewDelegate = mapViewContainer.params;
-                    // A RemoteException from the delegate is rethrown wrapped; a missing container
-                    // skips the call.
-                    mapViewDelegate.zzc(6, mapViewDelegate.zza());
-                } catch (RemoteException e) {
-                    throw new androidx.fragment.app.y_2(e);
-                }
-            }
+            // A missing map delegate skips the call.
+            this.mapView.onLowMemory();
         }
     }
 
@@ -634,10 +457,10 @@ public class SiteLocatorFragment extends BaseFragment {
     public final void onPause() {
         super.onPause();
         Log2.logger.debug("OnPause()", new Object[0]);
-        getWhiteLabelApplication().siteStore.removeListener(this.mapCameraListener);
+        getWhiteLabelApplication().holder.removeListener(this.mapCameraListener);
         if (this.mapView != null) {
             Log2.logger.debug("mapView onPause()");
-            this.mapView.d();
+            this.mapView.onPause();
         }
         hideKeyboard();
     }
@@ -662,7 +485,7 @@ public class SiteLocatorFragment extends BaseFragment {
                 : point.y < realPoint.y ? new Point(point.x, realPoint.y - point.y) : new Point());
         // Paired with removeListener in onPause, so the store only notifies this fragment while it
         // is resumed.
-        getWhiteLabelApplication().siteStore.addListener(this.mapCameraListener);
+        getWhiteLabelApplication().holder.addListener(this.mapCameraListener);
         // Read on every resume with a default of false, so only an explicit flag in the arguments
         // enables the saved position.
         this.useLastSavedLocation = LibUtils.orEmptyBundle(getArguments()).getBoolean(USE_SAVED_LOCATION_KEY, false);
@@ -670,13 +493,13 @@ public class SiteLocatorFragment extends BaseFragment {
         Log2.logger.debug("OnResume()");
         if (this.mapView != null) {
             Log2.logger.debug("mapView onResume()");
-            this.mapView.e();
+            this.mapView.onResume();
         }
-        ArrayList sites = getWhiteLabelApplication().siteStore.getSites();
+        ArrayList sites = getWhiteLabelApplication().holder.getSites();
         // An empty store triggers a load; otherwise message 1 is sent to the handler after 1000
         // ms.
         if (sites.isEmpty()) {
-            getWhiteLabelApplication().loadSites(null);
+            getWhiteLabelApplication().searchSites(null);
         } else {
             this.handler.sendEmptyMessageDelayed(1, 1000L);
         }
@@ -727,7 +550,7 @@ public class SiteLocatorFragment extends BaseFragment {
         super.onSaveInstanceState(bundle);
         if (this.mapView != null) {
             Log2.logger.debug("mapView onSaveInstanceState()");
-            this.mapView.f(bundle);
+            this.mapView.onSaveInstanceState(bundle);
         }
     }
 
@@ -747,7 +570,7 @@ public class SiteLocatorFragment extends BaseFragment {
         this.searchViewContainer = view.findViewById(R.id.search_view_container);
         SearchView searchView = (SearchView) view.findViewById(R.id.search_view);
         this.searchView = searchView;
-        searchView.setQueryHint(ThemeResolver.forContext(searchView.getContext()).getString(R.string.EE_EDIT_ACCOUNT_SEARCH_PLACEHOLDER));
+        searchView.setQueryHint(ThemeResolver.from(searchView.getContext()).getString(R.string.EE_EDIT_ACCOUNT_SEARCH_PLACEHOLDER));
         this.searchView.setOnQueryTextListener(this.searchQueryListener);
         this.searchView.setOnQueryTextFocusChangeListener(new androidx.appcompat.widget.c3_2(this, 1));
         FloatingActionButton floatingActionButton = (FloatingActionButton) view.findViewById(R.id.fab);
@@ -784,12 +607,8 @@ public class SiteLocatorFragment extends BaseFragment {
             this.closeButton.setOnClickListener(new NavigationClickListener(this, 1));
         }
         FragmentManager supportFragmentManager = ((WhiteLabelMainActivity) this.hostActivity).getSupportFragmentManager();
-        // The list is created on first use. fragmentManagerListener is added once per view and
-        // removed again in onDestroyView.
-        if (supportFragmentManager.m == null) {
-            supportFragmentManager.m = new ArrayList<>();
-        }
-        supportFragmentManager.m.add(this.fragmentManagerListener);
+        // fragmentManagerListener is added once per view and removed again in onDestroyView.
+        supportFragmentManager.addOnBackStackChangedListener(this.fragmentManagerListener);
     }
 
     /**
@@ -814,7 +633,7 @@ public class SiteLocatorFragment extends BaseFragment {
     @Override
     public final Integer getStatusBarColor() {
         // Needs mapView, so it is only valid between onCreateView and onDestroyView.
-        return ThemeResolver.forContext(this.mapView.getContext()).getColor(ThemeColor.statusBarColor);
+        return ThemeResolver.from(this.mapView.getContext()).getColor(ThemeColor.statusBarColor);
     }
 
     @Override

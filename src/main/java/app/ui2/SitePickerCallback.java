@@ -31,7 +31,7 @@ public final class SitePickerCallback extends DialogActionHandler {
         }
         WhiteLabelApplication application = this.owner.getWhiteLabelApplication();
         if (application != null) {
-            for (Site site : application.dataManager.getSites()) {
+            for (Site site : application.holder.getSites()) {
                 // Sites are matched by key and the first equal one wins. If there is no match, or
                 // no application, setSite is never called.
                 if (site.getSiteKey().equals(value)) {

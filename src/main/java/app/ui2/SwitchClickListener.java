@@ -33,7 +33,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         HeroImage hero = (HeroImage) data;
         HeroListFragment fragment = (HeroListFragment) adapter.fragmentRef.get();
         if (fragment != null) {
-          Consumer consumer = fragment.getWhiteLabelApplication().getCurrentConsumer();
+          Consumer consumer = fragment.getWhiteLabelApplication().currentConsumer();
           HeroImage.HeroVerificationMethod verificationMethod = hero.getVerificationMethod();
           // SMS is checked before email. A null consumer counts as unverified. The hero is
           // selected only when the check for its method passes.

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public final class TransactionListAdapter extends l1.g0_2 {
+public final class TransactionListAdapter extends RecyclerView.Adapter {
 
     /**
      * Holds Transaction objects; items are cast back to Transaction when a row is bound.
@@ -24,12 +25,12 @@ public final class TransactionListAdapter extends l1.g0_2 {
 
     @Override
 
-    public final int a() {
+    public final int getItemCount() {
         return this.transactions.size();
     }
 
     @Override
-    public final void f(l1.g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ValueViewHolder vh = (ValueViewHolder) holder;
         Transaction transaction = (Transaction) this.transactions.get(position);
 
@@ -51,10 +52,10 @@ public final class TransactionListAdapter extends l1.g0_2 {
             // Positive 25 shows the positive prefix plus "25", and -25 shows the negative prefix
             // plus "25". Zero shows just "0" with no prefix.
             if (transaction.getValue() > 0) {
-                value = LibUtils.getStringResource(vh.a.getContext(), R.string.EE_POINTS_CARD_TRANSACTION_POSITIVE)
+                value = LibUtils.getStringResource(vh.itemView.getContext(), R.string.EE_POINTS_CARD_TRANSACTION_POSITIVE)
                         + transaction.getValue();
             } else if (transaction.getValue() < 0) {
-                value = LibUtils.getStringResource(vh.a.getContext(), R.string.EE_POINTS_CARD_TRANSACTION_NEGATIVE)
+                value = LibUtils.getStringResource(vh.itemView.getContext(), R.string.EE_POINTS_CARD_TRANSACTION_NEGATIVE)
                         + Math.abs(transaction.getValue());
             } else {
                 value = String.valueOf(transaction.getValue());
@@ -64,13 +65,13 @@ public final class TransactionListAdapter extends l1.g0_2 {
     }
 
     @Override
-    public final l1.g1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ad.e_2.f(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = inflater.inflate(R.layout.points_transaction, parent, false);
         ad.e_2.e(v, "from(parent.context).inf\u2026transaction,parent,false)");
 
-        return (l1.g1_2) (new ValueViewHolder(v));
+        return (RecyclerView.ViewHolder) (new ValueViewHolder(v));
     }
 }

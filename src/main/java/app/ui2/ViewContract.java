@@ -14,7 +14,7 @@ public interface ViewContract {
 
     void refreshNavigation();
 
-    void showHomeAgain();
+    void onCancelFallback();
 
     void showOwnershipFailureAlert();
 
@@ -24,7 +24,7 @@ public interface ViewContract {
 
     void resetToHome();
 
-    void onResumeInsane();
+    void openHomeScreen();
 
     void confirmLogout(AccountActionTask accountActionTask);
 

@@ -60,7 +60,7 @@ public final class VisibilityRunnable implements Runnable {
                 break;
 
             default:
-                ((WhiteLabelMainActivity) owner.hostActivity).getSupportFragmentManager().S();
+                ((WhiteLabelMainActivity) owner.hostActivity).getSupportFragmentManager().popBackStackImmediate();
                 break;
         }
     }

@@ -63,10 +63,10 @@ public class WalletFragment extends BasePagingListFragment {
      * without null checks.
      */
     public final List<Displayable> getWalletItems() {
-        if (getWhiteLabelApplication() == null || getWhiteLabelApplication().dataRepository == null) {
+        if (getWhiteLabelApplication() == null || getWhiteLabelApplication().holder == null) {
             return Collections.emptyList();
         } else {
-            return getWhiteLabelApplication().dataRepository.getWalletItems();
+            return getWhiteLabelApplication().holder.getMyStuff();
         }
     }
 
@@ -78,7 +78,7 @@ public class WalletFragment extends BasePagingListFragment {
         Log2.logger.debug("onSwipeRefresh! type:".concat(getTypeName()), new Object[0]);
         Log2.logger.debug("Executing reloadFromServer()");
         WhiteLabelApplication app = getWhiteLabelApplication();
-        app.dataSync.syncWithServer(new SyncSearchListener(app));
+        app.sdk.syncWithServer(new SyncSearchListener(app));
         Log2.logger.info("Starting swipe refreshing");
         if (swipeRefreshLayout != null)
             WhiteLabelViewUtils.runOnMainThread(new RefreshRunnable(WalletFragment.this, 0));
@@ -97,7 +97,7 @@ public class WalletFragment extends BasePagingListFragment {
 
     @Override
     public final void onIssueStart(Displayable job) {
-        getMainPresenter().startIssue();
+        getMainPresenter().onScrollStarted();
     }
 
     /**
@@ -121,13 +121,13 @@ public class WalletFragment extends BasePagingListFragment {
             imageView.setTransitionName(key);
             Log2.logger.debug(TextJoin.join("Transition name is: ", key));
         }
-        getMainPresenter().openDetail(item, imageView);
+        getMainPresenter().loadImage(item, imageView);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWhiteLabelApplication().preferences.setLastDetailKey(null);
+        getWhiteLabelApplication().appPreferences.setLastDetailKey(null);
         walletHelper = new ActivityRefTask(this);
 
         Bundle bundle = LibUtils.orEmptyBundle(getArguments());
@@ -188,9 +188,9 @@ public class WalletFragment extends BasePagingListFragment {
 
             Log2.logger.debug("wallet filtered list size:" + items2.size() + " for type:" + getTypeName(), new Object[0]);
 
-            AppPreferences preferences = getWhiteLabelApplication().preferences;
+            AppPreferences preferences = getWhiteLabelApplication().appPreferences;
             // This stores the count for this type only, not the whole wallet.
-            preferences.sharedPreferences.edit().putInt(AppPreferences.WALLET_COUNT_KEY, items2.size()).apply();
+            preferences.preferences.edit().putInt(AppPreferences.totalWalletCount, items2.size()).apply();
 
             updateItems(items2);
 
@@ -205,13 +205,13 @@ public class WalletFragment extends BasePagingListFragment {
         super.onResume();
         if (getWhiteLabelApplication() != null) {
 
-            if (getWhiteLabelApplication().preferences.isWalletBadgeEnabled()) {
-                getWhiteLabelApplication().setWalletBadgeCount(0);
+            if (getWhiteLabelApplication().appPreferences.areNotificationsAllowed()) {
+                getWhiteLabelApplication().updateUnreadWalletCountPushEnabled(0);
             } else {
-                getWhiteLabelApplication().setMenuBadgeCount(0);
-                getWhiteLabelApplication().preferences.setUnseenCount(0);
+                getWhiteLabelApplication().updateUnreadWalletCountPushDisabled(0);
+                getWhiteLabelApplication().appPreferences.setUnreadWalletCountPushDisabled(0);
             }
-            getWhiteLabelApplication().dataRepository.addDataListener(walletHelper);
+            getWhiteLabelApplication().holder.addListener(walletHelper);
         }
 
         Log2.logger.debug("onResume(), type:".concat(getTypeName()), new Object[0]);
@@ -237,11 +237,11 @@ public class WalletFragment extends BasePagingListFragment {
 
         // The stored key is cleared after use so the list scrolls to it only once.
         if (isVisible()) {
-            AppPreferences preferences = getWhiteLabelApplication().preferences;
-            String scrollTo = preferences.sharedPreferences.getString(AppPreferences.LAST_DETAIL_KEY, null);
+            AppPreferences preferences = getWhiteLabelApplication().appPreferences;
+            String scrollTo = preferences.preferences.getString(AppPreferences.lastDetailKey, null);
             if (scrollTo != null) {
                 scrollToKey(scrollTo);
-                getWhiteLabelApplication().preferences.setLastDetailKey(null);
+                getWhiteLabelApplication().appPreferences.setLastDetailKey(null);
             }
         }
 
@@ -270,7 +270,7 @@ public class WalletFragment extends BasePagingListFragment {
         }
 
         updateBanner();
-        ((WhiteLabelMainActivity) hostActivity).getHostOrDefault().setHeroImageScreen(HeroImageScreen.WALLET);
+        ((WhiteLabelMainActivity) hostActivity).getHostOrDefault().selectScreen(HeroImageScreen.WALLET);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class WalletFragment extends BasePagingListFragment {
         super.onPause();
         Log2.logger.debug("onPause()", new Object[0]);
 
-        getWhiteLabelApplication().dataRepository.removeDataListener(walletHelper);
+        getWhiteLabelApplication().holder.removeListener(walletHelper);
     }
 
     @Override

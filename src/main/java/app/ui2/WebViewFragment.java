@@ -109,13 +109,13 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
      * the caller open it.
      */
     @Override
-    public boolean openHeroImage(HeroImage heroImage) {
+    public boolean onMenuClick(HeroImage heroImage) {
         WhiteLabelMainActivity activity = (WhiteLabelMainActivity) hostActivity;
         boolean isWebHeroImage = heroImage.getScreen() == HeroImageScreen.WEB
                 || heroImage.getScreen() == HeroImageScreen.TWITTER
                 || heroImage.getScreen() == HeroImageScreen.FACEBOOK;
         if (activity != null && isWebHeroImage) {
-            if(activity.getHostOrDefault().requiresConfirmation(heroImage)) {
+            if(activity.getHostOrDefault().isHeroImageSelected(heroImage)) {
                 WhiteLabelViewUtils.showProfileChangesAlert((WhiteLabelMainActivity) hostActivity,
                         new androidx.emoji2.text.n_2(
                                 this,
@@ -149,7 +149,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
         }
         // This runs in both branches whenever the config has no toolbar.
         if(!appConfig.hasToolbar && activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().f();
+            activity.getSupportActionBar().hide();
         }
     }
 
@@ -162,12 +162,12 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
             WhiteLabelViewUtils.exitFullscreen(activity,true);
         }
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().u();
+            activity.getSupportActionBar().show();
             int version = VersionUtils.sdkVersion;
             WhiteLabelApplication app = (WhiteLabelApplication) activity.getApplication();
             // The bottom menu comes back only if it was visible at the last onResume and the user
             // is logged in or login is not required.
-            if (bottomFragmentVisible && (!app.isLoginRequired() || app.getConsumer() != null)) {
+            if (bottomFragmentVisible && (!app.shouldLoginAtStartup() || app.currentConsumer() != null)) {
                 activity.showBottomMenu();
             }
         }
@@ -196,7 +196,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
             }
 
             if (activity.getSupportActionBar() != null) {
-                activity.getSupportActionBar().f();
+                activity.getSupportActionBar().hide();
             }
             activity.hideBottomMenu();
             activity.getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
@@ -215,7 +215,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
             WhiteLabelViewUtils.exitFullscreen(activity, appConfig.hasMenu);
             activity.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
             if (activity.getSupportActionBar() != null && appConfig.hasToolbar) {
-                activity.getSupportActionBar().u();
+                activity.getSupportActionBar().show();
             }
         }
     }
@@ -245,11 +245,11 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
                 ThemeResolver resolver = backNavigation = new ThemeResolver(13);
                 // If no activity is attached, backNavigation is still set, so registration is not
                 // tried again on a later onCreate.
-                androidx.activity.m_2 activity = getActivity();
+                androidx.activity.ComponentActivity activity = getActivity();
                 if (activity != null) {
-                    androidx.activity.u onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                    androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.a(this,
+                        onBackPressedDispatcher.addCallback(this,
                                 new BackPressHandler(resolver, this, onBackPressedDispatcher));
                     }
                 }
@@ -350,7 +350,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
         hideLoading();
 
         // Paired with addListener in onResume, so the fragment is a listener only while resumed.
-        activity.getHostOrDefault().removeListener(this);
+        activity.getHostOrDefault().removeClickListener(this);
     }
 
     @Override
@@ -366,12 +366,12 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
         ((WhiteLabelMainActivity) hostActivity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         ((WhiteLabelMainActivity) hostActivity).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if(!appConfig.fullScreen) {
-            if (getApp().getConsumer() == null && getApp().isLoginRequired()) {
+            if (getApp().currentConsumer() == null && getApp().shouldLoginAtStartup()) {
                 ((WhiteLabelMainActivity) hostActivity).showLogin();
             }
 
             ((WhiteLabelMainActivity) hostActivity).supportInvalidateOptionsMenu();
-            g.b_2 supportActionBar = ((WhiteLabelMainActivity) hostActivity).getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = ((WhiteLabelMainActivity) hostActivity).getSupportActionBar();
             if (supportActionBar != null) {
                 TextView titleTV = ((WhiteLabelMainActivity) hostActivity).findViewById(R.id.webview_title);
                 titleTV.setText(title);
@@ -384,12 +384,11 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
                     // Q and later tint through a BlendMode filter. Older versions use the
                     // PorterDuff mode, with the same SRC_ATOP result.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        androidx.appcompat.widget.m1_2.l();
-                        inactive.setColorFilter(androidx.appcompat.widget.m1_2.c(textColor, BlendMode.SRC_ATOP));
+                        inactive.setColorFilter(new android.graphics.BlendModeColorFilter(textColor, BlendMode.SRC_ATOP));
                     } else {
                         inactive.setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
                     }
-                    supportActionBar.n(false);
+                    supportActionBar.setDisplayHomeAsUpEnabled(false);
                     closeButton.setOnClickListener(new NavigationClickListener2(this, 1));
 
                 }
@@ -419,7 +418,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
 
         WhiteLabelMainActivity a = (WhiteLabelMainActivity) hostActivity;
         if(a != null) {
-            a.getHostOrDefault().addListener(this);
+            a.getHostOrDefault().addClickListener(this);
         }
     }
 

@@ -37,7 +37,7 @@ import app.core.TaggedHolder;
 import app.dispatch.UpdateTask;
 import app.helpers.ThemeResolver;
 import app.logging.Log2;
-import app.pager.PageIndicatorAttacher;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.sorting.ImagePositionComparator;
 import app.tabs.TabTitleProvider;
 import app.text.StringFormatter;
@@ -79,12 +79,12 @@ public class WelcomeFragment extends BaseFragment {
         if (rootView == null) {
             return;
         }
-        if (getWhiteLabelApplication().taggedHolder.hasConfiguration()) {
-            consumer = getWhiteLabelApplication().getConsumer();
-            final ArrayList<AppSwitch> appSwitches = getWhiteLabelApplication().taggedHolder.getConfigurationOrDefault().getAppSwitches();
+        if (getWhiteLabelApplication().holder.hasConfiguration()) {
+            consumer = getWhiteLabelApplication().currentConsumer();
+            final ArrayList<AppSwitch> appSwitches = getWhiteLabelApplication().holder.getConfigurationOrDefault().getAppSwitches();
             // The app switch is offered only when there is at least one switch and nobody is
             // logged in. Only the first switch is used.
-            if (!appSwitches.isEmpty() && getWhiteLabelApplication().getConsumer() == null) {
+            if (!appSwitches.isEmpty() && getWhiteLabelApplication().currentConsumer() == null) {
                 rootView.findViewById(R.id.appswitch_container).setVisibility(View.VISIBLE);
                 final AppSwitch switchObject = appSwitches.get(0);
                 final ThemedButton appSwitchButton = (ThemedButton) rootView.findViewById(R.id.appswitch_button);
@@ -112,13 +112,13 @@ public class WelcomeFragment extends BaseFragment {
             }
 
             final ThemedTextView termsPrivacy = (ThemedTextView) rootView.findViewById(R.id.fragment_welcome_terms_privacy_textview);
-            final int linkColor = ThemeResolver.forContext(rootView.getContext()).getColor(ThemeColor.button);
+            final int linkColor = ThemeResolver.from(rootView.getContext()).getColor(ThemeColor.button);
             termsPrivacy.setTextColor(linkColor);
 
             // Only an explicit empty string hides a link. A missing key yields null, and null is
             // not equal to "", so the link still shows.
-            final boolean showTerms = !"".equals(getWhiteLabelApplication().taggedHolder.getConfigurationOrDefault().preferences.getString("termsAndConditions", null));
-            final boolean showPrivacy = !"".equals(getWhiteLabelApplication().taggedHolder.getConfigurationOrDefault().preferences.getString("privacy", null));
+            final boolean showTerms = !"".equals(getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getString("termsAndConditions", null));
+            final boolean showPrivacy = !"".equals(getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getString("privacy", null));
             // Links are shown only to a consumer who is not logged in.
             if ((showTerms || showPrivacy) && consumer == null) {
                 final String termsTitle = getLocalizedString(R.string.EE_TS_AND_CS_TITLE);
@@ -184,7 +184,7 @@ public class WelcomeFragment extends BaseFragment {
                 final List<String> imageUrls = new ArrayList<String>();
                 final List<HeroImage> welcomeImages
                         = getWhiteLabelApplication()
-                        .taggedHolder
+                        .holder
                         .getList("list.welcomeimages");
                 // Images are used in stored order here; refreshWelcomeImages re-sorts them by
                 // position later.
@@ -196,12 +196,12 @@ public class WelcomeFragment extends BaseFragment {
                         this,
                         imageUrls,
                         getWhiteLabelApplication()
-                                .getAppConfig()
+                                .appConfiguration()
                 );
                 pager.setAdapter(imageAdapter);
                 // A single image gets no page indicator.
                 if (imageAdapter.getItemCount() > 1) {
-                    new PageIndicatorAttacher(
+                    new TabLayoutMediator(
                             tabs,
                             pager,
                             new TabTitleProvider(24)).attach();
@@ -225,7 +225,7 @@ public class WelcomeFragment extends BaseFragment {
     public void refreshWelcomeImages() {
         final WhiteLabelApplication whiteLabelApplication = getWhiteLabelApplication();
         if (whiteLabelApplication != null) {
-            final TaggedHolder taggedHolder = whiteLabelApplication.taggedHolder;
+            final TaggedHolder taggedHolder = whiteLabelApplication.holder;
             if (taggedHolder != null) {
                 final List<HeroImage> list = taggedHolder.getList("list.welcomeimages");
                 Log2.logger.debug("Number of welcome images: %s", list.size());
@@ -271,7 +271,7 @@ public class WelcomeFragment extends BaseFragment {
      */
     private void checkForKeyHash() {
         final WhiteLabelApplication app = getWhiteLabelApplication();
-        final int versionCode = VersionUtils.versionCode;
+        final int versionCode = VersionUtils.sdkVersion;
         String keyHash = "";
         try {
             final PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SIGNATURES);
@@ -303,20 +303,20 @@ public class WelcomeFragment extends BaseFragment {
         // The registered flag stops the callback from being added twice across repeated resumes.
         synchronized (autoScroller) {
             if (!autoScroller.registered) {
-                ((List) autoScroller.pager.k.b).add(autoScroller);
+                autoScroller.pager.registerOnPageChangeCallback(autoScroller);
                 autoScroller.registered = true;
             }
         }
         // The first automatic page change comes 5000 ms after resuming.
         autoScroller.handler.postDelayed(autoScroller.scrollRunnable, 5000L);
 
-        if (getWhiteLabelApplication().isLoggedIn()) {
+        if (getWhiteLabelApplication().currentConsumer() != null) {
             ((WhiteLabelMainActivity) hostActivity).logBackStack();
         }
         Log2.logger.debug("Reloading welcome images now");
         refreshWelcomeImages();
         // Added here and removed in onPause, so updates arrive only while the fragment is resumed.
-        getWhiteLabelApplication().taggedHolder.addListener(consumerListener);
+        getWhiteLabelApplication().holder.addListener(consumerListener);
     }
 
     @Override
@@ -330,12 +330,12 @@ public class WelcomeFragment extends BaseFragment {
         autoScroller.handler.removeCallbacks(autoScroller.scrollRunnable);
         synchronized (autoScroller) {
             if (autoScroller.registered) {
-                ((List) autoScroller.pager.k.b).remove(autoScroller);
+                autoScroller.pager.unregisterOnPageChangeCallback(autoScroller);
                 autoScroller.registered = false;
             }
         }
         Log2.logger.debug("onPause()");
-        getWhiteLabelApplication().taggedHolder.removeListener(consumerListener);
+        getWhiteLabelApplication().holder.removeListener(consumerListener);
     }
 
     @NonNull

@@ -4,7 +4,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.azure.AzureHelper;
 import com.vallera.podifi.android.lib.resource.core.AccessTokenResource;
 
-import app.navigation.ScreenNavigator;
+import app.navigation.ScreenView;
 
 import common.NullChecks;
 
@@ -21,7 +21,7 @@ public final class AuthStep extends ChainedAuthHandler {
     public final Object target;
 
     // -- this is for ScreenNavigator target
-    public AuthStep(WhiteLabelApplication whiteLabelApplication, ScreenNavigator screenNavigator) {
+    public AuthStep(WhiteLabelApplication whiteLabelApplication, ScreenView screenNavigator) {
         // next is null for this role, so errors forwarded from a kind-0 step are dropped.
         super(null);
         this.kind = 0;
@@ -55,11 +55,11 @@ public final class AuthStep extends ChainedAuthHandler {
     public final void onToken(AccessTokenResource accessTokenResource) {
         switch (kind) {
             case 0:
-                ScreenNavigator screenNavigator = (ScreenNavigator) ((WeakReference) target).get();
+                ScreenView screenNavigator = (ScreenView) ((WeakReference) target).get();
                 if (screenNavigator != null) {
-                    screenNavigator.showMessage(null);
+                    screenNavigator.showProgressFor(null);
                 }
-                ((WhiteLabelApplication) context).podifiSdk.loginConsumer(new LoginResultListener(this), accessTokenResource);
+                ((WhiteLabelApplication) context).sdk.loginConsumer(new LoginResultListener(this), accessTokenResource);
                 return;
             default:
                 AuthHandler authHandler = this.next;

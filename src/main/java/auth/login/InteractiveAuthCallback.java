@@ -12,7 +12,7 @@ import java.util.List;
 
 import common.NullChecks;
 
-import log.Logger;
+import logging.Logger;
 
 import logging.Log2;
 

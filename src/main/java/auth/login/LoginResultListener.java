@@ -7,7 +7,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.ThreadedMessageLis
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.sdk.message.LoginConsumerMessage;
 
-import app.navigation.ScreenNavigator;
+import app.navigation.ScreenView;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ public final class LoginResultListener extends ThreadedMessageListener {
         LoginConsumerMessage loginConsumerMessage = (LoginConsumerMessage) obj;
         // The navigator may already be collected. Every use of it is guarded, and the
         // application-side work still runs without it.
-        ScreenNavigator screenNavigator = (ScreenNavigator) ((WeakReference) owner.target).get();
+        ScreenView screenNavigator = (ScreenView) ((WeakReference) owner.target).get();
         if (screenNavigator != null) {
             screenNavigator.hideLoading();
         }
@@ -39,11 +39,11 @@ public final class LoginResultListener extends ThreadedMessageListener {
         // other type shows the failure message.
         if (type == successType) {
             WhiteLabelApplication whiteLabelApplication = (WhiteLabelApplication) ownerContext;
-            whiteLabelApplication.resetSession();
+            whiteLabelApplication.onConsumerChanged();
             whiteLabelApplication.appPreferences.setExternalLoginType(3);
             whiteLabelApplication.appPreferences.preferences.edit().putBoolean(AppPreferences.azureUser, true).apply();
             if (screenNavigator != null) {
-                screenNavigator.onLoginSuccess();
+                screenNavigator.refreshAfterLogin();
                 return;
             }
             return;

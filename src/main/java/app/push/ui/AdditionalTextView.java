@@ -36,7 +36,7 @@ public final class AdditionalTextView extends FrameLayout implements FormField {
             // Mandatory fields show the text plus a space plus the required string, in the theme
             // primary colour.
             editText.setHint(additionalText.text + " " + LibUtils.getStringResource(getContext(), R.string.EE_REGISTER_REQUIRED));
-            this.editText.setHintTextColor(ThemeResolver.getInstance(getContext()).getColor(ThemeColor.primary));
+            this.editText.setHintTextColor(ThemeResolver.from(getContext()).getColor(ThemeColor.primary));
             RegistrationFragment.addFocusHint(this.editText);
         } else {
             this.editText.setHint(additionalText.text);

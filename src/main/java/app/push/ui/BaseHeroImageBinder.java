@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared state for hero binders. The host fragment is held through a WeakReference, so the binder
@@ -71,13 +71,13 @@ public abstract class BaseHeroImageBinder {
 
         TaggedHolder taggedHolder = this.config;
 
-        this.imageHeight = (int) WhiteLabelViewUtils.getScreenWidthFraction(taggedHolder.getConfigurationOrDefault().getHeroAspectRatio(), display);
+        this.imageHeight = (int) WhiteLabelViewUtils.getScreenWidthFraction(taggedHolder.getConfigurationOrDefault().getAspectRatio(), display);
         this.imageWidth = metrics.widthPixels;
-        ScreenPadding padding = new ScreenPadding(this.context, taggedHolder.getConfigurationOrDefault().getHeroPadding());
+        ScreenPadding padding = new ScreenPadding(this.context, taggedHolder.getConfigurationOrDefault().getHomeScreenBorder());
         if (padding.enabled) {
             this.imageWidth -= (int) (padding.value * 2.0d);
             // Height follows the reduced width through the configured aspect ratio.
-            double aspectRatio = taggedHolder.getConfigurationOrDefault().getHeroAspectRatio();
+            double aspectRatio = taggedHolder.getConfigurationOrDefault().getAspectRatio();
             // Example: 1080 px wide with 24 px padding gives 1032; a ratio of 1.5 gives a height
             // of 688. A ratio of zero or less gives height 0 instead of dividing by zero.
             this.imageHeight = (int) (aspectRatio > 0 ? ((double) imageWidth) / aspectRatio : 0.0d);
@@ -87,7 +87,7 @@ public abstract class BaseHeroImageBinder {
 
     public abstract void bindViewHolder(HeroImageViewHolder holder, int position, List<HeroImage> heroImages, View.OnClickListener onItemClickListener, boolean headerView);
 
-    public BaseHeroImageBinder(HeroImagesFragment heroImagesFragment, LayoutInflater inflater, g0_2 typeInterface, TaggedHolder configHolder,
+    public BaseHeroImageBinder(HeroImagesFragment heroImagesFragment, LayoutInflater inflater, RecyclerView.Adapter typeInterface, TaggedHolder configHolder,
                                   Context ctx, String baseObjectUrl, List<HeroImage> heroImages) {
         super();
 

@@ -12,16 +12,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.push.PushStylePayload;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ActionCallback;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.ModelBundle;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.NotificationImageTarget;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.ParcelableModelBundle;
 
 import app.push2.PushHolder;
-import executors.CallbackExecutor;
 import imageload.LoadOptions;
 import listeners.ClickDispatcher;
 import logging.Log2;
@@ -41,7 +42,7 @@ public final class BigPictureNotificationView
 
     public ImageView image;
 
-    public ModelBundle listener;
+    public ActionCallback listener;
 
     public AlertDialog dialog;
 
@@ -70,7 +71,7 @@ public final class BigPictureNotificationView
     }
 
 
-    public final void show(PushHolder ph, ParcelableModelBundle listener) {
+    public final void show(PushHolder ph, ActionCallback listener) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
@@ -125,21 +126,20 @@ public final class BigPictureNotificationView
 
 
     private void setImage(String url) {
-        final boolean is_url = LibUtils.isUrl(url);
-        final CallbackExecutor failure_callback = com.bumptech.glide.e_2.g;
+        final boolean is_url = LibUtils.isGifUrl(url);
 
         // URL strings use the first loader chain with mode 0. Anything else, including null, uses
-        // the second chain with mode 1. Both share the same failure callback.
+        // the second chain with mode 1. Both deliver their results on the main thread.
         if ( is_url ) {
             final Context ctx = getContext();
             final View rv = this.root;
             final View pv = (View) getParent();
             final ImageView iv = this.image;
 
-            final com.bumptech.glide.n_2 rbl2 = com.bumptech.glide.b_2.b(ctx).c(ctx).m().z(url).t(new LoadOptions().build());
+            final RequestBuilder rbl2 = Glide.with(ctx).asGif().load(url).apply(new LoadOptions().build());
             final NotificationImageTarget it = new NotificationImageTarget(url, rv, pv, iv, 0);
 
-            rbl2.x(it, null, rbl2, failure_callback);
+            rbl2.into(it);
         }
         else {
             final Context ctx = getContext();
@@ -147,10 +147,10 @@ public final class BigPictureNotificationView
             final View pv = (View) getParent();
             final ImageView iv = this.image;
 
-            final com.bumptech.glide.n_2 rbl2 = com.bumptech.glide.b_2.b(ctx).c(ctx).a().z(url).t(new LoadOptions().build());
+            final RequestBuilder rbl2 = Glide.with(ctx).asBitmap().load(url).apply(new LoadOptions().build());
             final NotificationImageTarget it = new NotificationImageTarget(url, rv, pv, iv, 1);
 
-            rbl2.x(it, null, rbl2, failure_callback);
+            rbl2.into(it);
         }
     }
 

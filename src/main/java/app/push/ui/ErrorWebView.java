@@ -28,6 +28,6 @@ public final class ErrorWebView extends WebView {
         // theme's WebView styling.
         super(v, (AttributeSet)null, android.R.attr.webViewStyle);
 
-        Intrinsics.f(v, "context");
+        Intrinsics.checkNotNullParameter(v, "context");
     }
 }

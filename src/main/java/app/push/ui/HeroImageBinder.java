@@ -24,7 +24,7 @@ import com.vallera.podifi.android.sdk.model.HeroImage;
 import java.util.Collections;
 import java.util.List;
 
-import l1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import ql.b_2;
 
 /**
@@ -451,7 +451,7 @@ public final class HeroImageBinder extends BaseHeroImageBinder {
     /**
      * Loading-state binder. It has no images and variant 3, so every bind shows the loading icon.
      */
-    public HeroImageBinder(HeroImagesFragment heroImagesFragment, LayoutInflater inflater, g0_2 typeInterface, TaggedHolder configHolder,
+    public HeroImageBinder(HeroImagesFragment heroImagesFragment, LayoutInflater inflater, RecyclerView.Adapter typeInterface, TaggedHolder configHolder,
                            Context ctx, String baseObjectUrl) {
         super(heroImagesFragment, inflater, typeInterface, configHolder, ctx, baseObjectUrl, Collections.emptyList());
 
@@ -461,7 +461,7 @@ public final class HeroImageBinder extends BaseHeroImageBinder {
     /**
      * itemViewType becomes the variant and fixes the sizing rule for every later bind.
      */
-    public HeroImageBinder(HeroImagesFragment heroImagesFragment, LayoutInflater inflater, g0_2 typeInterface,
+    public HeroImageBinder(HeroImagesFragment heroImagesFragment, LayoutInflater inflater, RecyclerView.Adapter typeInterface,
                               TaggedHolder configHolder, Context ctx, String baseObjectUrl, List<HeroImage> heroImages,
                               int itemViewType) {
         super(heroImagesFragment, inflater, typeInterface, configHolder, ctx, baseObjectUrl, heroImages);

@@ -34,7 +34,7 @@ public final class LoyaltyPointsDrawer extends OverlayDrawer {
 
     @Override
     public final void draw(Canvas pCanvas) {
-        Intrinsics.f(pCanvas, "canvas");
+        Intrinsics.checkNotNullParameter(pCanvas, "canvas");
         LoyaltySchemeProgress targetProgress = null;
         String count = null;
         String target = null;
@@ -77,7 +77,7 @@ public final class LoyaltyPointsDrawer extends OverlayDrawer {
 
         if (count != null && target != null) {
             Rect rect = pCanvas.getClipBounds();
-            Intrinsics.e(rect, "canvas.clipBounds");
+            Intrinsics.checkNotNullExpressionValue(rect, "canvas.clipBounds");
             // Worked example: clip height 200 gives clipSize 100. The line runs from (58, 167) up
             // to (142, 33), with padding 8 taken off each end.
             float clipSize = (float)rect.height() / (float)2;
@@ -102,7 +102,7 @@ public final class LoyaltyPointsDrawer extends OverlayDrawer {
             }
 
             // Fit the text size so that the text is as wide as the available width.
-            Intrinsics.f(rText, "text");
+            Intrinsics.checkNotNullParameter(rText, "text");
             Paint measurePaint = new Paint();
             measurePaint.setTypeface(this.paint.getTypeface());
             measurePaint.setTextSize(this.paint.getTextSize());

@@ -49,7 +49,7 @@ public final class OptinItemView extends FrameLayout implements OptinInput {
         addView(inflate);
         textView.setText(optin.label);
         setTag(optin.name);
-        int primaryColor = ThemeResolver.getInstance(getContext()).getColor(ThemeColor.primary);
+        int primaryColor = ThemeResolver.from(getContext()).getColor(ThemeColor.primary);
         // optin.type must be non-null; every branch in this class calls equals on it.
         if (optin.type.equals("radio")) {
             inflate.findViewById(R.id.optin_item_layout_checkbox).setVisibility(8);

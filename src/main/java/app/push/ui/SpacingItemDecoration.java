@@ -29,9 +29,9 @@ public class SpacingItemDecoration
   @Override
   public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-    int position = parent.K(view);
+    int position = parent.getChildAdapterPosition(view);
 
-    parent.getAdapter().a();
+    parent.getAdapter().getItemCount();
 
     outRect.left = left;
     outRect.right = right;

@@ -10,7 +10,6 @@ import android.text.StaticLayout;
 import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 
-import androidx.appcompat.widget.j1_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,13 +35,13 @@ public final class TextOnImageDrawable extends OverlayDrawer {
 
     @Override
     public final void draw(Canvas pCanvas) {
-        Intrinsics.f(pCanvas, "canvas");
+        Intrinsics.checkNotNullParameter(pCanvas, "canvas");
         String text = this.model.getTextOnImage();
         if (text != null) {
             boolean noExtraSize = true;
             Layout layout;
             Rect bounds = pCanvas.getClipBounds();
-            Intrinsics.e(bounds, "canvas.clipBounds");
+            Intrinsics.checkNotNullExpressionValue(bounds, "canvas.clipBounds");
             this.paint.setTextSize(this.model.getTextSize());
             this.paint.setColor(this.model.getTextColor());
             // The margin is reset from the model on every draw, so the extraSize increase below
@@ -73,32 +72,32 @@ public final class TextOnImageDrawable extends OverlayDrawer {
                 // strings and is drawn at the margin offset.
                 if (Build.VERSION.SDK_INT >= 23) {
                     StaticLayout.Builder builder = com.microsoft.identity.common.internal.platform.a_2.h(String.valueOf(this.model.getTextOnImage()), String.valueOf(this.model.getTextOnImage()).length(), this.paint, availWidth);
-                    Intrinsics.e(builder, "obtain(textProvider.getT…ing().length,paint,width)");
+                    Intrinsics.checkNotNullExpressionValue(builder, "obtain(textProvider.getT…ing().length,paint,width)");
                     // "left" gives LTR with normal alignment. "right" gives RTL with normal
                     // alignment, which puts lines at the right edge. Any other value, including
                     // null, centres the lines.
-                    if (Intrinsics.b(this.model.getHorizontalAlign(), "left")) {
-                        j1_2.t(builder, TextDirectionHeuristics.LTR);
-                        j1_2.s(builder, Layout.Alignment.ALIGN_NORMAL);
-                    } else if (Intrinsics.b(this.model.getHorizontalAlign(), "right")) {
-                        j1_2.t(builder, TextDirectionHeuristics.RTL);
-                        j1_2.s(builder, Layout.Alignment.ALIGN_NORMAL);
+                    if (Intrinsics.areEqual(this.model.getHorizontalAlign(), "left")) {
+                        builder.setTextDirection(TextDirectionHeuristics.LTR);
+                        builder.setAlignment(Layout.Alignment.ALIGN_NORMAL);
+                    } else if (Intrinsics.areEqual(this.model.getHorizontalAlign(), "right")) {
+                        builder.setTextDirection(TextDirectionHeuristics.RTL);
+                        builder.setAlignment(Layout.Alignment.ALIGN_NORMAL);
                     } else {
-                        j1_2.t(builder, TextDirectionHeuristics.LTR);
-                        j1_2.s(builder, Layout.Alignment.ALIGN_CENTER);
+                        builder.setTextDirection(TextDirectionHeuristics.LTR);
+                        builder.setAlignment(Layout.Alignment.ALIGN_CENTER);
                     }
 
                     layout = builder.build();
-                    Intrinsics.e(layout, "builder.build()");
+                    Intrinsics.checkNotNullExpressionValue(layout, "builder.build()");
                     // "middle" centres on availHeight using the text bounds and half the layout
                     // height. Both halvings are integer divisions, and the top margin is not added
                     // back.
-                    if (Intrinsics.b(this.model.getVerticalAlign(), "middle")) {
+                    if (Intrinsics.areEqual(this.model.getVerticalAlign(), "middle")) {
                         Rect textBounds = new Rect();
                         this.paint.getTextBounds(text, 0, text.length(), textBounds);
                         float centerOffset = (float)(availHeight / 2) - textBounds.exactCenterY();
                         top = centerOffset - (float)(layout.getHeight() / 2);
-                    } else if (Intrinsics.b(this.model.getVerticalAlign(), "bottom")) {
+                    } else if (Intrinsics.areEqual(this.model.getVerticalAlign(), "bottom")) {
                         Rect textBoundsBottom = new Rect();
                         this.paint.getTextBounds(text, 0, text.length(), textBoundsBottom);
                         top = (float)bounds.height() - this.margin - (float)layout.getHeight();

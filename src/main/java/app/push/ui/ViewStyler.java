@@ -58,7 +58,7 @@ public final class ViewStyler {
     }
 
     public final void applyToButton(Button pButton) {
-        Intrinsics.f(pButton, "view");
+        Intrinsics.checkNotNullParameter(pButton, "view");
         // Clips the content to the outline of the rounded background set at the end of this
         // method.
         pButton.setClipToOutline(true);
@@ -71,7 +71,7 @@ public final class ViewStyler {
             this.applyBackground(pButton, (Integer)null);
 
             // Disabled buttons with a ColorDrawable background and a non-zero colour get it passed
-            // through g0.a_2.d with 96. A zero colour is kept as is.
+            // through ColorUtils.setAlphaComponent with 96. A zero colour is kept as is.
             if ( !pButton.isEnabled() ) {
                 final Drawable background = pButton.getBackground();
                 final ColorDrawable cd =
@@ -84,7 +84,7 @@ public final class ViewStyler {
                     final int nbgc;
 
                     nbgc = (0 == bgc)
-                                ? bgc : g0.a_2.d(bgc, 96);
+                                ? bgc : androidx.core.graphics.ColorUtils.setAlphaComponent(bgc, 96);
 
                     pButton.setBackgroundColor(nbgc);
                 }
@@ -97,7 +97,7 @@ public final class ViewStyler {
             context = (Context)cr.get();
 
             if (context != null) {
-                final ThemeResolver th;
+                final ThemeColorResolver th;
 
                 th = ThemeResolver.from(context);
 
@@ -105,7 +105,7 @@ public final class ViewStyler {
 
                 final int nbg;
                 if (!pButton.isEnabled() && bg != 0) {
-                    nbg = g0.a_2.d(bg, 96);
+                    nbg = androidx.core.graphics.ColorUtils.setAlphaComponent(bg, 96);
                 } else {
                     nbg = bg;
                 }
@@ -121,7 +121,7 @@ public final class ViewStyler {
             if (textColor != null) {
                 int tc = ((Number)textColor).intValue();
                 if ( !pButton.isEnabled() && tc!=0 )
-                    tc = g0.a_2.d(tc, 96);
+                    tc = androidx.core.graphics.ColorUtils.setAlphaComponent(tc, 96);
 
                 pButton.setTextColor(tc);
             } else {
@@ -131,7 +131,7 @@ public final class ViewStyler {
             final Context ctx = (Context)this.contextRef.get();
 
             if (ctx != null) {
-                final ThemeResolver th;
+                final ThemeColorResolver th;
 
                 th = ThemeResolver.from(ctx);
 
@@ -139,7 +139,7 @@ public final class ViewStyler {
                 final int ntc;
 
                 if ( !pButton.isEnabled() && 0!=tc )
-                    ntc = g0.a_2.d(tc, 96);
+                    ntc = androidx.core.graphics.ColorUtils.setAlphaComponent(tc, 96);
                 else
                     ntc = tc;
 
@@ -187,14 +187,14 @@ public final class ViewStyler {
      * view keeps its own colours with alpha 96.
      */
     public final void applyTextColor(TextView pTextView) {
-        Intrinsics.f(pTextView, "view");
+        Intrinsics.checkNotNullParameter(pTextView, "view");
         applyBackground(pTextView, null);
         Integer textColor = this.getThemeHelper().findColorByKey(this.textColorKey);
 
         if (textColor != null) {
             int tc = ((Number)textColor).intValue();
             if (!pTextView.isEnabled() && tc != 0) {
-                tc = g0.a_2.d(tc, 96);
+                tc = androidx.core.graphics.ColorUtils.setAlphaComponent(tc, 96);
             }
 
             pTextView.setTextColor(tc);
@@ -226,7 +226,7 @@ public final class ViewStyler {
             }
         } else {
             Context ctx = pView.getContext();
-            Intrinsics.e(ctx, "view.context");
+            Intrinsics.checkNotNullExpressionValue(ctx, "view.context");
             LazyHolder dcol = (LazyHolder) (new ResultHolder(ctx, null)).extra;
             tf = (Typeface) dcol.getValue();
         }
@@ -241,15 +241,15 @@ public final class ViewStyler {
      * is.
      */
     public final void applyTexts(TextView pTextView) {
-        Intrinsics.f(pTextView, "textView");
+        Intrinsics.checkNotNullParameter(pTextView, "textView");
         Integer textResId = this.textResId;
         if (textResId != null) {
-            pTextView.setText(this.getThemeHelper().getOverrideText(((Number) textResId).intValue()));
+            pTextView.setText(this.getThemeHelper().getString(((Number) textResId).intValue()));
         }
 
         Integer hintResId = this.hintResId;
         if (hintResId != null) {
-            pTextView.setHint(this.getThemeHelper().getOverrideText(((Number) hintResId).intValue()));
+            pTextView.setHint(this.getThemeHelper().getString(((Number) hintResId).intValue()));
         }
 
     }

@@ -77,7 +77,7 @@ import java.util.regex.Pattern
 
 import r3.u
 
-import r5.h0_2
+import com.facebook.login.LoginManager
 
 import timber.log.Timber
 
@@ -152,6 +152,9 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
     var isPushInitialized: Boolean = false
 
     @JvmField
+    var permissionsRequested: Boolean = false
+
+    @JvmField
     val holderListener = UpdateTask(this, 0)
 
     @JvmField
@@ -176,13 +179,13 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
     val altListener = ApplicationMessageListener(this, 1)
 
     fun buildMainSearch(): Search {
-        Timber.b("Executing search for all getItems except sites!")
+        Timber.d("Executing search for all getItems except sites!")
         lastLocation = currentLocation()
         val builder = Search.Builder()
         builder.addType(SearchResourceTypes.heroImageType())
         // Sites are fetched at startup unless the configuration explicitly turns this off.
         if (this.appConfiguration().configuration.getBoolean("shouldFetchSitesAtStartup", true)) {
-            Timber.b("adding sites type to the search")
+            Timber.d("adding sites type to the search")
             builder.addType(SearchResourceTypes.siteType())
         }
         builder.addType(SearchResourceTypes.tagType())
@@ -204,7 +207,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                 holder!!.getConfigurationOrDefault().configuration.getInt("pageSizeAtStartup", 2000)
         }
         builder.setSize(pageSize)
-        Timber.b(
+        Timber.d(
             "Main search, location:" + lastLocation + " pagesize:" + pageSize + " distance: " + distance
         )
         return builder.build()
@@ -230,12 +233,12 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
         try {
             val webview = WebView(this)
             val userAgentString = webview.getSettings().getUserAgentString()
-            Timber.b("User agent string is:" + userAgentString)
+            Timber.d("User agent string is:" + userAgentString)
             if (userAgentString != null) {
                 userAgent = userAgentString
             }
         } catch (e: Exception) {
-            Timber.l(e, "Exception found when getting user agent string from WebView")
+            Timber.w(e, "Exception found when getting user agent string from WebView")
         }
     }
 
@@ -243,40 +246,40 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
      * sites must not be null. Nothing happens until the first search result has arrived.
      */
     fun startRegionMonitoring(sites: ArrayList<*>?) {
-        Timber.b("Will start region monitoring for " + sites!!.size + " sites")
+        Timber.d("Will start region monitoring for " + sites!!.size + " sites")
         if (searchCompleted) {
             val manager = geofenceManager!!
-            Timber.b("setupFences called!")
+            Timber.d("setupFences called!")
             val application = manager.application
             if (application != null && application.resources.getBoolean(R.bool.background_location)
                 && application.uiHelper!!.hasLocationPermission()
             ) {
                 synchronized(manager.lock) {
                     // Skip a new setup while a previous one was started within the last 10 seconds
-                    val difference = Math.abs(System.currentTimeMillis() - manager.lastSetupTimestamp)
+                    val difference = Math.abs(System.currentTimeMillis() - manager.setupTimestamp)
                     // Math.abs makes the 10-second window hold in both directions. A previous
                     // setup at 1000 ms blocks a call at 8000 ms (difference 7000) but not one at
                     // 12000 ms. A stored timestamp more than 10 s ahead of the clock does not
                     // block.
                     if (difference < 10000L) {
-                        Timber.b(
+                        Timber.d(
                             "setupFences already processing, returning (NOT starting a duplicate setup), difference in millis with previous request: %s",
                             difference
                         )
                     } else {
-                        Timber.b(
+                        Timber.d(
                             "setupFences collectSites(), diff: %s processing timestamp: %s",
                             difference,
-                            manager.lastSetupTimestamp
+                            manager.setupTimestamp
                         )
                         // The timestamp is stored under manager.lock before collectSites, so a
                         // concurrent caller waiting on the lock sees it and skips.
-                        manager.lastSetupTimestamp = System.currentTimeMillis()
-                        manager.collectSites()
+                        manager.setupTimestamp = System.currentTimeMillis()
+                        manager.setupFences()
                     }
                 }
             } else {
-                Timber.m("Cannot setup fences as there are no location permissions given or application reference is null somehow")
+                Timber.w("Cannot setup fences as there are no location permissions given or application reference is null somehow")
             }
         }
     }
@@ -288,7 +291,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
         }
         if (activity != null) {
             // The callback must be a WhiteLabelMainActivity, otherwise the cast throws.
-            return (activity as WhiteLabelMainActivity).hostOrDefault.updateBadge(amount)
+            return (activity as WhiteLabelMainActivity).hostOrDefault.setWalletBadgeCount(amount)
         }
         return false
     }
@@ -325,7 +328,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                 pme.i()
             }
         }
-        Timber.b("Pushmanager channel Id on takeoff: %s, enabled: %s", UAirship.f().g.k(), enablePush)
+        Timber.d("Pushmanager channel Id on takeoff: %s, enabled: %s", UAirship.f().g.k(), enablePush)
     }
 
     fun updateUnreadWalletCountPushDisabled(count: Int) {
@@ -333,7 +336,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
             updateActivityBadge(null, count)
             LibUtils.updateBadgeCount(this, count)
         } catch (e: Exception) {
-            Timber.d(e, "Exception thrown when updating unread wallet amount (push disabled)")
+            Timber.e(e, "Exception thrown when updating unread wallet amount (push disabled)")
         }
     }
 
@@ -364,7 +367,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                 updatedOk = activityUpdated && widgetsUpdated
             }
         } catch (e: Exception) {
-            Timber.d(e, "Exception thrown when updating unread wallet amount (push enabled)")
+            Timber.e(e, "Exception thrown when updating unread wallet amount (push enabled)")
             return false
         }
         return updatedOk
@@ -378,12 +381,12 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
     }
 
     fun onLocationUpdated(location: Location?) {
-        // A new search runs only when a previous location exists, both fixes have an accuracy, and
-        // the new one is strictly tighter. For example, last 50 m and new 20 m searches again,
-        // while new 50 m or 80 m is ignored. When lastLocation is null, the check short-circuits
-        // before location is dereferenced.
-        if (lastLocation == null || !location!!.hasAccuracy() || !lastLocation!!.hasAccuracy() || location.accuracy >= lastLocation!!.accuracy) {
-            Timber.b("Ignoring update as last location already set to some location in this session")
+        // The main search runs when no search has used a location yet in this session (lastLocation
+        // is null), even without a fix. After that a new search runs only when both fixes have an
+        // accuracy and the new one is strictly tighter. For example, last 50 m and new 20 m searches
+        // again, while new 50 m or 80 m is ignored.
+        if (lastLocation != null && (location == null || !location.hasAccuracy() || !lastLocation!!.hasAccuracy() || location.accuracy >= lastLocation!!.accuracy)) {
+            Timber.d("Ignoring update as last location already set to some location in this session")
             return
         }
         // The search is serialized on the application instance, not on lock.
@@ -391,34 +394,33 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
     }
 
     fun bindBeaconService() {
-        Timber.b("Starting to bind switching service")
-        Timber.b("Build.VERSION.SDK_INT: %s", Build.VERSION.SDK_INT)
+        Timber.d("Starting to bind switching service")
+        Timber.d("Build.VERSION.SDK_INT: %s", Build.VERSION.SDK_INT)
         if (!beaconBound) {
-            Timber.b("binding beacon service now")
+            Timber.d("binding beacon service now")
             beaconBound = bindService(
                 Intent(this.getApplicationContext(),
                     BeaconScanningService::class.java),
                 serviceConnection,
                 Context.BIND_AUTO_CREATE
             )
-            Timber.b("binding beacon service now result - %s", beaconBound)
+            Timber.d("binding beacon service now result - %s", beaconBound)
         } else {
-            Timber.b("Starting beacon service - already bound")
+            Timber.d("Starting beacon service - already bound")
         }
     }
 
     fun onApplicationForeground() {
         synchronized(lock) {
-            Timber.b("--- FOREGROUND ---")
-            // Clearing the location makes the onLocationUpdated call below return without
-            // searching.
+            Timber.d("--- FOREGROUND ---")
+            // Clearing the location makes the onLocationUpdated call below run the main search.
             lastLocation = null
 
-            Timber.b("onApplicationForeground()")
+            Timber.d("onApplicationForeground()")
             taskScheduler!!.foreground = true
             taskScheduler!!.addLocationListener(locationListener)
             taskScheduler!!.execute(ScheduleTask(taskScheduler!!, 3))
-            Timber.b("has configuration: %s", holder!!.hasConfiguration())
+            Timber.d("has configuration: %s", holder!!.hasConfiguration())
 
             onLocationUpdated(this.currentLocation())
 
@@ -448,7 +450,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
             }
             return
         }
-        Timber.b("Executing search for sites now")
+        Timber.d("Executing search for sites now")
         val builder = Search.Builder()
         builder.addType(SearchResourceTypes.siteType())
         builder.setLocation(this.currentLocation())
@@ -483,7 +485,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                 val beaconNotificationConfig = PushNotificationHandler(this)
                 UAirship.f().f.j = beaconNotificationConfig
             } catch (e: Exception) {
-                Timber.d(e, "Failed to initialize push!")
+                Timber.e(e, "Failed to initialize push!")
             }
             // The flag is set even when initialization threw, so a failed push setup is not
             // retried during this process.
@@ -505,7 +507,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
         // The log tree is planted first so that every later step logs through it.
         Timber.plant(tree)
 
-        Timber.b("Whitelabel Application onCreate()")
+        Timber.d("Whitelabel Application onCreate()")
 
         uiHelper = ActivityUiHelper(this)
         appPreferences = AppPreferences(applicationContext, uiHelper)
@@ -537,7 +539,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
             } else {
                 getString(R.string.sdk_channel_key)
             }
-        Timber.b("using channel key to initialize sdk:%s", prefsChannelKey)
+        Timber.d("using channel key to initialize sdk:%s", prefsChannelKey)
         initSdk(prefsChannelKey)
 
         geofenceManager = GeofenceManager(this)
@@ -559,7 +561,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
         lifecycleRegistry!!.currentState = Lifecycle.State.CREATED
 
         responseCache =
-            ResponseCache(getResources().getInteger(R.integer.webview_cache_keepalive_seconds))
+            ResponseCache(getResources().getInteger(R.integer.webview_cache_keepalive_seconds) * 1000L)
         initDynatrace()
     }
 
@@ -574,9 +576,10 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
     /**
      * lifecycleRegistry is created in onCreate. Reading the lifecycle earlier throws.
      */
-    final override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry!!
-    }
+    final override val lifecycle: Lifecycle
+        get() {
+            return lifecycleRegistry!!
+        }
 
     val userAgentString: String?
         get() {
@@ -590,24 +593,55 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
             }
         }
 
+    /**
+     * The holder's configuration has changed. Push starts now if it has not, as its keys may come
+     * from the configuration.
+     */
+    fun onConfigurationUpdated() {
+        initUrbanAirship()
+    }
+
+    /**
+     * The signed-in consumer has changed (login or registration): the main search runs again, so
+     * that the wallet and the consumer's data are fetched.
+     */
+    fun onConsumerChanged() {
+        synchronized(this) { sdk!!.search(searchResultListener, buildMainSearch()) }
+    }
+
+    /**
+     * Sets the geofences up again after a reboot. The result of the site search starts region
+     * monitoring (see handleSearchResult).
+     */
+    fun restoreGeofences() {
+        searchSites(null)
+    }
+
+    /**
+     * Runs the task on a new background thread.
+     */
+    fun runAsync(task: () -> Unit) {
+        Thread { task() }.start()
+    }
+
     fun handleLogoutSuccess() {
-        Timber.b("Handling logout success")
+        Timber.d("Handling logout success")
         // A Facebook logout failure is logged and does not stop the local cleanup below.
         try {
             // Make sure we are logged out from Facebook
-            val facebookManager = h0_2.j
-            facebookManager.h().e()
+            val facebookManager = LoginManager
+            facebookManager.getInstance().logOut()
         } catch (e: Exception) {
-            Timber.d(e, "Could not log out from facebook")
+            Timber.e(e, "Could not log out from facebook")
         }
-        Timber.b("Handling logout success, clearing after logout, consumer is: " + sdk!!.consumer)
+        Timber.d("Handling logout success, clearing after logout, consumer is: " + sdk!!.consumer)
         (holder!!.cache as ListCache).remove("list.mystuff")
         (holder!!.cache as ListCache).remove("list.heroimages")
         (holder!!.cache as ListCache).remove("list.welcomeimages")
         // Marked before the menu image filters run.
         ItemListFragment.searchInProgress = true
-        CategorySearchFilter(holder!!.menuImages, 2).execute()
-        CategorySearchFilter(holder!!.menuImages, 3).execute()
+        CategorySearchFilter(holder!!.imageListeners, 2).notifyChanged()
+        CategorySearchFilter(holder!!.imageListeners, 3).notifyChanged()
         appPreferences!!.preferences.edit()
             .putString(AppPreferences.lastWelcomeImageShown, null)
             .apply()
@@ -618,7 +652,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
         appPreferences!!.clearFacebookToken()
         appPreferences!!.clearFacebookRegistration()
         appPreferences!!.clearGoogleRegistration()
-        Timber.b("Handling logout success, push enabled: " + appPreferences!!.areNotificationsAllowed())
+        Timber.d("Handling logout success, push enabled: " + appPreferences!!.areNotificationsAllowed())
         // With push enabled, a count of 0 resets the stored unread count. Without push, the
         // separate stored counts are zeroed here.
         if (appPreferences!!.areNotificationsAllowed()) {
@@ -643,10 +677,10 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
             val tagsToDisplayables: HashMap<String?, MutableList<Displayable?>> = HashMap()
             for (type in searchResult.search.types) {
                 val typeName = type.name
-                Timber.b("Search result, type:" + type.name)
+                Timber.d("Search result, type:" + type.name)
                 if (typeName == SearchResourceTypes.siteType().name) {
                     val sites = searchResult.result.sites
-                    Timber.b("Search sites response size:" + sites.size)
+                    Timber.d("Search sites response size:" + sites.size)
                     // Once the full site list is held, partial site pages no longer replace it.
                     if (!hasAllSites) {
                         holder!!.setSites(sites)
@@ -665,12 +699,12 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                         searchResult.search.types.contains(SearchResourceTypes.siteType())) &&
                         !(searchResult.search.types.contains(SearchResourceTypes.walletType()))
                     ) {
-                        Timber.b("setting hasAllSites to true")
+                        Timber.d("setting hasAllSites to true")
                         hasAllSites = true
                     }
                 } else if (typeName == SearchResourceTypes.heroImageType().name) {
                     run {
-                        Timber.b(
+                        Timber.d(
                             "Got heros from search:" + searchResult.result.heroImages
                                 .size
                         )
@@ -694,7 +728,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                     }
                 } else if (typeName == SearchResourceTypes.welcomeImageType().name) {
                     run {
-                        Timber.b(
+                        Timber.d(
                             "Got welcome images from search:" + searchResult.result.welcomeImages.size
                         )
                         val welcomeImages = searchResult.result.welcomeImages
@@ -717,7 +751,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                     run {
                         val configuration =
                             searchResult.result.configuration
-                        Timber.b("Configuration:" + configuration)
+                        Timber.d("Configuration:" + configuration)
                         // Configuration is applied only on SUCCESS, even when a failed message
                         // carries one.
                         if (searchResult.type == SearchResultMessage.Type.SUCCESS) {
@@ -730,7 +764,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                             if (!holder!!.getConfigurationOrDefault().configuration
                                     .getBoolean("performanceLoggingEnabled", true)
                             ) {
-                                (ab.g_2.d().b(mc.c_2::class.java) as mc.c_2).a()
+                                com.google.firebase.perf.FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false)
                             }
                         }
                     }
@@ -763,7 +797,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                         for (entry in tagsToDisplayables.entries) {
                             val tagName = entry.key
                             val temp = entry.value
-                            Timber.b("Adding number of search displayables for tag:" + tagName + " size:" + temp.size)
+                            Timber.d("Adding number of search displayables for tag:" + tagName + " size:" + temp.size)
                             holder!!.setSearchDisplayables(tagName, temp)
                         }
                     }
@@ -812,21 +846,21 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                 startRegionMonitoring(holder!!.getSites())
             } else {
                 val manager = geofenceManager!!
-                manager.geofencingClient.removeGeofences(manager.getGeofencePendingIntent())
-                    .b(FenceRemovalListener(manager, 13))
+                manager.geofencingClient.removeGeofences(manager.createPendingIntent())
+                    .addOnCompleteListener(FenceRemovalListener(manager, 13))
             }
         }
     }
 
     fun initSdk(channelKey: String?) {
         val serverUrl = getString(R.string.sdk_server_url)
-        Timber.b("using server url:$serverUrl")
+        Timber.d("using server url:$serverUrl")
         var whitelabelVersion = getString(R.string.whitelabel_version)
         // A blank whitelabel_version resource falls back to the app version name.
         if (LibUtils.isBlank(whitelabelVersion)) {
             whitelabelVersion = VersionUtils.getAppVersionName(this)
         }
-        Timber.b("whitelabel version:$whitelabelVersion")
+        Timber.d("whitelabel version:$whitelabelVersion")
         val config: PodifiSdkConfiguration = PodifiSdkConfiguration.Builder()
             .setChannelKey(channelKey)
             .setServerUrl(serverUrl)
@@ -837,7 +871,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
             sdkMessageListener, changeHandler
         )
         // Update channel Key
-        Timber.b("setting channel key to:$channelKey")
+        Timber.d("setting channel key to:$channelKey")
         // The key is stored after the SDK is built, so the next start reuses it.
         appPreferences!!.preferences.edit().putString(AppPreferences.lastChannelKey, channelKey)
             .apply()
@@ -856,7 +890,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
             val config = u3.d_2(appId, beaconUrl)
             config.b = true
             config.e = true
-            val monitoredDomainsList = com.bumptech.glide.c_2.D(*monitoredDomains)
+            val monitoredDomainsList = setOf(*monitoredDomains)
             if (null != monitoredDomainsList) {
                 config.c = monitoredDomainsList
             }

@@ -7,15 +7,14 @@ import com.vallera.podifi.android.lib.resource.core.DeleteConsumerResultResource
 import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.DeleteConsumerMessage;
 
-import body.ItemKeyProvider;
+import typeref.ResponseType;
 import database.DatabaseHandler;
 import format.StringFormatter;
-import geo.LocationProviderImpl;
-import http.HttpClient;
+import rest.RestClient;
 import location.LocationProvider;
 import platform.TaggedHolder;
 import request.RequestParams;
-import result.CommandError;
+import response.CommandError;
 
 /**
  * Command to delete the currently logged in Consumer.
@@ -38,37 +37,37 @@ public final class DeleteConsumerCommand extends BaseCommand
 	@Override
 	public final Object execute()
 	{
-        ConsumerResource consumerResource = (ConsumerResource)consumer;
+        ConsumerResource consumerResource = (ConsumerResource)currentConsumer;
 
 		// make request to delete the currently logged in consumer
         PodifiSdkConfiguration sdkConfiguration = (PodifiSdkConfiguration)platformClient.value;
         String requestUri = StringFormatter.buildUrl(sdkConfiguration,new StringBuilder(),"core/rtbf/request");
         PodifiSdkConfiguration sdkConfiguration2 = (PodifiSdkConfiguration)platformClient.value;
-        Location location = ((LocationProviderImpl) ((LocationProvider) platformClient.holder)).getLocation();
+        Location location = ((LocationProvider) platformClient.holder).getLocation();
         RequestParams requestParams = new RequestParams(consumerResource, sdkConfiguration2.getChannelKey(), null, sdkConfiguration2.getWhitelabelVersion(), location);
-        ItemKeyProvider bodyKeyProvider = new ItemKeyProvider(DeleteConsumerResultResource.class);
+        ResponseType bodyKeyProvider = new ResponseType(DeleteConsumerResultResource.class);
         // Only the response body is kept, cast to the class given to the key provider.
-        DeleteConsumerResultResource result = (DeleteConsumerResultResource) ((HttpClient)platformClient.extra).execute(requestUri, 2, requestParams, bodyKeyProvider).body;
+        DeleteConsumerResultResource result = (DeleteConsumerResultResource) ((RestClient)platformClient.extra).execute(requestUri, 2, requestParams, bodyKeyProvider).body;
         // SUCCESS is posted without checking the body, so a listener can receive a null result.
-        post(new DeleteConsumerMessage(DeleteConsumerMessage.Type.SUCCESS, result));
-		return jh.o_2.a;
+        sendMessage(new DeleteConsumerMessage(DeleteConsumerMessage.Type.SUCCESS, result));
+		return kotlin.Unit.INSTANCE;
 	}
 
 	@Override
 	public final void onNoConnection()
 	{
 		// None of the failure paths carry a result.
-		post(new DeleteConsumerMessage(DeleteConsumerMessage.Type.FAILED_NO_CONNECTION, null));
+		sendMessage(new DeleteConsumerMessage(DeleteConsumerMessage.Type.FAILED_NO_CONNECTION, null));
 	}
 
 	@Override
 	public final void onFailure()
 	{
-		post(new DeleteConsumerMessage(DeleteConsumerMessage.Type.FAILED, null));
+		sendMessage(new DeleteConsumerMessage(DeleteConsumerMessage.Type.FAILED, null));
 	}
 
 	@Override
-	public final void onException(CommandError exceptionResponseInfo)
+	public final void onError(CommandError exceptionResponseInfo)
 	{
 		// postError receives the error together with a FAILED message.
 		postError(exceptionResponseInfo, new DeleteConsumerMessage(DeleteConsumerMessage.Type.FAILED, null));

@@ -7,14 +7,13 @@ import com.vallera.podifi.android.sdk.model.Invite;
 
 import database.DatabaseHandler;
 import format.StringFormatter;
-import geo.LocationProviderImpl;
-import http.HttpClient;
+import rest.RestClient;
 import location.LocationProvider;
-import log.Logger;
+import logging.Logger;
 import logging.Log2;
 import platform.TaggedHolder;
 import request.RequestParams;
-import result.CommandError;
+import response.CommandError;
 
 /**
  * Deletes one invite on the server, then posts it back to listeners.
@@ -37,7 +36,7 @@ public final class DeleteInviteCommand extends BaseCommand
 	@Override
 	public final Object execute()
 	{
-		final ConsumerResource consumerResource = (ConsumerResource) consumer;
+		final ConsumerResource consumerResource = (ConsumerResource) currentConsumer;
 
 		Logger logger = Log2.logger;
 		// The invite must be non-null, since it is read here before any request is made.
@@ -48,21 +47,21 @@ public final class DeleteInviteCommand extends BaseCommand
 		// and {inviteId} placeholders. The response is ignored; reaching the next line counts as
 		// success.
 		RequestParams requestParams = new RequestParams(consumerResource, ((PodifiSdkConfiguration) platformClient.value).getChannelKey(), null,
-				((PodifiSdkConfiguration) platformClient.value).getWhitelabelVersion(), ((LocationProviderImpl) (LocationProvider) platformClient.holder).getLocation());
-		((HttpClient) platformClient.extra).execute(requestUri, 4, requestParams, null, ((PodifiSdkConfiguration) platformClient.value).getChannelKey(), invite.getInviteToken());
-		post(new DeleteInviteMessage(DeleteInviteMessage.Type.SUCCESS, invite));
+				((PodifiSdkConfiguration) platformClient.value).getWhitelabelVersion(), ((LocationProvider) platformClient.holder).getLocation());
+		((RestClient) platformClient.extra).execute(requestUri, 4, requestParams, null, ((PodifiSdkConfiguration) platformClient.value).getChannelKey(), invite.getInviteToken());
+		sendMessage(new DeleteInviteMessage(DeleteInviteMessage.Type.SUCCESS, invite));
 		return true;
 	}
 
 	@Override
 	public final void onFailure()
 	{
-		// onFailure posts no invite, but onException posts the invite it tried to delete.
-		post(new DeleteInviteMessage(DeleteInviteMessage.Type.FAILED, null));
+		// onFailure posts no invite, but onError posts the invite it tried to delete.
+		sendMessage(new DeleteInviteMessage(DeleteInviteMessage.Type.FAILED, null));
 	}
 
 	@Override
-	public final void onException(CommandError exceptionResponseInfo)
+	public final void onError(CommandError exceptionResponseInfo)
 	{
 		postError(exceptionResponseInfo, new DeleteInviteMessage(DeleteInviteMessage.Type.FAILED, invite));
 	}

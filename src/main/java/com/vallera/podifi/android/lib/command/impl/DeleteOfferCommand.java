@@ -1,18 +1,17 @@
 package com.vallera.podifi.android.lib.command.impl;
 
 import com.vallera.podifi.android.lib.persistence.impl.OfferQuery;
-import com.vallera.podifi.android.lib.persistence.impl.PersistenceStore;
+import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.resource.incentifi.OfferDeliveryResource;
 import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.DeleteOfferMessage;
 import com.vallera.podifi.android.sdk.model.Offer;
 import com.vallera.podifi.android.sdk.model.OfferStatus;
 
-import body.ItemKeyProvider;
+import typeref.ResponseType;
 import database.DatabaseHandler;
 import format.StringFormatter;
-import geo.LocationProviderImpl;
-import http.HttpClient;
+import rest.RestClient;
 import location.LocationProvider;
 import logging.Log2;
 import platform.TaggedHolder;
@@ -52,7 +51,7 @@ public final class DeleteOfferCommand extends BaseCommand
 		Offer result = null;
 		if( offer != null )
 		{
-			PersistenceStore lStore = (PersistenceStore) databaseHandler;
+			DatabaseHandlerImpl lStore = (DatabaseHandlerImpl) databaseHandler;
 			// The local copy is looked up by transaction id; the stored resource's own transaction
 			// id is then sent to the server.
 			OfferDeliveryResource lOfferDeliveryResource = new OfferQuery(lStore).getOffer(offer.getTransactionId());
@@ -64,9 +63,9 @@ public final class DeleteOfferCommand extends BaseCommand
 				String requestUri = StringFormatter.buildUrl(sdkConfiguration, new StringBuilder(), "search/wallet/{channelKey}/offer/{offerKey}");
 				// The channel key and transaction id fill the {channelKey} and {offerKey}
 				// placeholders in that order.
-				RequestParams requestParams = new RequestParams(consumer, sdkConfiguration.getChannelKey(), null,
-						sdkConfiguration.getWhitelabelVersion(), ((LocationProviderImpl) (LocationProvider) platformClient.holder).getLocation());
-				((HttpClient) platformClient.extra).execute(requestUri, 4, requestParams, new ItemKeyProvider(null),
+				RequestParams requestParams = new RequestParams(currentConsumer, sdkConfiguration.getChannelKey(), null,
+						sdkConfiguration.getWhitelabelVersion(), ((LocationProvider) platformClient.holder).getLocation());
+				((RestClient) platformClient.extra).execute(requestUri, 4, requestParams, new ResponseType(null),
 						sdkConfiguration.getChannelKey(), transactionId);
 				// Local removal runs only after the request returns, so a request that throws
 				// leaves the stored offer in place. The status is set after removal, so only the
@@ -80,10 +79,10 @@ public final class DeleteOfferCommand extends BaseCommand
 			{
 				// An offer missing locally still posts SUCCESS, and no request is made.
 				Log2.logger.debug("Could not find offer with the provided transaction id for deletion");
-				result = new AppProvider(offer);
+				result = new OfferWrapper(null, offer);
 			}
 		}
-		post(new DeleteOfferMessage((result != null) ? DeleteOfferMessage.Type.SUCCESS : DeleteOfferMessage.Type.FAILED, result));
+		sendMessage(new DeleteOfferMessage((result != null) ? DeleteOfferMessage.Type.SUCCESS : DeleteOfferMessage.Type.FAILED, result));
 
 		return (result != null);
 	}
@@ -92,12 +91,12 @@ public final class DeleteOfferCommand extends BaseCommand
 	public final void onNoConnection()
 	{
 		// Both failure callbacks send back the offer they were given.
-		post(new DeleteOfferMessage(DeleteOfferMessage.Type.FAILED_NO_CONNECTION, offer));
+		sendMessage(new DeleteOfferMessage(DeleteOfferMessage.Type.FAILED_NO_CONNECTION, offer));
 	}
 
 	@Override
 	public final void onFailure()
 	{
-		post(new DeleteOfferMessage(DeleteOfferMessage.Type.FAILED, offer));
+		sendMessage(new DeleteOfferMessage(DeleteOfferMessage.Type.FAILED, offer));
 	}
 }

@@ -11,18 +11,17 @@ import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.DwellTimeMessage;
 import com.vallera.podifi.android.sdk.model.DwellTime;
 
-import body.ItemKeyProvider;
+import typeref.ResponseType;
 import consumer.ConsumerKeyProvider;
 import database.DatabaseHandler;
 import format.StringFormatter;
-import geo.LocationProviderImpl;
 import location.LocationProvider;
 import platform.TaggedHolder;
 import request.RequestParams;
-import result.CommandErrorStatus;
-import result.RequestResult;
-import status.ErrorCode;
-import utils.CollectionUtils;
+import response.CommandErrorStatus;
+import response.CommandResponse;
+import platform.ErrorCode;
+import util.CollectionUtils;
 
 /**
  * Command to get a beacon.
@@ -63,7 +62,7 @@ public final class FetchBeaconCommand extends BaseCommand
         DwellTimeResource dwellTimeResource = DwellTimeResource.get(resource);
         
         // get the consumer that this information applies to
-        ConsumerResource consumerResource = (ConsumerResource) consumer;
+        ConsumerResource consumerResource = (ConsumerResource) currentConsumer;
         // A logged-in consumer supplies its name and user key; without one only a consumer key
         // derived from the context is sent.
         if (consumerResource != null) {
@@ -76,18 +75,18 @@ public final class FetchBeaconCommand extends BaseCommand
         
         // The device resource is filled only so that its push token can be copied.
         DeviceResource deviceResource = new DeviceResource();
-        CollectionUtils.populateDevice(deviceResource);
+        CollectionUtils.initialize(deviceResource);
         dwellTimeResource.setPushToken(deviceResource.getPushToken());
         
         PodifiSdkConfiguration sdkConfiguration = (PodifiSdkConfiguration) platformClient.value;
         String requestUri = StringFormatter.buildUrl(sdkConfiguration, new StringBuilder(), "core/channel/{channelKey}/ibeacon");
         // The channel key argument fills {channelKey}.
-        RequestResult requestResult = platformClient.request(requestUri, 2,
+        CommandResponse requestResult = platformClient.request(requestUri, 2,
                 new RequestParams(consumerResource, sdkConfiguration.getChannelKey(), dwellTimeResource,
-                sdkConfiguration.getWhitelabelVersion(), ((LocationProviderImpl) (LocationProvider) platformClient.holder).getLocation()),
-                new ItemKeyProvider(BeaconResourceWrapper.class), sdkConfiguration.getChannelKey());
+                sdkConfiguration.getWhitelabelVersion(), ((LocationProvider) platformClient.holder).getLocation()),
+                new ResponseType(BeaconResourceWrapper.class), sdkConfiguration.getChannelKey());
         // Both the error code and the body must be present before the body is read.
-        ErrorCode errorCode = ((CommandErrorStatus) requestResult.responseInfo).errorCode;
+        ErrorCode errorCode = ((CommandErrorStatus) requestResult.error).errorCode;
         BeaconResource response;
         if (errorCode == ErrorCode.OK && requestResult.body != null) {
             response = ((BeaconResourceWrapper) requestResult.body).getBeacon();
@@ -103,13 +102,13 @@ public final class FetchBeaconCommand extends BaseCommand
         }
         // Nothing is posted on an error result; FAILED comes only from onFailure.
         if (response != null) 
-            post(new DwellTimeMessage(DwellTimeMessage.Type.SUCCESS, response));
+            sendMessage(new DwellTimeMessage(DwellTimeMessage.Type.SUCCESS, response));
 		return response;
 	}
 
 	@Override
 	public final void onFailure()
 	{
-		post(new DwellTimeMessage(DwellTimeMessage.Type.FAILED, null));
+		sendMessage(new DwellTimeMessage(DwellTimeMessage.Type.FAILED, null));
 	}
 }

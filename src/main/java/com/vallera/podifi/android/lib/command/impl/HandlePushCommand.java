@@ -1,7 +1,7 @@
 package com.vallera.podifi.android.lib.command.impl;
 
 import com.vallera.podifi.android.lib.persistence.impl.OfferQuery;
-import com.vallera.podifi.android.lib.persistence.impl.PersistenceStore;
+import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.resource.fortifi.LoyaltySchemeBalanceResource;
 import com.vallera.podifi.android.lib.resource.fortifi.LoyaltySchemeBalanceStampCollectionResource;
 import com.vallera.podifi.android.lib.resource.incentifi.OfferDeliveryBaseResource;
@@ -10,7 +10,7 @@ import com.vallera.podifi.android.sdk.model.LoyaltySchemeBalanceStampCollection;
 import com.vallera.podifi.android.sdk.model.PushMessage;
 
 import database.DatabaseHandler;
-import dialog.DialogEnums;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Log2;
 import wallet.WalletItem;
 
@@ -47,7 +47,7 @@ public final class HandlePushCommand extends BaseCommand
 		if( "OFFER_USED".equals(lMessage.getAction()) )
 		{
 			// Remove offer
-			PersistenceStore lStore = (PersistenceStore) databaseHandler;
+			DatabaseHandlerImpl lStore = (DatabaseHandlerImpl) databaseHandler;
 
 			OfferQuery lOfferQuery = new OfferQuery(lStore);
 			// For OFFER_USED the resource is matched the way DeleteOfferCommand matches a
@@ -61,18 +61,18 @@ public final class HandlePushCommand extends BaseCommand
 			}
 			else
 			{
-				Log2.logger.warn(DialogEnums.concat("Handling push, offer not found for resource:", resource));
+				Log2.logger.warn(Intrinsics.stringPlus("Handling push, offer not found for resource:", resource));
 				success = false;
 			}
 		}
 		else if( "STAMP_COLLECTED".equals(lMessage.getAction()) )
 		{ 
 			// Update stamp collection
-			PersistenceStore store = (PersistenceStore) databaseHandler;
+			DatabaseHandlerImpl store = (DatabaseHandlerImpl) databaseHandler;
 			LoyaltySchemeBalanceResource lLoyaltyScheme = null;
 			// The first loyalty item whose key equals the resource wins; loyalty items must have a
 			// non-null key.
-			for( Object lObject : com.bumptech.glide.c_2.i(store.getWalletItems()) )
+			for( Object lObject : com.bumptech.glide.util.Util.getSnapshot(store.getWallets()) )
 			{
 				WalletItem lItem = (WalletItem) lObject;
 				if( lItem.isLoyaltyScheme() )
@@ -127,11 +127,11 @@ public final class HandlePushCommand extends BaseCommand
 
 		if( success )
 		{
-			post(new HandlePushMessage(HandlePushMessage.Type.SUCCESS, pushMessage));
+			sendMessage(new HandlePushMessage(HandlePushMessage.Type.SUCCESS, pushMessage));
 		}
 		else
 		{
-			post(new HandlePushMessage(HandlePushMessage.Type.FAILED, pushMessage));
+			sendMessage(new HandlePushMessage(HandlePushMessage.Type.FAILED, pushMessage));
 		}
 
 		return success;
@@ -140,6 +140,6 @@ public final class HandlePushCommand extends BaseCommand
 	@Override
 	public final void onFailure()
 	{
-		post(new HandlePushMessage(HandlePushMessage.Type.FAILED, pushMessage));
+		sendMessage(new HandlePushMessage(HandlePushMessage.Type.FAILED, pushMessage));
 	}
 }

@@ -3,7 +3,7 @@ package com.vallera.podifi.android.lib.command.impl;
 import android.location.Location;
 
 import com.vallera.podifi.android.lib.persistence.impl.OfferQuery;
-import com.vallera.podifi.android.lib.persistence.impl.PersistenceStore;
+import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.resource.core.SiteResource;
 import com.vallera.podifi.android.lib.resource.fortifi.LoyaltySchemeBalanceResource;
 import com.vallera.podifi.android.lib.resource.incentifi.OfferDelivery;
@@ -12,9 +12,8 @@ import com.vallera.podifi.android.sdk.message.GetHeroImagePayloadMessage;
 import com.vallera.podifi.android.sdk.model.HeroImage;
 import com.vallera.podifi.android.sdk.model.OfferStatus;
 
-import converter.OfferConverter;
+import convert.OfferConverter;
 import database.DatabaseHandler;
-import geo.LocationProviderImpl;
 import location.LocationProvider;
 import logging.Log2;
 import serialization.Serializer;
@@ -56,7 +55,7 @@ public final class HeroImagePayloadCommand extends BaseCommand
 	@Override
 	public final Object execute()
 	{
-		PersistenceStore store = (PersistenceStore) databaseHandler;
+		DatabaseHandlerImpl store = (DatabaseHandlerImpl) databaseHandler;
 		OfferQuery lQuery = new OfferQuery(store);
 		Collection offers = lQuery.getOffers();
 		
@@ -86,7 +85,7 @@ public final class HeroImagePayloadCommand extends BaseCommand
 		Log2.logger.debug("Got number of sites: %s", lSites.size());
 
 		List< LoyaltySchemeBalanceResource > schemes = new ArrayList< LoyaltySchemeBalanceResource >();
-		Iterator iter = store.getWalletItems().iterator();
+		Iterator iter = store.getWallets().iterator();
    		while( iter.hasNext() )
    		{
    			Object walletResource = iter.next();
@@ -99,8 +98,8 @@ public final class HeroImagePayloadCommand extends BaseCommand
    			}
    		}
 		
-		Location location = ((LocationProviderImpl) locationProvider).getLocation();
-		HeroImagePayload heroImagePayload = new HeroImagePayload( consumer, location, index,  lSites, filteredOffers, schemes );
+		Location location = locationProvider.getLocation();
+		HeroImagePayload heroImagePayload = new HeroImagePayload( currentConsumer, location, index,  lSites, filteredOffers, schemes );
 		
     	byte[] limaImageData = null;
     	
@@ -119,12 +118,12 @@ public final class HeroImagePayloadCommand extends BaseCommand
     	
     	if( limaImageData != null )
     	{
-    		post(new GetHeroImagePayloadMessage(GetHeroImagePayloadMessage.Type.SUCCESS, limaImageData));
+    		sendMessage(new GetHeroImagePayloadMessage(GetHeroImagePayloadMessage.Type.SUCCESS, limaImageData));
     	}
     	else
     	{
     		// FAILED carries null data.
-    		post(new GetHeroImagePayloadMessage(GetHeroImagePayloadMessage.Type.FAILED, limaImageData));
+    		sendMessage(new GetHeroImagePayloadMessage(GetHeroImagePayloadMessage.Type.FAILED, limaImageData));
     	}
 		return limaImageData;
 	}
@@ -132,6 +131,6 @@ public final class HeroImagePayloadCommand extends BaseCommand
 	@Override
 	public final void onFailure()
 	{
-		post(new GetHeroImagePayloadMessage(GetHeroImagePayloadMessage.Type.FAILED, null));
+		sendMessage(new GetHeroImagePayloadMessage(GetHeroImagePayloadMessage.Type.FAILED, null));
 	}
 }

@@ -2,7 +2,7 @@ package com.vallera.podifi.android.lib.command.impl;
 
 import android.location.Location;
 
-import com.vallera.podifi.android.lib.persistence.impl.PersistenceStore;
+import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.resource.core.ConsumerResource;
 import com.vallera.podifi.android.lib.resource.fortifi.LoyaltySchemeBalanceResource;
 import com.vallera.podifi.android.lib.resource.fortifi.LoyaltySchemeResource;
@@ -12,17 +12,16 @@ import com.vallera.podifi.android.sdk.message.IssueLoyaltySchemeMessage;
 
 import java.util.HashMap;
 
-import body.ItemKeyProvider;
+import typeref.ResponseType;
 import database.DatabaseHandler;
 import format.StringFormatter;
-import geo.LocationProviderImpl;
-import http.HttpClient;
+import rest.RestClient;
 import location.LocationProvider;
 import logging.Log2;
 import platform.TaggedHolder;
 import request.RequestParams;
-import result.CommandError;
-import result.CommandErrorStatus;
+import response.CommandError;
+import response.CommandErrorStatus;
 
 /**
  * Command for issuing a loyalty scheme to the current consumer.
@@ -63,23 +62,23 @@ public final class IssueLoyaltySchemeCommand extends BaseCommand
 		LoyaltySchemeBalanceResource lLoyaltySchemeBalance = null;
 		LoyaltySchemeResource lLoyaltyScheme = null;
 
-		ConsumerResource lConsumerResource = (ConsumerResource) consumer;
-        Location location = ((LocationProviderImpl) locationProvider).getLocation();
+		ConsumerResource lConsumerResource = (ConsumerResource) currentConsumer;
+        Location location = locationProvider.getLocation();
         String requestUri = StringFormatter.buildUrl((PodifiSdkConfiguration) platformClient.value,new StringBuilder(),"search/wallet/{channelKey}/loyalty/{schemeKey}");
         HashMap hashMap = new HashMap();
         // The body carries the location from this command's provider, while the request parameters
         // take the location from the platform client's provider.
         TaggedHolder.putLocation(hashMap, location);
-        RequestParams requestParams = new RequestParams(lConsumerResource, ((PodifiSdkConfiguration) platformClient.value).getChannelKey(), hashMap, ((PodifiSdkConfiguration) platformClient.value).getWhitelabelVersion(), ((LocationProviderImpl) ((LocationProvider) platformClient.holder)).getLocation());
-        ItemKeyProvider bodyKeyProvider = new ItemKeyProvider(WalletResource.class);
+        RequestParams requestParams = new RequestParams(lConsumerResource, ((PodifiSdkConfiguration) platformClient.value).getChannelKey(), hashMap, ((PodifiSdkConfiguration) platformClient.value).getWhitelabelVersion(), ((LocationProvider) platformClient.holder).getLocation());
+        ResponseType bodyKeyProvider = new ResponseType(WalletResource.class);
 		// The channel key and scheme key fill {channelKey} and {schemeKey} in that order.
-		WalletResource wallet = (WalletResource) ((HttpClient) platformClient.extra).execute(requestUri, 2,requestParams, bodyKeyProvider, ((PodifiSdkConfiguration) platformClient.value).getChannelKey(), loyaltyScheme.getLoyaltySchemeKey()).body;
+		WalletResource wallet = (WalletResource) ((RestClient) platformClient.extra).execute(requestUri, 2,requestParams, bodyKeyProvider, ((PodifiSdkConfiguration) platformClient.value).getChannelKey(), loyaltyScheme.getLoyaltySchemeKey()).body;
 		if ( wallet != null) 
 		{
 			lLoyaltySchemeBalance = new LoyaltySchemeBalanceResource(wallet);
 			// A logged-in consumer is required here, since its user key is read.
 			lLoyaltySchemeBalance.setConsumerKey(lConsumerResource.getUserKey());
-			((PersistenceStore) databaseHandler).add(lLoyaltySchemeBalance );
+			((DatabaseHandlerImpl) databaseHandler).add(lLoyaltySchemeBalance );
 
 			// The balance is added to the store before this relinking. Afterwards the scheme
 			// points to the balance and the balance no longer points back, so the two do not
@@ -88,18 +87,18 @@ public final class IssueLoyaltySchemeCommand extends BaseCommand
 			lLoyaltyScheme.setLoyaltyPoints(lLoyaltySchemeBalance);
 			lLoyaltySchemeBalance.setLoyaltyScheme(null);
 
-			post(new IssueLoyaltySchemeMessage(IssueLoyaltySchemeMessage.Type.SUCCESS, lLoyaltyScheme));
+			sendMessage(new IssueLoyaltySchemeMessage(IssueLoyaltySchemeMessage.Type.SUCCESS, lLoyaltyScheme));
 		}
 		else
 		{
-			post(new IssueLoyaltySchemeMessage(IssueLoyaltySchemeMessage.Type.FAILED, lLoyaltyScheme));
+			sendMessage(new IssueLoyaltySchemeMessage(IssueLoyaltySchemeMessage.Type.FAILED, lLoyaltyScheme));
 		}
 
 		return lLoyaltySchemeBalance;
 	}
 
 	@Override
-	public final void onException(CommandError exceptionResponseInfo)
+	public final void onError(CommandError exceptionResponseInfo)
 	{
 		// The check compares an enum ordinal, so adding or reordering ErrorCode constants changes
 		// which error maps to FAILED_ALREADY_EXISTS. The error must be a CommandErrorStatus for
@@ -116,12 +115,12 @@ public final class IssueLoyaltySchemeCommand extends BaseCommand
 	@Override
 	public final void onNoConnection()
 	{
-		post(new IssueLoyaltySchemeMessage(IssueLoyaltySchemeMessage.Type.FAILED_NO_CONNECTION, null));
+		sendMessage(new IssueLoyaltySchemeMessage(IssueLoyaltySchemeMessage.Type.FAILED_NO_CONNECTION, null));
 	}
 
 	@Override
 	public final void onFailure()
 	{
-		post(new IssueLoyaltySchemeMessage(IssueLoyaltySchemeMessage.Type.FAILED, null));
+		sendMessage(new IssueLoyaltySchemeMessage(IssueLoyaltySchemeMessage.Type.FAILED, null));
 	}
 }

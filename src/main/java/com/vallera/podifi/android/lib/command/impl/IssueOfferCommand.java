@@ -2,7 +2,7 @@ package com.vallera.podifi.android.lib.command.impl;
 
 import android.location.Location;
 
-import com.vallera.podifi.android.lib.persistence.impl.DatabaseImpl;
+import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.resource.core.ConsumerResource;
 import com.vallera.podifi.android.lib.resource.incentifi.OfferDeliveryResource;
 import com.vallera.podifi.android.lib.resource.incentifi.OfferResource;
@@ -10,14 +10,13 @@ import com.vallera.podifi.android.lib.resource.util.Errors;
 import com.vallera.podifi.android.lib.resource.util.WalletResource;
 import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.IssueOfferMessage;
-import db.DatabaseHandler;
-import fault.PlatformException;
+import database.DatabaseHandler;
+import platform.PlatformException;
 import format.StringFormatter;
-import geo.LocationProvider;
-import holder.TaggedHolder;
-import location.LocationSource;
+import location.LocationProvider;
+import platform.TaggedHolder;
 import logging.Log2;
-import request.RequestData;
+import request.RequestParams;
 import response.CommandError;
 import response.CommandErrorStatus;
 import response.CommandResponse;
@@ -37,8 +36,8 @@ public final class IssueOfferCommand extends BaseCommand {
 
    public final String                  offerKey;
    public final TaggedHolder          client;
-   public final LocationSource locationProvider;
-   public IssueOfferCommand( LocationSource paramLocationProvider, String paramOfferKey,
+   public final LocationProvider locationProvider;
+   public IssueOfferCommand( LocationProvider paramLocationProvider, String paramOfferKey,
                            TaggedHolder paramTaggedHolder, DatabaseHandler paramDatabaseHandler,
                             SyncCommand paramReissueCheck ) {
       super( paramDatabaseHandler, true, true );
@@ -61,7 +60,7 @@ public final void onError( CommandError paramResponseInfo ) {
       Log2.log.debug( "Exception response info is:" + paramResponseInfo, new Object[0] );
       // Ordinals 17 and 19 both map to FAILED_UNAUTHORIZED. Ordinal 20 and any unlisted ordinal
       // map to FAILED. Ordinal 25 inspects the parsed error list.
-      switch ( ( ( CommandErrorStatus ) paramResponseInfo ).code.ordinal() )
+      switch ( ( ( CommandErrorStatus ) paramResponseInfo ).errorCode.ordinal() )
       {
          default:
                    localType = IssueOfferMessage.Type.FAILED;
@@ -104,21 +103,21 @@ public final void onError( CommandError paramResponseInfo ) {
                               issued = true;
                         }
                         catch (Exception e) {
-                              sendFailure( paramResponseInfo, new IssueOfferMessage( localType, null ) );
+                              postError( paramResponseInfo, new IssueOfferMessage( localType, null ) );
                               return;
                         }
 
                         if(!issued) 
                         {
                            // This breaks the while loop only. The outer break then leaves the
-                           // switch, so sendFailure reports FAILED_ALREADY_ISSUED.
+                           // switch, so postError reports FAILED_ALREADY_ISSUED.
                            break;
                         }
 
                         try
                         {
                            // issueOffer sends its own success or failure message. This path
-                           // returns before the final sendFailure, so no already-issued message is
+                           // returns before the final postError, so no already-issued message is
                            // added.
                            issueOffer();
                         }
@@ -128,10 +127,10 @@ public final void onError( CommandError paramResponseInfo ) {
                            // With shouldRetry set, FAILED is sent and the branch below still runs,
                            // so the listener can receive two messages.
                            if(pFault.shouldRetry ) {
-                              onFailed();
+                              onFailure();
                            }
 
-                           if(pResponse != null && ( (CommandErrorStatus)pResponse ).code != null) {
+                           if(pResponse != null && ( (CommandErrorStatus)pResponse ).errorCode != null) {
                               // The original error is passed again. Because retryCount is already
                               // 1, the second pass ends with FAILED_ALREADY_ISSUED instead of
                               // another re-issue.
@@ -141,7 +140,7 @@ public final void onError( CommandError paramResponseInfo ) {
                            }
                         }
                         catch( Exception exx ) {
-                           onFailed();
+                           onFailure();
                         }
 
                         return;
@@ -155,17 +154,17 @@ public final void onError( CommandError paramResponseInfo ) {
             localType = IssueOfferMessage.Type.FAILED;
       }
 
-      sendFailure( paramResponseInfo, new IssueOfferMessage( localType, null ) );
+      postError( paramResponseInfo, new IssueOfferMessage( localType, null ) );
    }
 
    @Override
-public final Object run()
+public final Object execute()
       throws Exception {
       return issueOffer();
    }
 
    @Override
-public final void onFailed() {
+public final void onFailure() {
       sendMessage( new IssueOfferMessage( IssueOfferMessage.Type.FAILED, null ) );
    }
 
@@ -176,7 +175,7 @@ public final void onNoConnection() {
 
    /**
     * Returns the saved delivery after sending SUCCESS. A null response or null body sends FAILED
-    * through sendFailure and returns null. Exceptions from the client propagate to the caller.
+    * through postError and returns null. Exceptions from the client propagate to the caller.
     */
    public final OfferDeliveryResource issueOffer()
       throws Exception {
@@ -189,7 +188,7 @@ public final void onNoConnection() {
          localRequestOfferResponse.setLatitude( location.getLatitude() );
          localRequestOfferResponse.setLongitude( location.getLongitude() );
       }
-      DatabaseImpl localDatabase = (DatabaseImpl) this.database;
+      DatabaseHandlerImpl localDatabase = (DatabaseHandlerImpl) this.databaseHandler;
       ConsumerResource localUser = localDatabase.getConsumer();
       RestClient localClient = (RestClient) client.extra;
       // The location is read again for the request parameters, so it can differ from the one read
@@ -202,7 +201,7 @@ public final void onNoConnection() {
       TaggedHolder.putLocation( localParams, requestLocation );
       // The path arguments fill {channelKey} and {offerKey} in that order.
       CommandResponse localEntityResult = localClient.execute( str,
-                2, new RequestData( localUser, ( (PodifiSdkConfiguration) client.value ).getChannelKey(), localParams, ( (PodifiSdkConfiguration) client.value ).getWhitelabelVersion(), ( (LocationProvider) client.locationProvider ).getLocation() ),
+                2, new RequestParams( localUser, ( (PodifiSdkConfiguration) client.value ).getChannelKey(), localParams, ( (PodifiSdkConfiguration) client.value ).getWhitelabelVersion(), ( (LocationProvider) client.locationProvider ).getLocation() ),
                 new ResponseType( WalletResource.class ),
                 new String[] { ( (PodifiSdkConfiguration) client.value ).getChannelKey(), localRequestOfferResponse.getOfferKey() } );
       Log2.log.debug( "Got wrapper:%s", new Object[] { localEntityResult } );
@@ -217,8 +216,8 @@ public final void onNoConnection() {
       }
       IssueOfferMessage localIssueOfferMessage = new IssueOfferMessage(  IssueOfferMessage.Type.FAILED, null );
       
-      // A null response passes a null error to sendFailure.
-      sendFailure( localEntityResult != null ? localEntityResult.error : null, localIssueOfferMessage );
+      // A null response passes a null error to postError.
+      postError( localEntityResult != null ? localEntityResult.error : null, localIssueOfferMessage );
       return null;
 
    }

@@ -1,7 +1,7 @@
 package com.vallera.podifi.android.lib.command.impl;
 
 import com.vallera.podifi.android.sdk.message.LoadConsumerMessage;
-import db.DatabaseHandler;
+import database.DatabaseHandler;
 
 /**
  * Reports the consumer already held by the command without making a request. A null consumer is
@@ -13,13 +13,13 @@ public final class LoadConsumerCommand extends BaseCommand {
   }
 
   @Override
-  public final Object run() {
-     sendMessage( new LoadConsumerMessage( LoadConsumerMessage.Type.SUCCESS, this.consumer ) );
-    return this.consumer;
+  public final Object execute() {
+     sendMessage( new LoadConsumerMessage( LoadConsumerMessage.Type.SUCCESS, this.currentConsumer ) );
+    return this.currentConsumer;
   }
 
   @Override
-  public final void onFailed() {
+  public final void onFailure() {
     sendMessage( new LoadConsumerMessage( LoadConsumerMessage.Type.FAILED, null ) );
   }
 }

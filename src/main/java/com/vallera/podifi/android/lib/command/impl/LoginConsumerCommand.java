@@ -2,7 +2,7 @@ package com.vallera.podifi.android.lib.command.impl;
 
 import android.content.Context;
 
-import com.vallera.podifi.android.lib.persistence.impl.DatabaseImpl;
+import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.resource.core.AccessTokenResource;
 import com.vallera.podifi.android.lib.resource.core.ConsumerResource;
 import com.vallera.podifi.android.lib.resource.core.ConsumerResourceWrapper;
@@ -11,13 +11,13 @@ import com.vallera.podifi.android.lib.resource.incentifi.LoginRegistrationErrorR
 import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.BaseMessage;
 import com.vallera.podifi.android.sdk.message.LoginConsumerMessage;
-import db.DatabaseHandler;
+import database.DatabaseHandler;
 import devices.AndroidUtils;
 import format.StringFormatter;
-import geo.LocationProvider;
-import holder.TaggedHolder;
+import location.LocationProvider;
+import platform.TaggedHolder;
 import logging.Log2;
-import request.RequestData;
+import request.RequestParams;
 import response.CommandError;
 import response.CommandErrorStatus;
 import response.CommandResponse;
@@ -57,7 +57,7 @@ public final class LoginConsumerCommand extends AccountCommand
 	private ConsumerResource doLogin() throws Exception
 		{
 		ConsumerResource consumerResource = null;
-		DatabaseImpl localDatabase = ( DatabaseImpl ) this.database;
+		DatabaseHandlerImpl localDatabase = ( DatabaseHandlerImpl ) this.databaseHandler;
 		DeviceResource tempdevice;
 		if ( this.consumerEntity != null )
 		{
@@ -65,7 +65,7 @@ public final class LoginConsumerCommand extends AccountCommand
 
 			// A device stored under "tempdevice" replaces any device already on the entity. A new
 			// device is built from the context only when neither exists.
-			tempdevice = ( DeviceResource ) localDatabase.getByKey(
+			tempdevice = ( DeviceResource ) localDatabase.getResource(
 					DeviceResource.class, "tempdevice" );
 			if ( tempdevice != null )
 			{
@@ -95,7 +95,7 @@ public final class LoginConsumerCommand extends AccountCommand
 
 			// The access-token path uses the same device precedence as the entity path.
 			DeviceResource saveddevice = ( DeviceResource ) localDatabase
-					.getByKey( DeviceResource.class, "tempdevice" );
+					.getResource( DeviceResource.class, "tempdevice" );
 			if ( saveddevice != null )
 			{
 				CollectionUtils.initialize(
@@ -127,7 +127,7 @@ public final class LoginConsumerCommand extends AccountCommand
 					"core/channel/{channelKey}/consumer/accesstoken" );
 
 
-			final RequestData resData = new RequestData( null,
+			final RequestParams resData = new RequestParams( null,
 						( ( PodifiSdkConfiguration ) this.client.value ).getChannelKey(), localAccessToken,
 						( ( PodifiSdkConfiguration ) this.client.value ).getWhitelabelVersion(),
 				 ( ( LocationProvider ) this.client.locationProvider ).getLocation() );
@@ -165,7 +165,7 @@ public final class LoginConsumerCommand extends AccountCommand
 	}
 
 	@Override
-	public final Object run() throws Exception
+	public final Object execute() throws Exception
 	{
 
 		ConsumerResource loginResult = null;
@@ -193,13 +193,13 @@ public final class LoginConsumerCommand extends AccountCommand
 
 		// Runs after the result message whether login succeeded or not. An exception from doLogin
 		// skips this cleanup.
-		DatabaseImpl localDatabase = ( DatabaseImpl ) this.database;
-		DeviceResource device = ( DeviceResource ) localDatabase.getByKey(
+		DatabaseHandlerImpl localDatabase = ( DatabaseHandlerImpl ) this.databaseHandler;
+		DeviceResource device = ( DeviceResource ) localDatabase.getResource(
 				DeviceResource.class, "tempdevice" );
 		if ( device != null )
 		{
 			// Storing null under the key drops the temporary device.
-			localDatabase.store( null, "tempdevice" );
+			localDatabase.saveResource( null, "tempdevice" );
 
 		}
 
@@ -217,17 +217,17 @@ public final class LoginConsumerCommand extends AccountCommand
 				new Object[ 0 ] );
 		// Ordinals 17 and 19 map to FAILED_INVALID_CREDENTIALS. Ordinals 16 and 20 and any
 		// unlisted ordinal map to FAILED. Ordinal 25 inspects the registration errors map.
-		switch ( ( ( CommandErrorStatus ) paramResponseInfo ).code.ordinal() )
+		switch ( ( ( CommandErrorStatus ) paramResponseInfo ).errorCode.ordinal() )
 		{
 		default:
 			Log2.log.debug( "Unhandled status code type:"
-					+ ( ( CommandErrorStatus ) paramResponseInfo ).code,
+					+ ( ( CommandErrorStatus ) paramResponseInfo ).errorCode,
 					new Object[ 0 ] );
 			localType = LoginConsumerMessage.Type.FAILED;
 			break;
 
 		case 25:
-			LoginRegistrationErrorResource parsedErrorRes = parseRegistrationError( paramResponseInfo );
+			LoginRegistrationErrorResource parsedErrorRes = parseErrorResource( paramResponseInfo );
 			if ( parsedErrorRes != null )
 			{
 
@@ -305,7 +305,7 @@ public final class LoginConsumerCommand extends AccountCommand
 	}
 
 	@Override
-public final void onFailed() {
+public final void onFailure() {
 		sendMessage( new LoginConsumerMessage( LoginConsumerMessage.Type.FAILED, null ) );
 	}
 

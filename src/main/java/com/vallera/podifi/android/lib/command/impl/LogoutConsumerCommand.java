@@ -1,9 +1,9 @@
 package com.vallera.podifi.android.lib.command.impl;
 
-import com.vallera.podifi.android.lib.persistence.impl.DatabaseImpl;
+import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.resource.core.ConsumerResource;
 import com.vallera.podifi.android.sdk.message.LogoutConsumerMessage;
-import db.DatabaseHandler;
+import database.DatabaseHandler;
 import logging.Log2;
 
 /**
@@ -24,11 +24,11 @@ public final class LogoutConsumerCommand extends BaseCommand {
 	public final SyncCommand	syncTask;
 
 	@Override
-public final Object run() throws Exception
+public final Object execute() throws Exception
 	{
 		Boolean success = Boolean.TRUE;
 
-		DatabaseImpl localDatabase = (DatabaseImpl) this.database;
+		DatabaseHandlerImpl localDatabase = (DatabaseHandlerImpl) this.databaseHandler;
 		ConsumerResource localConsumerResource = ( localDatabase )
 				.getConsumer();
 		// With no stored consumer, logout counts as success and the database is left untouched.
@@ -75,7 +75,7 @@ public final Object run() throws Exception
 	}
 
 	@Override
-	public final void onFailed() {
+	public final void onFailure() {
 		sendMessage( new LogoutConsumerMessage( LogoutConsumerMessage.Type.FAILED ) );
 	}
 }

@@ -6,12 +6,12 @@ import com.vallera.podifi.android.lib.resource.core.PasswordResetResource;
 import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.BaseMessage;
 import com.vallera.podifi.android.sdk.message.PasswordChangeMessage;
-import db.DatabaseHandler;
+import database.DatabaseHandler;
 import format.StringFormatter;
-import geo.LocationProvider;
-import holder.TaggedHolder;
+import location.LocationProvider;
+import platform.TaggedHolder;
 import logging.Log2;
-import request.RequestData;
+import request.RequestParams;
 import response.CommandError;
 import rest.RestClient;
 
@@ -54,13 +54,13 @@ public final class PasswordChangeCommand extends BaseCommand
 	}
 
 	@Override
-public final Object run() throws Exception {
+public final Object execute() throws Exception {
 
 		// Any mode other than 1 takes the update path.
 		if ( this.mode == 1 )
 		{
 
-			ConsumerResource localUser = this.consumer;
+			ConsumerResource localUser = this.currentConsumer;
 			PasswordResetResource resetPassword = new PasswordResetResource(
 					this.email, ( ( PodifiSdkConfiguration ) client.value ).getChannelKey() );
 			
@@ -72,7 +72,7 @@ public final Object run() throws Exception {
 					urlBuilder, "core/passwordreset/request" );
 					Log2.log.debug( "Using uri:%s", fmt );
 					
-					final RequestData data = new RequestData( localUser, ( ( PodifiSdkConfiguration ) client.value ).getChannelKey(), resetPassword, ( ( PodifiSdkConfiguration ) client.value ).getWhitelabelVersion(), 
+					final RequestParams data = new RequestParams( localUser, ( ( PodifiSdkConfiguration ) client.value ).getChannelKey(), resetPassword, ( ( PodifiSdkConfiguration ) client.value ).getWhitelabelVersion(), 
 				 		 ( ( LocationProvider ) client.locationProvider ).getLocation() );
 					
 					( ( RestClient ) localTaggedHolder.extra )
@@ -84,7 +84,7 @@ public final Object run() throws Exception {
 		}
 		else
 		{
-			ConsumerResource localUser = this.consumer;
+			ConsumerResource localUser = this.currentConsumer;
 			PasswordChangeResource localPasswordChangeRequest = new PasswordChangeResource(
 					this.email, ( ( PodifiSdkConfiguration ) client.value ).getChannelKey(),
 					this.oldPassword, this.newPassword );
@@ -95,7 +95,7 @@ public final Object run() throws Exception {
 			String fmt = StringFormatter.build( ( PodifiSdkConfiguration ) localTaggedHolder.value,
 					urlBuilder, "core/passwordreset/update" );
 					Log2.log.debug( "Using uri:%s", fmt );
-					final RequestData  data =   new RequestData( localUser, ( ( PodifiSdkConfiguration ) client.value ).getChannelKey(),
+					final RequestParams  data =   new RequestParams( localUser, ( ( PodifiSdkConfiguration ) client.value ).getChannelKey(),
 											localPasswordChangeRequest, ( ( PodifiSdkConfiguration ) client.value ).getWhitelabelVersion(), 
 						  ( ( LocationProvider ) client.locationProvider ).getLocation() );
 					( ( RestClient ) localTaggedHolder.extra )
@@ -113,7 +113,7 @@ public final Object run() throws Exception {
 	}
 
 	@Override
-public final void onFailed() {
+public final void onFailure() {
 		sendMessage( new PasswordChangeMessage( PasswordChangeMessage.Type.FAILED ) );
 	}
 

@@ -6,11 +6,11 @@ import com.vallera.podifi.android.lib.resource.core.PromotionCodeResultResource;
 import com.vallera.podifi.android.lib.resource.util.Errors;
 import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.PromotionCodeResultMessage;
-import db.DatabaseHandler;
+import database.DatabaseHandler;
 import format.StringFormatter;
-import geo.LocationProvider;
-import holder.TaggedHolder;
-import request.RequestData;
+import location.LocationProvider;
+import platform.TaggedHolder;
+import request.RequestParams;
 import response.CommandError;
 import response.CommandErrorStatus;
 import response.CommandResponse;
@@ -36,11 +36,11 @@ public final class PromotionCodeCommand extends BaseCommand
 	}
 
 	@Override
-public final Object run() throws Exception {
+public final Object execute() throws Exception {
 
 		PromotionCodeResource localPromotionCodeResource = PromotionCodeResource
 				.get( promotionCode );
-		ConsumerResource localUser = this.consumer;
+		ConsumerResource localUser = this.currentConsumer;
 		TaggedHolder localTaggedHolder = this.client;
 		
 
@@ -52,7 +52,7 @@ public final Object run() throws Exception {
 
 		CommandResponse localEntityResult = localTaggedHolder.request( fmt,
 						2,
-						new RequestData( localUser, ( ( PodifiSdkConfiguration ) client.value ).getChannelKey(), localPromotionCodeResource, ( ( PodifiSdkConfiguration ) client.value ).getWhitelabelVersion(),
+						new RequestParams( localUser, ( ( PodifiSdkConfiguration ) client.value ).getChannelKey(), localPromotionCodeResource, ( ( PodifiSdkConfiguration ) client.value ).getWhitelabelVersion(),
 						  ( ( LocationProvider ) client.locationProvider ).getLocation() ),
 						new ResponseType( PromotionCodeResultResource.class ),
 						new String[] { localPromotionCodeResource.getPromotionCode() } );
@@ -78,12 +78,12 @@ public final void onError( CommandError paramResponseInfo )
 	{
 		
 		PromotionCodeResultMessage.Type localType = PromotionCodeResultMessage.Type.FAILED;
-		// Starts empty, so the error path sends "" instead of null. onFailed and onNoConnection
+		// Starts empty, so the error path sends "" instead of null. onFailure and onNoConnection
 		// send null.
 		String str = "";
 		// Only ordinal 25 inspects the parsed errors. Every other ordinal sends FAILED with an
 		// empty description.
-		switch ( ( ( CommandErrorStatus ) paramResponseInfo ).code.ordinal() )
+		switch ( ( ( CommandErrorStatus ) paramResponseInfo ).errorCode.ordinal() )
 		{
 			default:
 				localType = PromotionCodeResultMessage.Type.FAILED;
@@ -119,7 +119,7 @@ public final void onError( CommandError paramResponseInfo )
 	}
 
 	@Override
-public final void onFailed() {
+public final void onFailure() {
 		sendMessage( new PromotionCodeResultMessage( PromotionCodeResultMessage.Type.FAILED, promotionCode, null ) );
 	}
 

@@ -11,14 +11,15 @@ import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.RedemptionResultMessage;
 import com.vallera.podifi.android.sdk.model.Redemption;
 
-import core.TaggedHolder;
+import platform.TaggedHolder;
 import database.DatabaseHandler;
-import error.CommandError;
-import http.ResponseType;
+import format.StringFormatter;
+import response.CommandError;
+import typeref.ResponseType;
 import location.LocationProvider;
-import log.Log2;
+import logging.Log2;
 import logging.Logger;
-import request.RequestContext;
+import request.RequestParams;
 import rest.RestClient;
 import wallet.WalletItem;
 
@@ -43,17 +44,17 @@ public final class RedeemCommand extends BaseCommand {
       // A null redemption makes no request and sends only a FAILED message.
       if (redemption == null) {
          logger.warn("Redemption is null, cannot redeem");
-         this.onFailed();
+         this.onFailure();
       } else {
          ConsumerResource consumer = this.currentConsumer;
          StringBuilder builder = new StringBuilder();
          TaggedHolder platformClientUtils = this.platformClientUtils;
-         String uri = ad.d_2.h((PodifiSdkConfiguration) platformClientUtils.value, builder, "search/redeem?voucherCode={voucherCode}");
+         String uri = StringFormatter.build((PodifiSdkConfiguration) platformClientUtils.value, builder, "search/redeem?voucherCode={voucherCode}");
          logger.log("Using uri:%s", uri);
          ResponseType responseType = new ResponseType(RedemptionResultResource.class);
          PodifiSdkConfiguration configuration = (PodifiSdkConfiguration) platformClientUtils.value;
          Location location = ((LocationProvider) platformClientUtils.holder).getLocation();
-         RequestContext requestContext = new RequestContext(consumer, configuration.getChannelKey(), "", configuration.getWhitelabelVersion(), location);
+         RequestParams requestContext = new RequestParams(consumer, configuration.getChannelKey(), "", configuration.getWhitelabelVersion(), location);
          RedemptionResultResource result = (RedemptionResultResource) ((RestClient) platformClientUtils.extra)
                  .execute(uri, 2, requestContext, responseType, redemption.getVoucherCode()).body;
          if (!result.getWallet().isEmpty()) {
@@ -65,7 +66,7 @@ public final class RedeemCommand extends BaseCommand {
             // Items with neither key are dropped, and a later item with the same key replaces an
             // earlier one.
             HashMap<Object, WalletItem> receivedItems = new HashMap<>();
-            for (WalletItem item : (ArrayList<WalletItem>) com.bumptech.glide.c_2.i(result.getWallet())) {
+            for (WalletItem item : (ArrayList<WalletItem>) com.bumptech.glide.util.Util.getSnapshot(result.getWallet())) {
                if (item.hasCardKey()) {
                   receivedItems.put(item.getCardKey(), item);
                   continue;
@@ -77,7 +78,7 @@ public final class RedeemCommand extends BaseCommand {
 
             // Stored items keep their order. A matching received item takes the stored item's
             // place and is removed from the map, so it is inserted only once.
-            for (WalletItem item : (ArrayList<WalletItem>) com.bumptech.glide.c_2.i(wallets)) {
+            for (WalletItem item : (ArrayList<WalletItem>) com.bumptech.glide.util.Util.getSnapshot(wallets)) {
                if (item.hasCardKey() && receivedItems.containsKey(item.getCardKey())) {
                   WalletItem cardWalletItem = receivedItems.remove(item.getCardKey());
                   itemsToInsert.add(cardWalletItem);
@@ -93,14 +94,14 @@ public final class RedeemCommand extends BaseCommand {
             // Received items that matched no stored item go after the stored ones. Example: stored
             // A(card 1), B(token 2); received X(card 1), Y(card 3). The saved wallet is X, B, Y.
             itemsToInsert.addAll(receivedItems.values());
-            databaseHandler.save(WalletWrapper.get(itemsToInsert), "wallet");
+            databaseHandler.saveResource(WalletWrapper.get(itemsToInsert), "wallet");
          }
 
          // SUCCESS is sent even when the result's wallet is empty. In that case the stored wallet
          // is left untouched.
          this.sendMessage(new RedemptionResultMessage(RedemptionResultMessage.Type.SUCCESS, redemption, new RedemptionResultClientAdapter(result)));
       }
-      return jh.o_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
@@ -109,13 +110,13 @@ public final class RedeemCommand extends BaseCommand {
    }
 
    @Override
-   public final void onFailed() {
+   public final void onFailure() {
       this.sendMessage(new RedemptionResultMessage(RedemptionResultMessage.Type.FAILED, this.redemption, null));
    }
 
    @Override
    public final void onError(CommandError commandError) {
-      this.sendError(commandError, new RedemptionResultMessage(RedemptionResultMessage.Type.FAILED, this.redemption, null));
+      this.postError(commandError, new RedemptionResultMessage(RedemptionResultMessage.Type.FAILED, this.redemption, null));
    }
 
    public RedeemCommand(DatabaseHandler databaseHandler, TaggedHolder platformClientUtils, Redemption redemption) {

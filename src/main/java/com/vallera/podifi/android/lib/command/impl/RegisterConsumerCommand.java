@@ -11,16 +11,17 @@ import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import com.vallera.podifi.android.sdk.message.BaseMessage;
 import com.vallera.podifi.android.sdk.message.RegisterConsumerMessage;
 
-import convert.OfferConverter;
-import core.TaggedHolder;
+import devices.AndroidUtils;
+import platform.TaggedHolder;
 import database.DatabaseHandler;
-import error.CommandError;
-import error.CommandErrorStatus;
-import http.ResponseType;
+import format.StringFormatter;
+import response.CommandError;
+import response.CommandErrorStatus;
+import typeref.ResponseType;
 import location.LocationProvider;
-import log.Log2;
+import logging.Log2;
 import logging.Logger;
-import request.RequestContext;
+import request.RequestParams;
 import rest.RestClient;
 import util.CollectionUtils;
 
@@ -36,33 +37,33 @@ public final class RegisterConsumerCommand extends AccountCommand {
    public final Object execute() {
       RegisterConsumerMessage.Type resultType = RegisterConsumerMessage.Type.FAILED;
       DatabaseHandlerImpl databaseHandler = (DatabaseHandlerImpl) this.databaseHandler;
-      DeviceResource tempDevice = (DeviceResource) databaseHandler.find(DeviceResource.class, "tempdevice");
+      DeviceResource tempDevice = (DeviceResource) databaseHandler.getResource(DeviceResource.class, "tempdevice");
       Logger logger = Log2.logger;
       logger.log("Temp consumer device exists");
-      ConsumerResource consumerResource = this.consumerResource;
+      ConsumerResource consumerResource = this.consumerEntity;
       // A stored "tempdevice" replaces any device already on the consumer. A new device is built
-      // from the context only when there is neither. Both kinds of device have clearIdentifiers
+      // from the context only when there is neither. Both kinds of device have CollectionUtils.initialize
       // applied before they are sent.
       if (tempDevice != null) {
-         CollectionUtils.clearIdentifiers(tempDevice);
+         CollectionUtils.initialize(tempDevice);
          consumerResource.setDevice(tempDevice);
       } else if (consumerResource.getDevice() == null) {
          DeviceResource device = new DeviceResource();
-         OfferConverter.populateDevice(device, this.context);
-         CollectionUtils.clearIdentifiers(device);
+         AndroidUtils.initialize(device, this.context);
+         CollectionUtils.initialize(device);
          consumerResource.setDevice(device);
       }
 
-      TaggedHolder platformClientUtils = this.platformClientUtils;
+      TaggedHolder platformClientUtils = this.client;
       logger.log("Registering in user...");
       logger.log(consumerResource.toString());
       logger.log(((PodifiSdkConfiguration) platformClientUtils.value).getChannelKey());
       StringBuilder urlString = new StringBuilder();
-      String uri = ad.d_2.h((PodifiSdkConfiguration) platformClientUtils.value, urlString, "core/channel/{channelkey}/consumer/");
+      String uri = StringFormatter.build((PodifiSdkConfiguration) platformClientUtils.value, urlString, "core/channel/{channelkey}/consumer/");
       logger.log("Using uri:%s", uri);
       logger.log("Using device:%s", consumerResource.getDevice());
       RestClient restClient = (RestClient) platformClientUtils.extra;
-      RequestContext requestContext = new RequestContext(null, null, consumerResource, ((PodifiSdkConfiguration) platformClientUtils.value).getWhitelabelVersion(), ((LocationProvider) platformClientUtils.holder).getLocation());
+      RequestParams requestContext = new RequestParams(null, null, consumerResource, ((PodifiSdkConfiguration) platformClientUtils.value).getWhitelabelVersion(), ((LocationProvider) platformClientUtils.holder).getLocation());
       ConsumerResourceWrapper wrapper = (ConsumerResourceWrapper) restClient.execute(uri, 2, requestContext, new ResponseType(ConsumerResourceWrapper.class), ((PodifiSdkConfiguration) platformClientUtils.value).getChannelKey()).body;
       ConsumerResource responseResource = wrapper.getConsumer();
       // The response may omit the user name, so the requested one is kept. The password is always
@@ -102,7 +103,7 @@ public final class RegisterConsumerCommand extends AccountCommand {
    }
 
    @Override
-   public final void onFailed() {
+   public final void onFailure() {
       this.sendMessage(new RegisterConsumerMessage(RegisterConsumerMessage.Type.FAILED, null));
    }
 
@@ -111,7 +112,7 @@ public final class RegisterConsumerCommand extends AccountCommand {
       RegisterConsumerMessage.Type resultType;
       // This switches on the ordinal of the status code. Reordering that enum's constants changes
       // which case each status falls into.
-      switch (((CommandErrorStatus) commandError).code.ordinal()) {
+      switch (((CommandErrorStatus) commandError).errorCode.ordinal()) {
       case 16:
       case 17:
       case 19:
@@ -148,7 +149,7 @@ public final class RegisterConsumerCommand extends AccountCommand {
       // stays unset.
       ArrayList errors = BaseCommand.parseErrors(commandError);
       if (errors.size() != 0) {
-         message.errorMessage = ((OptInHandler) errors.get(0)).message;
+         message.errorMessage = ((ErrorDetail) errors.get(0)).message;
       }
 
       this.sendMessage(message);

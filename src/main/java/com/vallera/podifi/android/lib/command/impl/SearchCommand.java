@@ -9,12 +9,12 @@ import com.vallera.podifi.android.sdk.message.SearchResultMessage;
 import com.vallera.podifi.android.sdk.model.Search;
 import com.vallera.podifi.android.sdk.model.SearchResourceTypes;
 
-import core.TaggedHolder;
+import platform.TaggedHolder;
 import database.DatabaseHandler;
-import error.CommandError;
-import error.CommandErrorStatus;
-import exception.PlatformException;
-import log.Log2;
+import response.CommandError;
+import response.CommandErrorStatus;
+import platform.PlatformException;
+import logging.Log2;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public final class SearchCommand extends BaseCommand {
                     searchResultMessage = new SearchResultMessage(SearchResultMessage.Type.SUCCESS, search, searchResultResource);
                     this.sendMessage(searchResultMessage);
                 } else {
-                    this.onFailed();
+                    this.onFailure();
                 }
                 return searchResultResource;
             }
@@ -73,7 +73,7 @@ public final class SearchCommand extends BaseCommand {
             Log2.logger.error(e, "Platform exception when searching");
             CommandError commandError = e.error;
             // An error without a status code means the platform could not be reached
-            boolean status = commandError != null && ((CommandErrorStatus) commandError).code != null;
+            boolean status = commandError != null && ((CommandErrorStatus) commandError).errorCode != null;
             if (!status) {
                 noConnection = true;
             }
@@ -108,7 +108,7 @@ public final class SearchCommand extends BaseCommand {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onFailure() {
         SearchResultMessage searchResultMessage = new SearchResultMessage(SearchResultMessage.Type.FAILED, this.search, null);
         this.sendMessage(searchResultMessage);
     }

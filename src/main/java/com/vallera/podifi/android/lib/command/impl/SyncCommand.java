@@ -3,14 +3,14 @@ package com.vallera.podifi.android.lib.command.impl;
 import android.content.Context;
 import android.location.Location;
 
-import api.TaggedHolder;
+import platform.TaggedHolder;
 import convert.OfferConverter;
-import db.DatabaseHandler;
-import device.DeviceUtils;
-import geo.LocationProvider;
-import location.LocationSource;
+import devices.AndroidUtils;
+import database.DatabaseHandler;
+import location.LocationProvider;
+import util.CollectionUtils;
 import logging.Log2;
-import logs.Logger;
+import logging.Logger;
 import platform.ErrorCode;
 import platform.ListWrapper;
 import platform.PlatformException;
@@ -20,7 +20,7 @@ import response.CommandErrorStatus;
 
 import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.persistence.impl.NearbyConverter;
-import com.vallera.podifi.android.lib.persistence.impl.WalletConverter;
+import com.vallera.podifi.android.lib.persistence.impl.WalletWrapper;
 import com.vallera.podifi.android.lib.resource.core.ConfigurationResource;
 import com.vallera.podifi.android.lib.resource.core.ConsumerResource;
 import com.vallera.podifi.android.lib.resource.core.DeviceResource;
@@ -52,7 +52,7 @@ public final class SyncCommand extends BaseCommand {
      * Location source
      */
 
-    public final LocationSource locationProvider;
+    public final LocationProvider locationProvider;
 
     /**
      * Application context
@@ -82,12 +82,12 @@ public final class SyncCommand extends BaseCommand {
      * @param context         the Android application context
      * @param apiClient       the {@link TaggedHolder} instance used to retrieve search results via the API
      * @param databaseHandler the {@link DatabaseHandler} instance used to save/load search results to persisted storage
-     * @param locationSource  the {@link LocationSource} instance used to determine the current location
+     * @param locationSource  the {@link LocationProvider} instance used to determine the current location
      * @param syncConfigs     a set of {@link SyncConfig} instances describing the operations to be performed by the
      *                        sync
      */
     public SyncCommand(final Context context, final TaggedHolder apiClient, final DatabaseHandler databaseHandler,
-                       final LocationSource locationSource,
+                       final LocationProvider locationSource,
                        final Set<SyncConfig> syncConfigs) {
         // One entry per config type. For duplicate types, the config iterated last replaces
         // earlier ones.
@@ -115,7 +115,7 @@ public final class SyncCommand extends BaseCommand {
         Logger logger = Log2.logger;
         // Assumes the location source is a LocationProvider. The location is read once and used
         // for the whole sync.
-        Location location = ((LocationProvider) this.locationProvider).getCurrentLocation();
+        Location location = this.locationProvider.getLocation();
         logger.debug("Current location:" + location + " sync types: " + this.syncTypes +
                 " consumer logged in: " + (currentConsumer != null));
         SyncWithServerMessage.Type syncUserType = SyncWithServerMessage.Type.SUCCESS;
@@ -260,8 +260,8 @@ public final class SyncCommand extends BaseCommand {
                             continue;
                         }
                         if (searchType.equals(SearchResourceTypes.walletType())) {
-                            handlerImpl.saveResource(WalletConverter.get(
-                                    com.bumptech.glide.c_2.i(OfferConverter.orEmpty(result.getWallet()))), "wallet");
+                            handlerImpl.saveResource(WalletWrapper.get(
+                                    com.bumptech.glide.util.Util.getSnapshot(OfferConverter.orEmpty(result.getWallet()))), "wallet");
                             continue;
                         }
                         if (searchType.equals(SearchResourceTypes.siteType())) {
@@ -271,7 +271,7 @@ public final class SyncCommand extends BaseCommand {
                 } else {
                     // On any failure the stored result for this search is loaded, so the message
                     // can carry earlier data with a failed type.
-                    result = ((DatabaseHandlerImpl) handler).getSearchResult(search);
+                    result = ((DatabaseHandlerImpl) handler).searchOffline(SearchResource.get(search));
                 }
                 // Only a non-null result is wrapped in the client adapter.
                 SearchResultResource clientResult = result != null ? new SearchResultClientAdapter(result) : result;
@@ -294,8 +294,8 @@ public final class SyncCommand extends BaseCommand {
         if ((currentConsumer != null) && syncTypes.containsKey(SyncType.CONSUMER)) {
             logger.debug("Sync call going to update consumer");
             DeviceResource device = currentConsumer.getDevice();
-            OfferConverter.populateDeviceInfo(device, context);
-            DeviceUtils.update(device);
+            AndroidUtils.initialize(device, context);
+            CollectionUtils.initialize(device);
             currentConsumer.setDevice(device);
             DatabaseHandler handler = resourceRepository.databaseHandler;
             try {
@@ -324,7 +324,7 @@ public final class SyncCommand extends BaseCommand {
         }
         // Returns true when the search succeeded or was not requested. Loyalty and consumer
         // failures other than UNAUTHORIZED do not affect it.
-        postMessage(new SyncWithServerMessage(syncUserType, true, buildSearchResultMessage()));
+        sendMessage(new SyncWithServerMessage(syncUserType, true, buildSearchResultMessage()));
         return syncUserType == SyncWithServerMessage.Type.SUCCESS;
     }
 
@@ -370,7 +370,7 @@ public final class SyncCommand extends BaseCommand {
      */
     @Override
     public final void onNoConnection() {
-        postMessage(new SyncWithServerMessage(SyncWithServerMessage.Type.FAILED_NO_CONNECTION, false,
+        sendMessage(new SyncWithServerMessage(SyncWithServerMessage.Type.FAILED_NO_CONNECTION, false,
                 buildSearchResultMessage()));
     }
 
@@ -379,7 +379,7 @@ public final class SyncCommand extends BaseCommand {
      */
     @Override
     public final void onFailure() {
-        postMessage(new SyncWithServerMessage(SyncWithServerMessage.Type.FAILED, false,
+        sendMessage(new SyncWithServerMessage(SyncWithServerMessage.Type.FAILED, false,
                 buildSearchResultMessage()));
     }
 }

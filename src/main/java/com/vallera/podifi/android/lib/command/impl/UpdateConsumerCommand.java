@@ -2,18 +2,18 @@ package com.vallera.podifi.android.lib.command.impl;
 
 import android.content.Context;
 
-import api.TaggedHolder;
-import convert.OfferConverter;
-import db.DatabaseHandler;
+import platform.TaggedHolder;
+import devices.AndroidUtils;
+import database.DatabaseHandler;
 import format.StringFormatter;
-import geo.LocationProvider;
-import http.RequestExecutor;
-import location.LocationSource;
+import location.LocationProvider;
+import rest.RestClient;
 import logging.Log2;
-import logs.Logger;
-import requests.ConsumerRequest;
+import logging.Logger;
+import request.RequestParams;
 import response.CommandError;
-import response.CommandResult;
+import typeref.ResponseType;
+import response.CommandResponse;
 
 import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.lib.resource.core.ConsumerResource;
@@ -104,7 +104,7 @@ public final class UpdateConsumerCommand extends BaseCommand {
             updatedConsumer.setAttributes(consumer.getAttributes());
         }
         // Device details are refreshed on the copy that is sent.
-        OfferConverter.populateDeviceInfo(updatedConsumer.getDevice(), context);
+        AndroidUtils.initialize(updatedConsumer.getDevice(), context);
         final DatabaseHandlerImpl handler = (DatabaseHandlerImpl) this.databaseHandler;
         // The stored consumer is read before the request and sent alongside the updated one.
         final ConsumerResource storedConsumer = handler.getConsumer();
@@ -118,18 +118,18 @@ public final class UpdateConsumerCommand extends BaseCommand {
                 "core/consumer/{userKey}");
         logger.debug("Using uri:%s", uri);
         logger.debug("User key:%s", updatedConsumer.getUserKey());
-        final CommandResult response = ((RequestExecutor) apiClient.requestExecutor)
+        final CommandResponse response = ((RestClient) apiClient.requestExecutor)
                 .execute(uri, 3,
-                        new ConsumerRequest(storedConsumer, ((PodifiSdkConfiguration) apiClient.config).getChannelKey(),
+                        new RequestParams(storedConsumer, ((PodifiSdkConfiguration) apiClient.config).getChannelKey(),
                                 updatedConsumer, ((PodifiSdkConfiguration) apiClient.config).getWhitelabelVersion(),
-                                ((LocationProvider) (LocationSource) apiClient.locationSource).getCurrentLocation()),
-                        new k1.g0_2(ConsumerResourceWrapper.class), updatedConsumer.getUserKey());
+                                ((LocationProvider) apiClient.locationSource).getLocation()),
+                        new ResponseType(ConsumerResourceWrapper.class), updatedConsumer.getUserKey());
         ((ConsumerResourceWrapper) response.body).getConsumer().setPassword(updatedConsumer.getPassword());
         // The consumer saved, posted and returned is the one from the response. It carries the
         // updated password set on the line above.
         final ConsumerResource consumer = ((ConsumerResourceWrapper) response.body).getConsumer();
         handler.saveConsumer(consumer);
-        postMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.SUCCESS, consumer));
+        sendMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.SUCCESS, consumer));
         return consumer;
     }
 
@@ -145,9 +145,9 @@ public final class UpdateConsumerCommand extends BaseCommand {
                 .FAILED, null);
 
         // Only the first extracted error's text is used. With no errors, errorMessage stays unset.
-        final ArrayList opts = extractErrors(commandError);
+        final ArrayList opts = parseErrors(commandError);
         if (opts.size() > 0) {
-            updateConsumerMessage.errorMessage = ((OptInHandler)opts.get(0)).text;
+            updateConsumerMessage.errorMessage = ((ErrorDetail)opts.get(0)).message;
         }
         postError(commandError, updateConsumerMessage);
     }
@@ -157,7 +157,7 @@ public final class UpdateConsumerCommand extends BaseCommand {
      */
     @Override
     public final void onNoConnection() {
-        postMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.FAILED_NO_CONNECTION, null));
+        sendMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.FAILED_NO_CONNECTION, null));
     }
 
     /**
@@ -165,6 +165,6 @@ public final class UpdateConsumerCommand extends BaseCommand {
      */
     @Override
     public final void onFailure() {
-        postMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.FAILED, null));
+        sendMessage(new UpdateConsumerMessage(UpdateConsumerMessage.Type.FAILED, null));
     }
 }

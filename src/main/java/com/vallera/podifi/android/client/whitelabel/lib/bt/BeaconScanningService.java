@@ -421,8 +421,8 @@ public class BeaconScanningService extends Service {
         // requires the Application to be a WhiteLabelApplication.
         if (app != null) {
             final WhiteLabelApplication wlApp = (WhiteLabelApplication) app;
-            appConfig = wlApp.appConfig;
-            sdk = wlApp.podifiSdk;
+            appConfig = wlApp.holder;
+            sdk = wlApp.sdk;
 
             final Resources resources = app.getResources();
             scanIntervalMs = resources.getInteger(R.integer.beacon_scan_interval_ms);

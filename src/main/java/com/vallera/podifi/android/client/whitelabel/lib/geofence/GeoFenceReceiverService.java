@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Parcel;
 
-import androidx.activity.result.i_2;
+import com.google.android.gms.location.GeofencingEvent;
 
-import com.google.android.gms.internal.location.zzdh;
+import com.google.android.gms.internal.location.zzek;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.AppPreferences;
 import com.vallera.podifi.android.sdk.model.Beacon;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import applog.Log;
+import logging.Log;
 
 import scheduler.TaskScheduler;
 
@@ -74,21 +74,22 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
                 // unmarshall leaves the data position at the end of the buffer, so it must be
                 // rewound before createFromParcel reads it.
                 parcel.setDataPosition(0);
-                triggeringGeofences.add(zzdh.CREATOR.createFromParcel(parcel));
+                triggeringGeofences.add(zzek.CREATOR.createFromParcel(parcel));
                 parcel.recycle();
             }
         }
         Location location = (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
-        i_2 geofencingEvent = (triggeringGeofences == null && gmsErrorCode == -1) ? null : new i_2(gmsErrorCode, transitionType, triggeringGeofences, location);
+        // GeofencingEvent.fromIntent reads the same extras and gives the same event.
+        GeofencingEvent geofencingEvent = (triggeringGeofences == null && gmsErrorCode == -1) ? null : GeofencingEvent.fromIntent(intent);
 
         if (geofencingEvent == null) {
             Log.logger.warn("Geofencing event could not be created from intent");
-        } else if (geofencingEvent.d != -1) {
-            Log.logger.error("Error with geofence: %s", geofencingEvent.d);
+        } else if (geofencingEvent.getErrorCode() != -1) {
+            Log.logger.error("Error with geofence: %s", geofencingEvent.getErrorCode());
         } else {
-            final int transitionType1 = geofencingEvent.e;
+            final int transitionType1 = geofencingEvent.getGeofenceTransition();
             final String refreshingFence = intent.getStringExtra(REFRESHING_FENCE_KEY);
-            List<h_2> triggered = (List<h_2>) geofencingEvent.k;
+            List<h_2> triggered = (List) geofencingEvent.getTriggeringGeofences();
             if (triggered != null) {
                 // The count is one per triggered fence, but only branches that build a listener
                 // receive the latch. A fence taking no such branch keeps its count, so the await
@@ -119,7 +120,7 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
                             builder.setMinutes("");
                             DwellTime dwellTime = builder.build();
                             final DwellTimeListener l = new DwellTimeListener(context, this, downLatch);
-                            ((WhiteLabelApplication) context.getApplicationContext()).apiClient.reportDwellTime(l, dwellTime);
+                            ((WhiteLabelApplication) context.getApplicationContext()).sdk.reportDwellTime(l, dwellTime);
                         }
                     } else if (transitionType1 == 2) {
                         Log.logger.debug("EXIT %s", requestId);
@@ -168,7 +169,7 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
                                 prefs.preferences.edit().remove(prefKey).apply();
                                 Log.logger.debug("Sending dwell time for beacon: %s minutes: %s", b.getSiteKey(), minutes);
                                 DwellTimeListener l2 = new DwellTimeListener(context, this, downLatch);
-                                ((WhiteLabelApplication) context.getApplicationContext()).apiClient.reportDwellTime(l2, dwellTime);
+                                ((WhiteLabelApplication) context.getApplicationContext()).sdk.reportDwellTime(l2, dwellTime);
                             }
 
                         }

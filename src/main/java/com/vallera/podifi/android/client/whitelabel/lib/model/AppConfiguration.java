@@ -5,7 +5,7 @@ import formatting.StringFormatter;
 import android.content.Context;
 import android.location.Location;
 
-import applog.Log;
+import logging.Log;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.JsonMapperConfig;
@@ -13,9 +13,9 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColorResolver;
 import com.vallera.podifi.android.sdk.model.Configuration;
 
-import d6.h_2;
-import d6.l_2;
-import d6.w_2;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import enums.EnumValues;
 
@@ -26,9 +26,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w5.m_2;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
-import w6.o_2;
+import com.fasterxml.jackson.databind.type.TypeFactory;
 
 /**
  * Typed getters over the app Configuration. Each getter falls back to its own default when the key
@@ -76,17 +76,17 @@ public class AppConfiguration {
         if (str != null && !str.isEmpty()) {
             try {
                 // Reads the JSON as the list type captured by AppConfiguration$1
-                w_2 mapper = JsonMapperConfig.mapper;
+                ObjectMapper mapper = JsonMapperConfig.mapper;
                 TypeReference<List<AppSwitch>> reference = new AppConfiguration$1();
-                o_2 typeFactory = mapper.e;
-                h_2 listType = typeFactory.b(null, reference.getType(), o_2.p);
+                TypeFactory typeFactory = mapper.getTypeFactory();
+                JavaType listType = typeFactory.constructType(reference.getType());
                 Object object;
                 try {
-                    object = mapper.e(mapper.d.T0(str), listType);
-                } catch (m_2 processingException) {
+                    object = mapper.readValue(str, listType);
+                } catch (JsonProcessingException processingException) {
                     throw processingException;
                 } catch (IOException ioException) {
-                    throw l_2.e(ioException);
+                    throw JsonMappingException.fromUnexpectedIOE(ioException);
                 }
 
                 appSwitches.addAll((List) object);
@@ -200,7 +200,7 @@ public class AppConfiguration {
         if (!LibUtils.isBlank(versionStr)) {
             try {
                 String str = null;
-                Map map = (Map) JsonMapperConfig.mapper.k(Map.class, versionStr);
+                Map map = (Map) JsonMapperConfig.mapper.readValue(versionStr, Map.class);
                 if (map.containsKey("android")) {
                     str = map.get("android").toString();
                 }

@@ -5,12 +5,12 @@ import android.location.Location;
 import com.google.android.gms.maps.model.LatLng;
 import com.vallera.podifi.android.sdk.model.Site;
 
-import markers.MarkerItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Map marker item wrapping a Site, with its position computed once at construction.
  */
-public final class SiteClusterItem implements MarkerItem {
+public final class SiteClusterItem implements ClusterItem {
     public final Site site;
     public final LatLng position;
 
@@ -21,13 +21,26 @@ public final class SiteClusterItem implements MarkerItem {
         this.position = location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : null;
     }
 
-    public final String getName() {
+    @Override
+    public final LatLng getPosition() {
+        return this.position;
+    }
+
+    @Override
+    public final String getTitle() {
         Site myObj = this.site;
         return myObj != null ? myObj.getName() : null;
     }
 
-    public final String getDescription() {
+    @Override
+    public final String getSnippet() {
         Site myObj = this.site;
         return myObj != null ? myObj.getDescription() : null;
+    }
+
+    @Override
+    public final Float getZIndex() {
+        // No z-index of its own: the renderer keeps its default order.
+        return null;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import parcels.PayloadCreator
-import serialization.SerializedKey
+import com.fasterxml.jackson.annotation.JsonProperty as SerializedKey
 
 /**
  * Custom payload of the push notification that indicates the display style.

@@ -14,7 +14,7 @@ import com.vallera.podifi.android.sdk.model.OpeningHours;
 
 import callbacks.ChangeHandler;
 import listeners.ClickHandler;
-import log.Log;
+import logging.Log;
 import logging.Logger;
 import text.StringFormatter;
 
@@ -42,7 +42,7 @@ public final class ActivityUiHelper implements OpeningHours {
         this.context = new WeakReference<>(activity);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p();
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -53,7 +53,7 @@ public final class ActivityUiHelper implements OpeningHours {
     public final boolean hasBackgroundLocationPermission() {
         // From API 29 background location is its own permission. Below that, foreground location
         // access is treated as enough.
-        if (VersionUtils.sdkInt >= 29) {
+        if (VersionUtils.sdkVersion >= 29) {
             return hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION");
         }
         return hasLocationPermission();
@@ -85,7 +85,7 @@ public final class ActivityUiHelper implements OpeningHours {
         key = StringFormatter.format(new Object[]{permissions[0], UUID.randomUUID()}, 2, "%s-%s",
                 "format(format, *args)");
         registry.register(key, contract, new ChangeHandler(callback, 28))
-                .launch(((Collection) kh.k_2.W(permissions)).toArray(new String[0]));
+                .launch(((Collection) kotlin.collections.ArraysKt.toList(permissions)).toArray(new String[0]));
     }
 
     @Override
@@ -165,14 +165,14 @@ public final class ActivityUiHelper implements OpeningHours {
                 // Only with the toggle are navigation clicks routed back through this helper.
                 // Without it, no listener is set here.
                 if (showToggle) {
-                    supportActionBar.q();
-                    supportActionBar.n(true);
-                    supportActionBar.o();
+                    supportActionBar.setHomeButtonEnabled(true);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                    supportActionBar.setDisplayShowHomeEnabled(true);
                     toolbar.setNavigationOnClickListener(new ClickHandler(this, 16));
                     return;
                 }
-                supportActionBar.q();
-                supportActionBar.n(false);
+                supportActionBar.setHomeButtonEnabled(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
                 return;
             }
             // This is reached only when the activity is alive but has no action bar. A collected

@@ -29,9 +29,9 @@ public final class AddToWalletClickListener implements View.OnClickListener
     public final WeakReference activityRef;
     public final String url;
     public final WeakReference fragmentRef;
-    public final SchemeItem item;
+    public final Displayable item;
 
-    public AddToWalletClickListener( BaseDetailFragment fragment, SchemeItem item )
+    public AddToWalletClickListener( BaseDetailFragment fragment, Displayable item )
     {
         this.fragmentRef = new WeakReference( fragment );
         this.item = item;
@@ -100,7 +100,7 @@ public final class AddToWalletClickListener implements View.OnClickListener
                 // or the item is null.
                 WhiteLabelApplication application = fragment.getWhiteLabelApplication();
 
-                application.analytics.trackEvent( AnalyticsEvent.RESOURCE_ADD_TO_GOOGLE_WALLET, item );
+                application.analyticsTracker.logEvent( AnalyticsEvent.RESOURCE_ADD_TO_GOOGLE_WALLET, item );
             }
         }
         else if ( null != activityRef )

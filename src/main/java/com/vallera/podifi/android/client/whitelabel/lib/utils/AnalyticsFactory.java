@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Builds the value for one of the tracker's lazy fields. Kind 0 gives the event logger, and any
  * other kind gives FirebaseAnalytics.
  */
-public final class AnalyticsFactory extends vh.l_2 implements uh.a_2 {
+public final class AnalyticsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final AnalyticsTracker owner;
     public final int kind;
@@ -21,7 +21,7 @@ public final class AnalyticsFactory extends vh.l_2 implements uh.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         int currentKind = this.kind;
         final AnalyticsTracker owner = this.owner;
         switch (currentKind) {
@@ -32,14 +32,14 @@ public final class AnalyticsFactory extends vh.l_2 implements uh.a_2 {
                     // Activation is skipped when the application context is not an Application.
                     final Application application = applicationContext instanceof Application ? (Application) applicationContext : null;
                     if (application != null) {
-                        u4.m_2.c.f(application, null);
+                        com.facebook.appevents.AppEventsLogger.activateApp(application, null);
                     }
                 } catch (Exception e) {
                     // An activation failure is only logged. The logger is still created below.
                     ql.b_2.a.d(e, "Exception thrown at AppEventsLogger.activateApp");
                 }
 
-                u4.l_2 eventLogger = new u4.l_2(owner.context);
+                com.facebook.appevents.AppEventsLogger eventLogger = com.facebook.appevents.AppEventsLogger.newLogger(owner.context);
                 return eventLogger;
             }
 

@@ -25,8 +25,8 @@ public final class AnalyticsTracker {
     public AnalyticsTracker(Context context) {
         this.context = context;
         // Kind 1 gives the Firebase instance and kind 0 the event logger. See AnalyticsFactory.
-        firebaseAnalyticsLazy = new jh.h_2(new AnalyticsFactory(this, 1));
-        eventLoggerLazy = new jh.h_2(new AnalyticsFactory(this, 0));
+        firebaseAnalyticsLazy = kotlin.LazyKt.lazy(new AnalyticsFactory(this, 1));
+        eventLoggerLazy = kotlin.LazyKt.lazy(new AnalyticsFactory(this, 0));
     }
 
     /**
@@ -63,11 +63,11 @@ public final class AnalyticsTracker {
         // because its name is read.
         Bundle bundle = new Bundle();
         bundle.putAll(buildEventBundle(event, displayable));
-        getFirebaseAnalytics().a.zzy(event.eventName, bundle);
-        ((u4.l_2) (((jh.c_2) this.eventLoggerLazy).getValue())).a.d(bundle, event.eventName);
-        re.a_2 tracker = (re.a_2) this.secondaryTracker;
+        getFirebaseAnalytics().logEvent(event.eventName, bundle);
+        ((com.facebook.appevents.AppEventsLogger) (((kotlin.Lazy) this.eventLoggerLazy).getValue())).logEvent(event.eventName, bundle);
+        app.analytics.DynatraceTracker tracker = (app.analytics.DynatraceTracker) this.secondaryTracker;
         if (tracker != null) {
-            ((v4.a_2) tracker).d(bundle, event.eventName);
+            tracker.reportEvent(bundle, event.eventName);
         }
 
     }
@@ -91,11 +91,11 @@ public final class AnalyticsTracker {
         }
         Bundle buildEventBundle = new Bundle();
         buildEventBundle.putAll(paramBundle);
-        getFirebaseAnalytics().a.zzy(event.eventName, buildEventBundle);
-        ((u4.l_2) ((jh.c_2) eventLoggerLazy).getValue()).a.d(buildEventBundle, event.eventName);
-        re.a_2 tracker = (re.a_2) this.secondaryTracker;
+        getFirebaseAnalytics().logEvent(event.eventName, buildEventBundle);
+        ((com.facebook.appevents.AppEventsLogger) ((kotlin.Lazy) eventLoggerLazy).getValue()).logEvent(event.eventName, buildEventBundle);
+        app.analytics.DynatraceTracker tracker = (app.analytics.DynatraceTracker) this.secondaryTracker;
         if (tracker != null) {
-            ((v4.a_2) tracker).d(buildEventBundle, event.eventName);
+            tracker.reportEvent(buildEventBundle, event.eventName);
         }
     }
 
@@ -126,7 +126,7 @@ public final class AnalyticsTracker {
                 } else {
                     route = ScreenRoute.REGISTER;
                     // A REGISTER screen opened in edit mode is logged as EDIT_PROFILE.
-                    if (screen == route && bundle.getBoolean(RegistrationFragment.editModeKey)) {
+                    if (screen == route && bundle.getBoolean(RegistrationFragment.KEY_EDIT_MODE)) {
                         screen = ScreenRoute.EDIT_PROFILE;
                     }
                 }
@@ -150,13 +150,13 @@ public final class AnalyticsTracker {
                                 // that matches it. With no match, or on any exception, the unsaved
                                 // item is kept and the key loop ends.
                                 if (!((Displayable) displayable).isSaved() && (((Displayable) displayable).isOffer() || ((Displayable) displayable).isLoyaltyScheme())) {
-                                    Iterator savedIterator = VersionUtils.getWhiteLabelApplication(this.context).dataManager.getSavedItems().iterator();
+                                    Iterator savedIterator = VersionUtils.getWhiteLabelApplication(this.context).holder.getMyStuff().iterator();
                                     do {
                                         if (!savedIterator.hasNext()) {
                                             break keyLoop;
                                         }
                                         valueObj = savedIterator.next();
-                                    } while (!((Displayable) valueObj).matches((Displayable) displayable));
+                                    } while (!((Displayable) valueObj).isSame((Displayable) displayable));
                                     displayable = valueObj;
                                 }
                                 break;
@@ -175,22 +175,22 @@ public final class AnalyticsTracker {
 
             // The route name is always logged, even when no bundle was given.
             bundle2.putString("value", screen.routeName);
-            getFirebaseAnalytics().a.zzy("ee_screen", bundle2);
-            ((u4.l_2) ((jh.c_2) eventLoggerLazy).getValue()).a.d(bundle2, "ee_screen");
-            re.a_2 tracker = (re.a_2) this.secondaryTracker;
+            getFirebaseAnalytics().logEvent("ee_screen", bundle2);
+            ((com.facebook.appevents.AppEventsLogger) ((kotlin.Lazy) eventLoggerLazy).getValue()).logEvent("ee_screen", bundle2);
+            app.analytics.DynatraceTracker tracker = (app.analytics.DynatraceTracker) this.secondaryTracker;
             if (tracker != null) {
-                ((v4.a_2) tracker).d(bundle2, "ee_screen");
+                tracker.reportEvent(bundle2, "ee_screen");
             }
         }
     }
 
-    public final void logScreenView(androidx.fragment.app.d0_2 activity, ScreenRoute screen) {
+    public final void logScreenView(androidx.fragment.app.FragmentActivity activity, ScreenRoute screen) {
         if (screen != ScreenRoute.UNMAPPED) {
             FirebaseAnalytics analytics = this.getFirebaseAnalytics();
             Bundle screenBundle = new Bundle();
             // The key is the activity's simple class name, and the value is the route name.
             screenBundle.putString(activity.getClass().getSimpleName(), screen.routeName);
-            analytics.a.zzy(FirebaseAnalytics.Event.SCREEN_VIEW, screenBundle);
+            analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, screenBundle);
         }
     }
 
@@ -206,7 +206,7 @@ public final class AnalyticsTracker {
     }
 
     public final FirebaseAnalytics getFirebaseAnalytics() {
-        return (FirebaseAnalytics) ((jh.c_2) this.firebaseAnalyticsLazy).getValue();
+        return (FirebaseAnalytics) ((kotlin.Lazy) this.firebaseAnalyticsLazy).getValue();
     }
 
 }

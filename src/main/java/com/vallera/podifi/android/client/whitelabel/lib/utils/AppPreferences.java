@@ -275,7 +275,7 @@ public final class AppPreferences {
 
         // From API level 33 posting notifications needs the runtime permission
         if (VersionUtils.sdkVersion >= Build.VERSION_CODES.TIRAMISU
-                && !this.permissionChecker.isPermissionGranted("android.permission.POST_NOTIFICATIONS")) {
+                && !this.permissionChecker.hasPermission("android.permission.POST_NOTIFICATIONS")) {
             // Without the runtime permission this returns false before any channel is inspected.
             return false;
         }

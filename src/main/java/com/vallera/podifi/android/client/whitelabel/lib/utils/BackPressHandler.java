@@ -17,13 +17,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * aside for the next handler.
  */
 public final class BackPressHandler
-        extends androidx.activity.p_2 {
+        extends androidx.activity.OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
         this.host.getClass();
         Fragment fragment = this.fragment;
-        androidx.fragment.app.d0_2 activity = fragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         BackPressAwareFragment backAware = null;
         ActivityCallback callback;
         if (activity instanceof ActivityCallback) {
@@ -35,8 +35,8 @@ public final class BackPressHandler
         // true and the press is swallowed.
         boolean result = true;
         if (callback != null) {
-            androidx.fragment.app.d0_2 currentActivity = fragment.getActivity();
-            androidx.fragment.app.y0_2 fragmentManager;
+            androidx.fragment.app.FragmentActivity currentActivity = fragment.getActivity();
+            androidx.fragment.app.FragmentManager fragmentManager;
             if (currentActivity != null) {
                 fragmentManager = currentActivity.getSupportFragmentManager();
             } else {
@@ -46,7 +46,7 @@ public final class BackPressHandler
             // a fragment in the added container takes precedence over the main one
             Fragment current = null;
             if (fragmentManager != null) {
-                current = fragmentManager.B(R.id.added_fragment_container);
+                current = fragmentManager.findFragmentById(R.id.added_fragment_container);
                 // A fragment that is found but not added is ignored.
                 if (current != null && !current.isAdded()) {
                     current = null;
@@ -54,7 +54,7 @@ public final class BackPressHandler
             }
             if (current == null) {
                 if (fragmentManager != null) {
-                    current = fragmentManager.B(R.id.fragment_container);
+                    current = fragmentManager.findFragmentById(R.id.fragment_container);
                 } else {
                     current = null;
                 }
@@ -62,20 +62,20 @@ public final class BackPressHandler
 
             if (current != null) {
                 WhiteLabelMainActivity mainActivity = (WhiteLabelMainActivity) callback;
-                DialogNavigator navigator = mainActivity.dialogNavigator;
+                DialogHelper navigator = mainActivity.navigator;
                 Fragment dialogFragment;
                 // An open dialog always consumes the press. If its fragment declines,
                 // "lower_dialog" mode shows the last history entry again, and an empty history
                 // gives "".
-                if (navigator != null && (dialogFragment = navigator.getCurrentFragment()) != null) {
+                if (navigator != null && (dialogFragment = navigator.findActiveDialog()) != null) {
                     if (dialogFragment instanceof BackPressAwareFragment) {
                         backAware = (BackPressAwareFragment) dialogFragment;
                     }
                     if (!(backAware != null && backAware.onBackPressed())) {
-                        CopyOnWriteArrayList history = navigator.history;
+                        CopyOnWriteArrayList history = navigator.dialogTags;
                         String last = history.size() == 0 ? "" : (String) history.get(history.size() - 1);
-                        if (navigator.mode.equalsIgnoreCase("lower_dialog")) {
-                            navigator.show(last);
+                        if (navigator.displayType.equalsIgnoreCase("lower_dialog")) {
+                            navigator.removeDialog(last);
                         }
                     }
                 } else {
@@ -103,16 +103,16 @@ public final class BackPressHandler
             this.remove();
 
             this.dispatcher
-                    .b();
+                    .onBackPressed();
         }
 
     }
 
     public final ThemeResolver host;
     public final Fragment fragment;
-    public final androidx.activity.u dispatcher;
+    public final androidx.activity.OnBackPressedDispatcher dispatcher;
 
-    public BackPressHandler(ThemeResolver host, Fragment fragment, androidx.activity.u dispatcher) {
+    public BackPressHandler(ThemeResolver host, Fragment fragment, androidx.activity.OnBackPressedDispatcher dispatcher) {
         // The handler starts enabled.
         super(true);
         this.host = host;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import storage.AppDataStore;
+import app.core.TaggedHolder;
 
 /**
  * Handles the result of a tag search. The tag whose key equals the search text is shown, or null
@@ -30,12 +30,12 @@ public final class BrowseTagMessageListener implements MessageListener {
         if (screenCallbacks != null) {
             switch (resultMessage.getType()) {
                 case FAILED_NO_CONNECTION: {
-                    screenCallbacks.onLoadFailed();
+                    screenCallbacks.onForwardingFailed();
                     break;
                 }
 
                 case FAILED: {
-                    screenCallbacks.onLoadFailed();
+                    screenCallbacks.onForwardingFailed();
                     break;
                 }
                 case SUCCESS: {
@@ -54,7 +54,7 @@ public final class BrowseTagMessageListener implements MessageListener {
                         }
                         if (matchedTag!=null) {
                             ql.b_2.a.b("Propagating to load tag view now");
-                            final AppDataStore dataStore = holder.dataStore;
+                            final TaggedHolder dataStore = holder.cache;
                             // replace any stored tag with the same key by the one just found
                             synchronized (dataStore) {
                                 // The store's list is copied, edited, and then replaced through

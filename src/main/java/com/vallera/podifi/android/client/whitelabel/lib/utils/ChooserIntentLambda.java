@@ -20,7 +20,7 @@ import java.util.UUID;
  * One class with two behaviours, selected by variant. The constructor arguments are owner,
  * existingIntents, uri, callback, then variant.
  */
-public final class ChooserIntentLambda extends vh.l_2 implements uh.b_2 {
+public final class ChooserIntentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // 0 launches the image chooser, any other value refines a type descriptor
     public final int variant;
     public final Object callback;
@@ -36,11 +36,11 @@ public final class ChooserIntentLambda extends vh.l_2 implements uh.b_2 {
             case 0:
                 ad.e_2.f((List) obj, "galleryIntents");
                 ImageDecoder2 imageDecoder2 = (ImageDecoder2) obj2;
-                List plus = kh.o_2.Y0((Iterable) ((List) this.existingIntents), (Collection) obj);
+                List plus = kotlin.collections.CollectionsKt.plus((Iterable) ((List) this.existingIntents), (Collection) obj);
                 Uri uri = (Uri) this.uri;
-                uh.b_2 resultCallback = (uh.b_2) this.callback;
+                kotlin.jvm.functions.Function1 resultCallback = (kotlin.jvm.functions.Function1) this.callback;
                 imageDecoder2.getClass();
-                e.d_2 startActivityForResult = new e.d_2();
+                androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult startActivityForResult = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
                 // The registry key is the list's hash code plus a random UUID, for example
                 // "12345-<uuid>". Each invocation therefore registers under a new key.
                 Object[] objArr = {Integer.valueOf(plus.hashCode()), UUID.randomUUID()};
@@ -50,17 +50,17 @@ public final class ChooserIntentLambda extends vh.l_2 implements uh.b_2 {
                 String stringResource = LibUtils.getStringResource(imageDecoder2.context, R.string.EE_SELECT_IMAGE);
                 // An empty list launches with a null intent.
                 if (!plus.isEmpty()) {
-                    intent = Intent.createChooser((Intent) kh.o_2.L0(plus), stringResource);
+                    intent = Intent.createChooser((Intent) kotlin.collections.CollectionsKt.first(plus), stringResource);
                     // When there is more than one intent, extra entries are offered through
                     // INITIAL_INTENTS.
                     if (plus.size() > 1) {
-                        Object[] array = ((Collection) kh.o_2.G0(plus, 1)).toArray(new Intent[0]);
+                        Object[] array = ((Collection) kotlin.collections.CollectionsKt.drop(plus, 1)).toArray(new Intent[0]);
                         intent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) array);
                     }
                 }
                 // The callback receives the result together with imageDecoder2 and uri.
                 register.launch(intent);
-                return jh.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 zj.i_2 kotlinTypeRefiner = (zj.i_2) obj;
                 ad.e_2.f(kotlinTypeRefiner, "kotlinTypeRefiner");

@@ -6,37 +6,28 @@ import android.graphics.BitmapShader;
 import android.graphics.Paint;
 import android.widget.ImageView;
 
-public final class CircleImageTarget extends m3.b_2 {
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+public final class CircleImageTarget extends BitmapImageViewTarget {
     public final ImageView imageView;
 
     /**
-     * The first view goes to the superclass, but n draws into the second view.
+     * The first view goes to the superclass, but setResource draws into the second view.
      */
     public CircleImageTarget(final ImageView imageView, final ImageView imageView2) {
-        super(imageView, 0);
+        super(imageView);
         this.imageView = imageView2;
     }
 
     // Shows the bitmap clipped to a circle.
     @Override
-    public final void n(Bitmap bitmap) {
+    public final void setResource(Bitmap bitmap) {
         ImageView imageView = this.imageView;
         Resources resources = imageView.getContext().getResources();
-        h0.i_2 drawable = new h0.i_2(resources, bitmap);
-        drawable.k = true;
-        drawable.j = true;
-        BitmapShader bitmapShader = drawable.e;
-        Paint paint = drawable.d;
-        // Half the smaller of m and l. For example, 200 and 120 give 60.
-        drawable.g = Math.min(drawable.m, drawable.l) / 2;
-        paint.setShader(bitmapShader);
-        drawable.invalidateSelf();
+        androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
+        // Circular: the corner radius is half the smaller bitmap side. For example, 200 and 120
+        // give 60.
+        drawable.setCircular(true);
         imageView.setImageDrawable(drawable);
-    }
-
-    @Override
-    public final void a(Object obj) {
-        // The result must be a Bitmap, or ClassCastException is thrown.
-        n((Bitmap) obj);
     }
 }

@@ -16,38 +16,38 @@ public final class CommaSeparatedSetComparator
         String expectedText = ng.h_2.p((String) expected1, ",");
         // This list is the default for a null input. Two null inputs share it and therefore always
         // match.
-        List actualList = kh.q_2.d;
+        List actualList = kotlin.collections.EmptyList.INSTANCE;
         List expectedList;
         if (expectedText != null) {
-            expectedList = ik.n_2.d2(expectedText, new String[]{","}, 0, 6);
+            expectedList = kotlin.text.StringsKt.split(expectedText, new String[]{","}, false, 0);
         } else {
             expectedList = actualList;
         }
 
         String actualText = ng.h_2.p((String) expected2, ",");
         if (actualText != null) {
-            actualList = ik.n_2.d2(actualText, new String[]{","}, 0, 6);
+            actualList = kotlin.text.StringsKt.split(actualText, new String[]{","}, false, 0);
         }
 
         if (((Collection) expectedList).isEmpty() && ((Collection) actualList).isEmpty()) {
             return true;
         } else {
             // the values match when the symmetric difference of both sets is empty
-            Set lhActual = kh.o_2.m1((Iterable) expectedList);
+            Set lhActual = kotlin.collections.CollectionsKt.toSet((Iterable) expectedList);
 
-            Set rhActual = kh.o_2.m1((Iterable) actualList);
+            Set rhActual = kotlin.collections.CollectionsKt.toSet((Iterable) actualList);
 
-            Set lhDiffRh = kh.o_2.l1((Set) lhActual);
+            Set lhDiffRh = kotlin.collections.CollectionsKt.toMutableSet((Set) lhActual);
 
             lhDiffRh.removeAll((Collection) rhActual);
 
-            Set rhDiffLh = kh.o_2.l1((Set) rhActual);
+            Set rhDiffLh = kotlin.collections.CollectionsKt.toMutableSet((Set) rhActual);
 
             rhDiffLh.removeAll((Collection) lhActual);
 
-            Set diff = kh.o_2.l1((Collection) lhDiffRh);
+            Set diff = kotlin.collections.CollectionsKt.toMutableSet((Collection) lhDiffRh);
 
-            kh.n_2.D0(rhDiffLh, diff);
+            kotlin.collections.CollectionsKt.toCollection(rhDiffLh, diff);
             return diff.isEmpty();
         }
     }

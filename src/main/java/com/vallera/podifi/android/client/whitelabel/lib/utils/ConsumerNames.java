@@ -19,11 +19,11 @@ public abstract class ConsumerNames
         }
 
         String lastName = consumer.getLastName();
-        // The last name is used only when it is non-null and passes the Q1 check. Otherwise the
+        // The last name is used only when it is non-null and is not blank. Otherwise the
         // first name alone is returned, and that may itself be null.
-        boolean hasLastName = lastName != null && !ik.n_2.Q1( lastName );
+        boolean hasLastName = lastName != null && !kotlin.text.StringsKt.isBlank( lastName );
         String displayName = hasLastName ?
-                e6.n_2.l( consumer.getFirstName(), " ", consumer.getLastName() ) :
+                consumer.getFirstName() + " " + consumer.getLastName() :
                 consumer.getFirstName();
 
         return displayName;

@@ -15,11 +15,10 @@ import com.vallera.podifi.android.sdk.model.Site;
 import com.vallera.podifi.android.sdk.model.Tag;
 
 import app.core.TaggedHolder;
-import log.Log;
+import logging.Log;
 import logging.Logger;
 import app.push2.PushHolder;
 import app.navigation.MainNavigator;
-import strings.StringHelper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -37,7 +36,7 @@ import java.util.Locale;
 public final class DeepLinkRouter {
     public final TaggedHolder cache;
     public final WeakReference activityRef;
-    public final WeakReference navigatorRef;
+    public final WeakReference<ScreenCallbacks> navigatorRef;
     public final PodifiSdk sdk;
     public final BrowseTagMessageListener searchListener;
 
@@ -89,8 +88,8 @@ public final class DeepLinkRouter {
         String screenTitle = pushHolder.screenTitle;
         // The screen title wins over the plain title when both are set.
         String title = screenTitle == null ? pushHolder.title : screenTitle;
-        return forward(pushHolder, attributes, pushHolder.withDialog, screen, pushHolder.action, resource, title,
-                pushHolder.post);
+        return forward(pushHolder, attributes, pushHolder.requireDialog, screen, pushHolder.action, resource, title,
+                pushHolder.isPost);
     }
 
     /**
@@ -142,10 +141,10 @@ public final class DeepLinkRouter {
                     // screen and resource together.
                     if (heroImageScreen == HeroImageScreen.MENUBAR) {
                         if (str2 != null) {
-                            heroImage = HeroImageUtils.findHeroImageByKey(whiteLabelApplication.cache, str2);
+                            heroImage = HeroImageUtils.findHeroImageByKey(whiteLabelApplication.holder, str2);
                         }
                     } else {
-                        heroImage = HeroImageUtils.findHeroImage(whiteLabelApplication.cache, heroImageScreen, str2);
+                        heroImage = HeroImageUtils.findHeroImage(whiteLabelApplication.holder, heroImageScreen, str2);
                     }
                     // A matching hero image is shown directly. With no app, image or navigator,
                     // the link goes through forwardRequest with the lowercased screen name
@@ -153,14 +152,14 @@ public final class DeepLinkRouter {
                     if (heroImage != null) {
                         ScreenCallbacks screenCallbacks = (ScreenCallbacks) this.navigatorRef.get();
                         if (screenCallbacks != null) {
-                            screenCallbacks.showHeroImage(heroImage);
+                            screenCallbacks.onHeroImage(heroImage);
                             return;
                         }
                     }
                 }
                 String lowerCase = heroImageScreen.name().toLowerCase(Locale.ENGLISH);
                 String resource = str2 == null ? "" : str2;
-                forwardRequest(new PushHolder(lowerCase, null, null, null, resource, null, null, false, 0, 7680));
+                forwardRequest(new PushHolder(lowerCase, null, null, null, resource, null, null, null, null, false, false, 0, null));
             }
         }
     }
@@ -219,13 +218,13 @@ public final class DeepLinkRouter {
                                 Search.Builder builder = new Search.Builder();
                                 builder.addType(SearchResourceTypes.nearbyType());
                                 builder.setSearchText(resource);
-                                sdk.search(new InitialisationCallback(this, (ScreenCallbacks) navigatorRef.get(),
+                                sdk.search(new SearchResultHandler(this, (ScreenCallbacks) navigatorRef.get(),
                                         displayAttributes, 0), builder.build());
                             } else {
                                 logger.debug("now going to show offer that was found");
                                 ScreenCallbacks screenCallbacks = (ScreenCallbacks) navigatorRef.get();
                                 if (screenCallbacks != null) {
-                                    screenCallbacks.openLoyaltyItem(Displayable.of(offer), displayAttributes);
+                                    screenCallbacks.openLoyaltyItem(Displayable.create(offer), displayAttributes);
                                 } else {
                                     logger.debug("Cannot show offer as navigator reference null!");
                                 }
@@ -286,11 +285,11 @@ public final class DeepLinkRouter {
                                                 Search.Builder builder = new Search.Builder();
                                                 builder.addType(SearchResourceTypes.siteType());
                                                 builder.setLocation(((WhiteLabelApplication) activity.getApplication())
-                                                        .getCurrentLocation());
-                                                builder.setSize(cache.getConfigurationOrDefault().preferences
+                                                        .currentLocation());
+                                                builder.setSize(cache.getConfigurationOrDefault().configuration
                                                         .getInt("pageSize", 20));
-                                                builder.setDistance(cache.getConfigurationOrDefault().getSearchDistance());
-                                                sdk.search(new InitialisationCallback(this,
+                                                builder.setDistance(cache.getConfigurationOrDefault().getSearchRadius());
+                                                sdk.search(new SearchResultHandler(this,
                                                         (ScreenCallbacks) navigatorRef.get(), displayAttributes, 4),
                                                         builder.build());
                                                 handled = true;
@@ -315,11 +314,11 @@ public final class DeepLinkRouter {
                                     navigator.setFlag(Boolean.TRUE);
                                     handled = true;
                                 } else if (screen.equalsIgnoreCase(HeroImageScreen.BARCODE.name())) {
-                                    navigator.showBarcode();
+                                    navigator.openBarcode();
                                     handled = true;
                                 } else if (screen.equalsIgnoreCase(HeroImageScreen.HERO.name())) {
                                     if (!LibUtils.isBlank(resource)) {
-                                        logger.debug(StringHelper.concat("Browsing for hero: ", resource));
+                                        logger.debug("Browsing for hero: " + resource);
                                         // The key must exactly match an image in the cached
                                         // "list.heroimages" list. A found image prefers the
                                         // configured hero image for its own screen and resource;
@@ -342,7 +341,7 @@ public final class DeepLinkRouter {
                                                     heroImage.getScreen(), heroImage.getResource());
                                             ScreenCallbacks screenCallbacks = (ScreenCallbacks) navigatorRef.get();
                                             if (alternate != null && screenCallbacks != null) {
-                                                screenCallbacks.showHeroImage(alternate);
+                                                screenCallbacks.onHeroImage(alternate);
                                             } else {
                                                 forwardHeroImage(heroImage, displayAttributes);
                                             }
@@ -355,7 +354,7 @@ public final class DeepLinkRouter {
                                             // Not found in the cache, so the search is run by key
                                             // with a distance of 10000.
                                             builder.setDistance(10000.0);
-                                            sdk.search(new InitialisationCallback(this,
+                                            sdk.search(new SearchResultHandler(this,
                                                     (ScreenCallbacks) navigatorRef.get(), displayAttributes, 3),
                                                     builder.build());
                                         }
@@ -397,7 +396,7 @@ public final class DeepLinkRouter {
                                         logger.debug("Found menu, now forwarding");
                                         ScreenCallbacks screenCallbacks = (ScreenCallbacks) navigatorRef.get();
                                         if (screenCallbacks != null) {
-                                            screenCallbacks.showHeroImage(menuImage);
+                                            screenCallbacks.onHeroImage(menuImage);
                                         }
                                     } else {
                                         logger.debug("Menu NOT found, now going to search");
@@ -454,12 +453,12 @@ public final class DeepLinkRouter {
                                     }
                                     // Not found in My Stuff or any tag, so a search by key
                                     // continues and its result arrives through
-                                    // InitialisationCallback.
+                                    // SearchResultHandler.
                                     if (displayable == null) {
                                         Search.Builder builder = new Search.Builder();
                                         builder.addType(SearchResourceTypes.nearbyType());
                                         builder.setSearchText(resource);
-                                        sdk.search(new InitialisationCallback(this,
+                                        sdk.search(new SearchResultHandler(this,
                                                 (ScreenCallbacks) navigatorRef.get(), displayAttributes, 1),
                                                 builder.build());
                                     }
@@ -467,7 +466,7 @@ public final class DeepLinkRouter {
                                 if (displayable != null) {
                                     ScreenCallbacks screenCallbacks = (ScreenCallbacks) navigatorRef.get();
                                     if (screenCallbacks != null) {
-                                        screenCallbacks.openLoyalty(Displayable.of(displayable.item), displayAttributes);
+                                        screenCallbacks.openLoyalty(Displayable.create(displayable.item), displayAttributes);
                                     }
                                 }
                             }
@@ -491,7 +490,7 @@ public final class DeepLinkRouter {
                             navigator.openFacebook(displayAttributes, screenTitle != null ? screenTitle : screen,
                                     resource);
                         } else {
-                            navigator.openBrowser(screenTitle != null ? screenTitle : screen, resource, isPost,
+                            navigator.showWebPage(screenTitle != null ? screenTitle : screen, resource, isPost,
                                     displayAttributes);
                         }
                         handled = true;
@@ -541,7 +540,7 @@ public final class DeepLinkRouter {
         if (site != null) {
             ScreenCallbacks screenCallbacks = (ScreenCallbacks) navigatorRef.get();
             if (screenCallbacks != null) {
-                screenCallbacks.openLocationItem(Displayable.of(site), attributes);
+                screenCallbacks.openLocationItem(Displayable.create(site), attributes);
             }
             return;
         }
@@ -549,8 +548,8 @@ public final class DeepLinkRouter {
         builder.addType(SearchResourceTypes.siteType());
         builder.setSearchText(siteKey);
         builder.setDistance(10000.0);
-        InitialisationCallback callback =
-                new InitialisationCallback(this, (ScreenCallbacks) navigatorRef.get(), attributes, 2);
+        SearchResultHandler callback =
+                new SearchResultHandler(this, (ScreenCallbacks) navigatorRef.get(), attributes, 2);
         Search search = builder.build();
         this.sdk.search(callback, search);
     }

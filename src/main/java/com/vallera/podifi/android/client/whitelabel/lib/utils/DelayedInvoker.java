@@ -6,8 +6,8 @@ package com.vallera.podifi.android.client.whitelabel.lib.utils;
 public final class DelayedInvoker implements Runnable {
 
     public final int mKind;
-    public final InvokeTarget target;
-    public final HomePagerFragment payload;
+    public final DialogHelper target;
+    public final ConfirmListener payload;
     public final String mName;
     public final String mPosText;
     public final String mNegText;
@@ -20,7 +20,7 @@ public final class DelayedInvoker implements Runnable {
      * Mind the order: message comes after validate here and in showDialog, while kind is last and
      * only picks the switch case.
      */
-    public DelayedInvoker(InvokeTarget target, HomePagerFragment payload, String name, String posText, String negText, String neutralText, boolean validate, String message, int kind) {
+    public DelayedInvoker(DialogHelper target, ConfirmListener payload, String name, String posText, String negText, String neutralText, boolean validate, String message, int kind) {
         mKind = kind;
         this.target = target;
         this.payload = payload;

@@ -1,1220 +1,294 @@
 package com.vallera.podifi.android.client.whitelabel.lib.utils;
 
-import android.animation.ArgbEvaluator;
-import android.animation.ValueAnimator;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.res.ColorStateList;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.PorterDuff;
-import android.graphics.drawable.GradientDrawable;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
-import android.text.InputType;
-import android.text.TextUtils;
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
-import android.view.Display;
-import android.view.DisplayCutout;
-import android.view.InflateException;
-import android.view.LayoutInflater;
+import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowInsets;
-import android.view.WindowManager;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.core.TaggedHolder;
-import callbacks.DwellReportToken;
-import com.facebook.login.widget.LoginButton;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
-import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.IntentForwardingActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
-import com.vallera.podifi.android.client.whitelabel.lib.ui.views.AspectRatioPointedImageView;
-import com.vallera.podifi.android.client.whitelabel.lib.ui.views.BannerView;
-import com.vallera.podifi.android.sdk.PodifiSdk;
-import com.vallera.podifi.android.sdk.message.BaseMessage;
-import com.vallera.podifi.android.sdk.message.MessageListener;
-import com.vallera.podifi.android.sdk.model.Consumer;
-import com.vallera.podifi.android.sdk.model.HeroImage;
-import com.vallera.podifi.android.sdk.model.HeroImageScreen;
-import com.vallera.podifi.android.sdk.model.OfferAvailability;
-import com.vallera.podifi.android.sdk.model.OpeningHour;
-import countries.CountryList;
-import countries.CountrySource;
-import app.push.ui.LoyaltyPointsDrawer;
-import app.push.ui.PathOverlay;
-import app.push.ui.TextOnImageDrawable;
-import app.ui2.BaseFragment;
-import app.ui2.HeroImagesFragment;
-import app.helpers.AppHelper;
-import app.helpers.ThemeResolver;
-import logging.Log2;
-import logtree.Logger;
-import loyalty.LoyaltyStyle;
-import app.navigation.ScreenView;
-import snack.SnackQueue;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
-import java.util.Arrays;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
+import app.ui2.NoticeDialogFragment;
+import app.ui2.SelectionMode;
+import logging.Log2;
+import runnables.IndexedRunnable;
+
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * UI helpers for alerts, snack messages, barcodes, membership views and full-screen mode.
+ * Helper class for showing or hiding dialogs
  */
-
-public abstract class DialogHelper {
+public final class DialogHelper {
+    /**
+     * Tag identifying a Dialog
+     */
+    public static final String dialogTag = DialogHelper.class.getName() + ".dialog_tag";
+    /**
+     * The activity to which the dialogs will be attached
+     */
+    public final WhiteLabelMainActivity activity;
+    /**
+     * Fragment manager used for the dialog transactions
+     */
+    public final FragmentManager fragmentManager;
+    /**
+     * Display type for dialogs: "lower_dialog", "top_dialog" or any other value
+     */
+    public final String displayType;
+    /**
+     * Tags identifying Dialogs
+     */
+    public final CopyOnWriteArrayList dialogTags;
+    /**
+     * Base white label application instance
+     */
+    public final WhiteLabelApplication application;
+    /**
+     * Number of dialogs triggered
+     */
+    public int dialogCount = 0;
 
     /**
-     * Shared by every snack shown through this class.
+     * The display type is read from resources once, here, and kept for the life of this helper.
+     * The tag list starts empty and grows as dialogs are shown.
      */
-    public static final SnackQueue snackExecutor;
-
-    static {
-        snackExecutor = new SnackQueue(7);
+    public DialogHelper(final WhiteLabelMainActivity activity, final FragmentManager fragmentManager,
+                        final WhiteLabelApplication application) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+        this.application = application;
+        displayType = application.getResources().getString(R.string.dialog_display_type);
+        dialogTags = new CopyOnWriteArrayList<>();
     }
 
-    public static void showProfileChangesAlert(final WhiteLabelMainActivity activity, final Runnable tag) {
-        // Without an activity no alert is shown.
-        if (activity != null) {
-            TypedDelegate typedDelegate = new TypedDelegate(tag, 1);
-            activity.navigator.showAlert(
-                    typedDelegate,
-                    ThemeResolver.from(activity).getString(R.string.EE_PROFILE_CHANGES_ALERT_TITLE),
-                    ThemeResolver.from(activity).getString(R.string.EE_PROFILE_CHANGES_ALERT_TEXT),
-                    ThemeResolver.from(activity).getString(R.string.EE_PROFILE_CHANGES_ALERT_CONFIRMATION_NO),
-                    ThemeResolver.from(activity).getString(R.string.EE_PROFILE_CHANGES_ALERT_CONFIRMATION_YES),
-                    false, "");
+    /**
+     * Returns the currently showing visible dialog or null if none are shown
+     */
+    public final Fragment findActiveDialog() {
+        // Dialog containers
+        Fragment activeDialog = fragmentManager.findFragmentById(
+                R.id.act_main_lower_dialog_container);
+        // Falls back to a fragment added under the bare dialogTag, which has no count suffix.
+        if (activeDialog == null) {
+            activeDialog = fragmentManager.findFragmentByTag(DialogHelper.dialogTag);
         }
-    }
-
-
-    public static void applyHeroVerificationVisibility(HeroImagesFragment fragment, HeroImage image, View touchView) {
-        final Consumer user = fragment.getWhiteLabelApplication().getCurrentConsumer();
-
-        // The overlay is removed when no verification is needed or the consumer has already
-        // verified the required channel. With no consumer, SMS and EMAIL images keep the overlay
-        // and get the listener.
-        if (image.getVerificationMethod() == HeroImage.HeroVerificationMethod.NONE ||
-                (image.getVerificationMethod() == HeroImage.HeroVerificationMethod.SMS && user != null && user.getSmsVerified()) ||
-                (image.getVerificationMethod() == HeroImage.HeroVerificationMethod.EMAIL && user != null && user.getEmailVerified())) {
-
-            touchView.setVisibility(View.GONE);
-
+        // A dialog that is found but not visible is reported as none, so callers only ever get a
+        // visible dialog or null.
+        if ((activeDialog == null) || activeDialog.isVisible()) {
+            // No dialog or a visible one: returned as it is
         } else {
-
-            final HeroImageTouchListener listener;
-
-            listener = new HeroImageTouchListener(fragment, image);
-            touchView.setOnTouchListener(listener);
+            activeDialog = null;
         }
-    }
-
-    public static void showSnackMessage(final String message,
-                                        final View view,
-                                        final int duration,
-                                        final String action,
-                                        final View.OnClickListener actionListener) {
-
-
-        // A null view or a blank message only logs a warning, and nothing is shown.
-        if (view == null || LibUtils.isBlank(message)) {
-            final String logMsg = "Tried to show empty snack (or use an empty view), not showing!";
-            Log2.logger.warn(logMsg);
-            return;
-        }
-
-        ja.m_2 snackbar;
-        // Creation failures are logged and dropped rather than thrown to the caller.
-        try {
-            snackbar = ja.m_2.f(view, message, duration);
-        } catch (Exception e) {
-            final String logMessage = "Failed to show a snack message, %s";
-            Object[] logVariables = new Object[]{message};
-            Log2.logger.error(e, logMessage, logVariables);
-            return;
-        }
-
-
-        ja.i_2 snackView = snackbar.i;
-        try {
-
-            int bgColorId = R.color.snackbar_background;
-            snackView.setBackgroundColor(snackView.getResources().getColor(bgColorId));
-
-            TextView text = snackView.findViewById(R.id.snackbar_text);
-
-            int textColorId = R.color.snackbar_textcolor;
-
-            int color = view.getResources().getColor(textColorId);
-            if (text != null) {
-                text.setTextColor(color);
-            } else {
-                String snackTxtViewIsNull = "Snackbar text view is null!";
-                Object[] snackTxtViewIsNullvars = new Object[0];
-                Log2.logger.info(snackTxtViewIsNull, snackTxtViewIsNullvars);
-            }
-
-            // The snack's first child must be a SnackbarContentLayout. Otherwise the cast throws
-            // and the catch below drops the snack.
-            Button actionTv = ((SnackbarContentLayout) snackView.getChildAt(0)).getActionView();
-
-            // A non-empty action shows the button with its listener. Otherwise the button is
-            // hidden and its listener cleared.
-            if (!TextUtils.isEmpty(action)) {
-                snackbar.B = true;
-                actionTv.setVisibility(View.VISIBLE);
-                actionTv.setText(action);
-                actionTv.setOnClickListener(new ja.l_2(0, snackbar, actionListener));
-            } else {
-                actionTv.setVisibility(View.GONE);
-                actionTv.setOnClickListener(null);
-                snackbar.B = false;
-            }
-            Button actionView = ((SnackbarContentLayout) snackView.getChildAt(0)).getActionView();
-            actionView.setTextColor(color);
-
-            // Show the snack through the shared queue
-            SnackQueue queue = snackExecutor;
-            // Showing goes through the shared queue with no delay rather than directly, so every
-            // snack passes through the one static queue.
-            Log2.logger.debug("Snack executing: %s", SnackQueue.describe(snackbar));
-            ((ScheduledExecutorService) queue.executor).schedule(new QueuedTask(1, queue, snackbar), 0L, TimeUnit.MILLISECONDS);
-        } catch (Exception e) {
-            final String logMessage = "Failed to show a snack message, %s";
-            Object[] logVariables = new Object[]{message};
-            Log2.logger.error(e, logMessage, logVariables);
-        }
-    }
-
-
-    /**
-     * Returns null for null input. The old and new values are logged either way.
-     */
-    public static String spaceForReadability(final String str) {
-        String result = null;
-
-        if (str != null) {
-
-            int l = str.length();
-            StringBuilder sb = new StringBuilder();
-            char[] ch = str.toCharArray();
-
-            for (int i = 0; i < ch.length; i++) {
-
-                // The group size is chosen from the whole length, checked in the order 4, 5, 3,
-                // and a space goes before every group, including the first. Length 8 gives " 1234
-                // 5678", length 10 gives " 12345 67890" and length 9 gives " 123 456 789". A
-                // length such as 7 gets no spaces, and an empty string stays empty.
-                if (l % 4 == 0) {
-                    if (i % 4 == 0) {
-                        sb.append(" ");
-                    }
-                } else if (l % 5 == 0) {
-                    if (i % 5 == 0) {
-                        sb.append(" ");
-                    }
-                } else if (l % 3 == 0) {
-                    if (i % 3 == 0) {
-                        sb.append(" ");
-                    }
-                }
-                sb.append(ch[i]);
-            }
-            result = (new StringBuilder()).append(sb.toString()).toString();
-        }
-
-        String logStr = "Processing string for readability, old:"+str+" new:"+result;
-        Object[] vars = new Object[0];
-        Log2.logger.info(logStr, vars);
-        return result;
-    }
-
-
-    /**
-     * Cycles between the theme background and primary colors, 1.5 s each way, reversing forever.
-     * It stops only when the returned animator is cancelled, so callers must keep it.
-     */
-    public static ValueAnimator startBackgroundColorAnimation(Context context, ValueAnimator.AnimatorUpdateListener animator) {
-        ValueAnimator colorAnimation = null;
-        new WeakReference<>(context);
-
-
-        androidx.lifecycle.q0_2 provider = new androidx.lifecycle.q0_2(context, 7);
-        Object lazyHolder = new jh.h_2(provider);
-        ThemeColor themeColor = ThemeColor.background;
-        int fromColor = ((ThemeColorResolver)((jh.h_2)lazyHolder).getValue()).getColor(themeColor);
-
-        themeColor = ThemeColor.primary;
-        int toColor = ((ThemeColorResolver)((jh.h_2)lazyHolder).getValue()).getColor(themeColor);
-
-        colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
-        colorAnimation.setDuration(1500);
-        colorAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        colorAnimation.setRepeatMode(ValueAnimator.REVERSE);
-        colorAnimation.addUpdateListener(animator);
-        colorAnimation.start();
-
-        return colorAnimation;
-    }
-
-    public static void runWhenWindowReady(Activity act) {
-        if (act != null && act.getWindow() != null){
-            Runnable task = new c0.a_2(act, 1);
-            runOnMainThread(task);
-        }
+        return activeDialog;
     }
 
     /**
-     * Divides the screen width in pixels by fraction, so 2 on a 1080 px screen gives 540. Zero or
-     * a negative value gives 0.0.
+     * Does nothing unless displayConfig is enabled. The content fragment's view is hidden and kept
+     * from accessibility, so screen readers skip what sits behind the dialog. The host is set
+     * INVISIBLE rather than GONE, so it keeps its layout space. A missing fragment or view skips
+     * only those steps; the host is still changed.
      */
-    public static double getScreenWidthFraction(double fraction, Display display) {
-        double width = 0.0;
+    public final void hideContainer() {
+        if (this.application.displayConfig.isEnabled()) {
+            WhiteLabelMainActivity activity = this.activity;
+            ad.e_2.f(activity, "activity");
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        display.getMetrics(metrics);
-        if (fraction > 0) {
-            width = metrics.widthPixels / fraction;
-        }
-
-        return width;
-    }
-
-
-    /**
-     * Runs only when a consumer exists and has the rate-app flag set. After the rating flow is
-     * requested, the consumer is rebuilt with the flag cleared and sent to the SDK, so the prompt
-     * is not requested again. Only Resources.NotFoundException is caught, and other exceptions
-     * reach the caller.
-     */
-    public static void requestAppRating(WhiteLabelMainActivity activity, WhiteLabelApplication context) {
-        if (context != null && context.getCurrentConsumer() != null && context.getCurrentConsumer().getRateApp() && activity != null) {
-            final Context ctx;
-            Context appCtx = null;
-            o2.l_2 manager = null;
-            Consumer asyncConsumer;
-            try {
-                ctx = activity.getApplicationContext();
-                // Falls back to the activity itself when it has no application context.
-                if (ctx == null) {
-                    appCtx = activity;
-                }
-                else {
-                    appCtx = ctx;
-                }
-
-                manager = new o2.l_2(new va.e_2(appCtx));
-                manager.n().a(new x4.d_2(14, manager, activity));
-                asyncConsumer = new Consumer.Builder(context.getCurrentConsumer()).setRateApp(false).build();
-                context.sdk.updateConsumer(new DwellReportToken(1), asyncConsumer);
-            } catch (Resources.NotFoundException e) {
-                String logMessage = "App name not found";
-                Object[] logVariables = new Object[0];
-                Log2.logger.error(e, logMessage, logVariables);
+            Fragment currentView = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            View view = null;
+            if (currentView != null) {
+                view = currentView.getView();
             }
-        }
-    }
-
-    public static void showVerificationDialog(final boolean forEmail,
-                                              final ScreenView screen,
-                                              final WhiteLabelApplication whiteLabelApp,
-                                              final BaseFragment fragment,
-                                              final PodifiSdk sdk,
-                                              final MessageListener listener) {
-        AlertDialog dialog;
-        AlertDialog.Builder builder;
-
-        final String title;
-        final String message;
-        String hint;
-        String messageHintText;
-
-        final Consumer user = sdk.getConsumer();
-
-        // Without a signed-in consumer no dialog opens, and the login page is shown instead.
-        if (user == null) {
-            screen.showPage(R.string.EE_LOGIN_HERO_TITLE);
-            return;
-        }
-
-        if (forEmail) {
-            title = ThemeResolver.from(whiteLabelApp).getString(R.string.EE_VERIFY_EMAIL_TITLE);
-            message = ThemeResolver.from(whiteLabelApp).getString(R.string.EE_VERIFY_EMAIL_BODY);
-            messageHintText = ThemeResolver.from(whiteLabelApp).getString(R.string.EE_REGISTER_EMAIL);
-            hint = user.getEmail();
-        } else {
-            title = ThemeResolver.from(whiteLabelApp).getString(R.string.EE_VERIFY_SMS_TITLE);
-            message = ThemeResolver.from(whiteLabelApp).getString(R.string.EE_VERIFY_OFFER_ALERT_TEXT);
-            messageHintText = ThemeResolver.from(whiteLabelApp).getString(R.string.EE_REGISTER_PHONE);
-            hint = user.getPhoneNumber();
-        }
-
-        final String countryCodeValue;
-        String countryPrefixValue = null;
-
-        builder = new AlertDialog.Builder(fragment.getContext());
-
-        LayoutInflater inflater = fragment.getLayoutInflater();
-        View layout = inflater.inflate(R.layout.alert_verify_user, null);
-        builder.setView(layout);
-        builder.setTitle(title);
-        builder.setMessage(message);
-
-        final EditText editText = layout.findViewById(R.id.editor);
-
-        editText.setHint(messageHintText);
-
-        CountryList cList = new CountryList((CountrySource) null);
-        o2.n_2[] countryArray = (o2.n_2[]) cList.entries;
-
-        // Checking for a valid country code used by the SIM card
-        Context simContext = new WeakReference<>(whiteLabelApp).get();
-        TelephonyManager telephonyManager;
-        String simCountryIso;
-        // The SIM country code is upper-cased and matched case-insensitively against the country
-        // list. With no telephony service or no SIM code it stays null, which matches no entry and
-        // leaves the prefix null.
-        if (simContext != null
-                && (telephonyManager = (TelephonyManager) simContext.getSystemService(Context.TELEPHONY_SERVICE)) != null
-                && (simCountryIso = telephonyManager.getSimCountryIso()) != null) {
-            countryCodeValue = simCountryIso.toUpperCase();
-        } else {
-            countryCodeValue = null;
-        }
-
-        for(o2.n_2 c : countryArray){
-            if(((String) c.e).equalsIgnoreCase(countryCodeValue)){
-                countryPrefixValue = (String) c.n;
-                break;
-            }
-        }
-
-        // For SMS verification, show the SIM country prefix and pre-fill the known number
-        if (!forEmail) {
-            // The prefix is shown only for SMS, and only when both the SIM code and its prefix
-            // were found.
-            if (!LibUtils.isBlank(countryCodeValue) && !LibUtils.isBlank(countryPrefixValue)) {
-                TextView textView = layout.findViewById(R.id.flagContainer);
-                textView.setVisibility(View.VISIBLE);
-
-                textView.setText(countryPrefixValue);
-            }
-
-            if ((hint != null && hint.length() != 0)) {
-                editText.setText(hint);
-                editText.setSelection(hint.length());
-            }
-        } else {
-            // For email the field always takes the stored address, even when it is null or empty.
-            editText.setText(hint);
-        }
-
-
-        // Apps that use text input get the email keyboard even for SMS verification. Otherwise SMS
-        // uses the phone keyboard.
-        if (whiteLabelApp.usesTextInput() || forEmail) {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        } else {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_PHONE);
-        }
-
-        builder.setNegativeButton(ThemeResolver.from(whiteLabelApp).getString(R.string.EE_SET_PASSWORD_CANCEL_BUTTON), null);
-        builder.setPositiveButton(ThemeResolver.from(whiteLabelApp).getString(R.string.EE_VERIFY_OFFER_CONFIRM_BUTTON_TEXT),
-                new VerificationDialogListener(fragment,
-                        editText,
-                        forEmail,
-                        user,
-                        sdk,
-                        listener,
-                        whiteLabelApp,
-                        countryCodeValue));
-
-        // The dialog must be shown before its buttons are fetched below, because getButton gives
-        // null until the dialog is created.
-        dialog = builder.show();
-
-        Context dialogContext;
-        dialogContext = builder.getContext();
-        if (dialogContext != null) {
-            dialog.getWindow().setBackgroundDrawable(d0.k_2.getDrawable(dialogContext, R.drawable.dialog_background));
-        }
-
-        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-
-        editText.addTextChangedListener(new NonBlankTextRule(positiveButton));
-        // Focus is requested only when the device is not a tablet.
-        if (!whiteLabelApp.deviceInfo.isTablet()) {
-            editText.requestFocus();
-        }
-
-
-        // The known value was put in the field before the watcher was attached, so the watcher
-        // never saw it. A non-empty value enables the button here to match.
-        if (hint != null && hint.length() != 0) {
-            positiveButton.setEnabled(true);
-        }
-
-        // Tinting must follow show(), since the positive button does not exist before that.
-        DialogHelper.tintDialogButton(dialog);
-    }
-
-    public static void exitFullscreen(WhiteLabelMainActivity activity, boolean showPrimaryMenu) {
-        // The keyboard is hidden only below Marshmallow.
-        if (!VersionUtils.isMarshmallowOrLater()) {
-            activity.hideKeyboard();
-        }
-
-        Window activityWindow = activity.getWindow();
-        View activityRoot = activityWindow.getDecorView();
-        activityRoot.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        activityWindow.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            WindowManager.LayoutParams params = activityWindow.getAttributes();
-            androidx.appcompat.widget.b1_2.q(params);
-        }
-
-        // The bottom menu comes back only when asked for, while enterFullscreen always hides it.
-        if (showPrimaryMenu) {
-            activity.showBottomMenu();
-        }
-    }
-
-    public static void enterFullscreen(WhiteLabelMainActivity activity) {
-        final BaseFragment fragment;
-        Window activityWindow;
-        View activityRoot;
-        boolean showActivityFullWindow = false;
-
-        fragment = activity != null ? AppHelper.findTopFragment(activity) : null;
-        // Fullscreen is applied only when there is an activity and no top fragment was found for
-        // it. When a fragment is found the call changes nothing, and a null activity only logs a
-        // warning.
-        if (activity != null && fragment != null) {
-            showActivityFullWindow = true;
-        }
-
-        if (!showActivityFullWindow) {
-            if (activity != null) {
-                activityWindow = activity.getWindow();
-                activityRoot = activityWindow.getDecorView();
-                activityRoot.setSystemUiVisibility(
-                        // Set the content to appear under the system bars so that the
-                        // content doesn't resize when the system bars hide and show.
-                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                                // Hide the nav bar and status bar
-                                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                                | View.SYSTEM_UI_FLAG_FULLSCREEN
-                                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-
-                // This is strictly greater than P, so FLAG_LAYOUT_IN_SCREEN is set from Q on,
-                // while the attribute change below applies from P on.
-                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
-                    activityWindow.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-                }
-
-                // The attributes are read, changed and written back, because the window only picks
-                // up changes through setAttributes.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                    WindowManager.LayoutParams winParams = activityWindow.getAttributes();
-                    androidx.appcompat.widget.b1_2.A(winParams);
-                    activityWindow.setAttributes(winParams);
-                }
-
-                activity.hideBottomMenu();
-
-
-            } else {
-                Log2.logger.warn("Could not enable full window as activity reference is null");
-            }
-        }
-    }
-
-    public static void setupHeroImageDrawers(final AspectRatioPointedImageView imageView, HeroImage final_heroImage) {
-        WhiteLabelApplication whiteLabelApp = VersionUtils.getWhiteLabelApplication(imageView.getContext());
-        PathOverlay pathDrawable = null;
-        TextOnImageDrawable textDrawable = null;
-        HeroImage heroImage = final_heroImage;
-
-
-        HeroImageScreen screen = heroImage.getScreen();
-        ValueHolder extraSizeHolder = new ValueHolder(whiteLabelApp.getApplicationContext(), whiteLabelApp.getAppConfig().getHeroTextScale());
-        Double extraSize = 0.0;
-        WindowManager wm = (WindowManager) whiteLabelApp.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics metrics = new DisplayMetrics();
-        Display display = wm.getDefaultDisplay();
-        display.getMetrics(metrics);
-
-        // Without a configured hero text scale the extra size stays 0.0.
-        if (extraSizeHolder.present) {
-            extraSize = extraSizeHolder.value;
-        }
-
-        // The path overlay is built only for POINT and LOYALTY images that have a scheme.
-        // Otherwise the drawer passed to the view is null.
-        if (screen == HeroImageScreen.POINT || screen == HeroImageScreen.LOYALTY) {
-            LoyaltyStyle heroStyle = new LoyaltyStyle(whiteLabelApp, heroImage.getResource(), heroImage.getSettings());
-
-
-            if (heroStyle.scheme != null) {
-                pathDrawable = new PathOverlay(ThemeResolver.from(imageView.getContext()).getColor(ThemeColor.stampCounterBackground));
-
-
-                if (screen == HeroImageScreen.POINT) {
-                    pathDrawable.drawer = new TextOnImageDrawable(heroStyle);
-                } else {
-                    pathDrawable.drawer = new LoyaltyPointsDrawer(heroStyle);
-                }
-            }
-        }
-
-        // Wallet images use HeroImageCount, and all others use the plain style.
-        HeroImageStyle style = screen == HeroImageScreen.WALLET ?
-                new HeroImageCount(whiteLabelApp, heroImage) :
-                new HeroImageStyle(whiteLabelApp, heroImage.getResource(), heroImage);
-
-
-        textDrawable = new TextOnImageDrawable(style);
-        textDrawable.extraSize = extraSize;
-
-
-        imageView.setDrawer(pathDrawable);
-        imageView.setTextDrawer(textDrawable);
-    }
-
-    public static Bitmap encodeBarcodeBitmap(String text, pd.a_2 format,
-                                             int width, int height) {
-
-        EnumMap<pd.b_2, Object> hints;
-        Bitmap bm = null;
-        String charSet = null;
-        int tmpChar;
-
-        hints = new EnumMap<>(pd.b_2.class);
-        hints.put(pd.b_2.MARGIN, 1);
-
-        if (text == null) {
-            return null;
-        }
-
-        // A character above 255 is outside a single-byte set, so UTF-8 is requested. Text entirely
-        // within 0 to 255 leaves the character set unset.
-        for (int i = 0; i < text.length(); i++) {
-            tmpChar = text.charAt(i);
-
-            if (tmpChar > 255) {
-                charSet = "UTF-8";
-                break;
-            }
-        }
-
-        if (charSet != null) {
-            // The replacement map holds only the character set, so the margin hint of 1 is not
-            // passed for text that has characters above 255.
-            hints = new EnumMap<>(pd.b_2.class);
-            hints.put(pd.b_2.CHARACTER_SET, charSet);
-        }
-
-        AppHelper writer = new AppHelper(1);
-        rd.b_2 result = null;
-        try {
-            result = writer.encode(text, format, width, height, hints);
-        } catch (IllegalArgumentException iae) {
-            return null;
-        }
-
-        // Pixels are laid out row by row. In a bitmap result.d wide, point (x, y) lands at y *
-        // result.d + x, so in a 3-wide image (1, 1) is index 4. Set modules become black and the
-        // rest white.
-        int[] subsSegments = new int[result.d * result.e];
-        for (int y = 0; y < result.e; y++) {
-            int offset = y * result.d;
-            for (int x = 0; x < result.d; x++) {
-                subsSegments[offset + x] = result.a(x, y) ? Color.BLACK : Color.WHITE;
-            }
-        }
-
-        bm = Bitmap.createBitmap(result.d, result.e, Bitmap.Config.ARGB_8888);
-        bm.setPixels(subsSegments, 0, result.d, 0, 0, result.d, result.e);
-
-        return bm;
-    }
-
-
-    /**
-     * Stays 0 below Android P, for a null view, when the view has no window insets yet, or when
-     * there is no cutout.
-     */
-    public static int getSafeTopInset(View rootView) {
-        int safeTopInset = 0;
-
-        if (rootView != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            WindowInsets windowInsets = rootView.getRootWindowInsets();
-            if (windowInsets != null) {
-                DisplayCutout displayCutout = windowInsets.getDisplayCutout();
-                if (displayCutout != null) {
-                    safeTopInset = displayCutout.getSafeInsetTop();
-                }
-            }
-        }
-
-        return safeTopInset;
-    }
-
-
-    /**
-     * Returns true only when the URL was handed off: mailto to a send chooser, tel to a dialer
-     * chooser, or a deep link. A deep link needs a host equal to deeplink_host ignoring case and a
-     * first path segment exactly equal to deeplink_path. Everything else, and any exception,
-     * returns false.
-     */
-    public static boolean handleUrlLoading(WebView view, Uri url) {
-        if (view == null || url == null) {
-            return false;
-        }
-        boolean result = false;
-
-
-        try {
-            Context context = view.getContext();
-            if (url.toString().startsWith("mailto:")) {
-                Intent intent = new Intent(Intent.ACTION_SENDTO);
-                intent.setData(url);
-                String title = LibUtils.getStringResource(context, R.string.EE_FORGOT_PASSWORD_DONE);
-                Intent chooser = Intent.createChooser(intent, title);
-                context.startActivity(chooser);
-                result = true;
-            } else if (url.toString().startsWith("tel:")) {
-
-                // ACTION_DIAL opens the dialer with the number filled in and places no call.
-                Intent intent = new Intent(Intent.ACTION_DIAL, url);
-                String title = LibUtils.getStringResource(context, R.string.EE_ACTION_TITLE_CALL);
-                Intent chooser = Intent.createChooser(intent, title);
-                context.startActivity(chooser);
-                result = true;
-            } else {
-
-                String appPackageSuffix = context.getString(R.string.deeplink_path);
-                String logMessage = "Deep link test package suffix: %s, url: %s";
-                Object[] logVariables = new Object[]{appPackageSuffix, url};
-                Log2.logger.debug(logMessage, logVariables);
-
-                String expectedHost = context.getString(R.string.deeplink_host);
-                // A URL without a host throws here, and the catch below turns that into false.
-                if (url.getHost().toLowerCase().equals(expectedHost.toLowerCase())) {
-                    List<String> pathSegments = url.getPathSegments();
-                    if ((pathSegments != null && pathSegments.size() > 0) && pathSegments.get(0).equals(appPackageSuffix)) {
-                        WhiteLabelApplication whiteLabelApp =
-                                VersionUtils.getWhiteLabelApplication(view.getContext());
-                        Reference mainRef =
-                                whiteLabelApp != null ? whiteLabelApp.getMainActivityRef() : null;
-                        WhiteLabelMainActivity mainActivity = mainRef != null ? (WhiteLabelMainActivity) mainRef.get() : null;
-                        // A live main activity handles the link in place. Otherwise
-                        // IntentForwardingActivity is started with the same URI.
-                        if (mainActivity != null) {
-                            mainActivity.handleViewUri(url, 5000);
-                        } else {
-                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setClassName(context.getPackageName(), IntentForwardingActivity.class.getName());
-                            intent.setData(url);
-                            context.startActivity(intent);
-                        }
-                        result = true;
-                    }
-                }
-            }
-        } catch (Exception e) {
-            Log2.logger.error(e, "Failed to handle url loading in web view");
-        }
-
-        return result;
-    }
-
-    /**
-     * Never returns null. On InflateException a blank View is returned, so the caller still gets a
-     * view.
-     */
-    public static View inflateHeroImageItem(LayoutInflater layoutInflater, RecyclerView parentView) {
-        View view = null;
-        try {
-            view = layoutInflater.inflate(R.layout.fragment_heroimages_webview_item, parentView, false);
-        } catch (InflateException e) {
-            final String logMessage = "Failed to inflate";
-            Object[] logVariables = new Object[0];
-            Log2.logger.error(e, logMessage, logVariables);
-
-            Context context = layoutInflater.getContext();
-            final WhiteLabelApplication whiteLabelApplication = VersionUtils.getWhiteLabelApplication(context);
-            // Recording is attempted only when the context yields the white-label application. A
-            // missing Crashlytics component then throws NullPointerException out of this method.
-            if (whiteLabelApplication != null) {
-                // Record the non-fatal inflation error with Crashlytics
-                jb.c_2 crashlytics = (jb.c_2) ab.g_2.d().b(jb.c_2.class);
-                if (crashlytics == null) {
-                    throw new NullPointerException("FirebaseCrashlytics component is not present.");
-                }
-                nb.k_2 controller = crashlytics.a.g;
-                Thread thread = Thread.currentThread();
-                long currentTimeMillis = System.currentTimeMillis();
-                nb.i_2 recordTask = new nb.i_2(controller, currentTimeMillis, e, thread);
-                o2.n_2 worker = controller.d;
-                worker.g(new f1.e_2(3, worker, recordTask));
-            }
-
-            view = new View(context);
-        }
-
-        return view;
-    }
-
-    public static void bindBarcodeView(View rootView,
-                                       final String barcode,
-                                       int footerTextColor,
-                                       String barcodeFormat,
-                                       View.OnTouchListener touchListener,
-                                       boolean addSpaces,
-                                       boolean addCopyMargin,
-                                       ScreenView sv) {
-        final ImageView ivBarcode;
-        final TextView tvBarcode;
-        final String LOG_MSG = "Inflating barcode view ...";
-        final Logger log = Log2.logger;
-
-        Object[] logVariables = new Object[0];
-        log.info(LOG_MSG, logVariables);
-
-        // Any exception in here is logged and skips the remaining steps. A failure at the copy
-        // button therefore leaves the barcode image and footer text unset.
-        try {
-            ivBarcode = rootView.findViewById(R.id.card_barcode_iv);
-
-            TextView copyButton = rootView.findViewById(R.id.copy_button);
-            // The copy button shows only when the add_copy_to_barcode flag is true. With
-            // addCopyMargin it also gets a 12 dp bottom margin.
-            if (rootView.getResources().getBoolean(R.bool.add_copy_to_barcode)) {
-                int color = ThemeResolver.from(rootView.getContext()).getColor(ThemeColor.textSecondary);
-                copyButton.setTextColor(color);
-                copyButton.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-                if (addCopyMargin) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) copyButton.getLayoutParams();
-                    params.setMargins(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, rootView.getResources().getDisplayMetrics()));
-                    copyButton.setLayoutParams(params);
-                }
-                copyButton.setOnClickListener(new ja.l_2(6, rootView, barcode));
-            } else {
-                copyButton.setVisibility(View.GONE);
-            }
-
-            if (ivBarcode != null) {
-                String ean128 = "ean128";
-                String qr = "qr";
-                // Only "ean128" and "qr", in any letter case, show an image. Any other format, or
-                // null, hides it, while the footer text is still set below.
-                if (barcodeFormat != null &&
-                        ((barcodeFormat.toLowerCase().equals(ean128)) ||
-                                (barcodeFormat.toLowerCase().equals(qr)))) {
-                    ivBarcode.setVisibility(View.VISIBLE);
-                    ivBarcode.setOnTouchListener(touchListener);
-                    pd.a_2 format = barcodeFormat.toLowerCase().equals(ean128) ? pd.a_2.CODE_128 : pd.a_2.QR_CODE;
-                    Resources rViews = rootView.getContext().getResources();
-                    int barHeight = rViews.getInteger(R.integer.barcodeHeight);
-                    // Converts the dp height to pixels, rounded to nearest. 75 dp at density 2.625
-                    // is 196.875, and adding 0.5 then truncating gives 197.
-                    int finalHeight = (int) (barHeight * rViews.getDisplayMetrics().density + 0.5f);
-                    // QR bitmaps are square. Code 128 bitmaps are twice as wide as they are tall.
-                    int bitMapWidth = format == pd.a_2.QR_CODE ? finalHeight : finalHeight * 2;
-
-                    int height = finalHeight;
-                    Bitmap barcodeBitmap = encodeBarcodeBitmap(barcode, format, bitMapWidth, height);
-
-                    ivBarcode.setImageBitmap(barcodeBitmap);
-                    Context ctx = rootView.getContext();
-
-                    String contentDesc = String.format(ThemeResolver.from(ctx).getString(R.string.EE_AH_BARCODE), barcode);
-                    rootView.setContentDescription(contentDesc);
-
-                    TaggedHolder sdk = new TaggedHolder(VersionUtils.getWhiteLabelApplication(rootView.getContext()), sv);
-
-                    BannerView banner = rootView.findViewById(R.id.banner_view);
-
-                    if (banner != null) {
-                        Runnable bannerTask = new androidx.emoji2.text.n_2(sdk, banner, banner, 11);
-                        runOnMainThread(bannerTask);
-                    }
-                } else {
-                    ivBarcode.setVisibility(View.GONE);
-                }
-            }
-
-            tvBarcode = rootView.findViewById(R.id.card_barcode_tv);
-            if (addSpaces) {
-                tvBarcode.setText(spaceForReadability(barcode));
-            } else {
-                tvBarcode.setText(barcode);
-            }
-            tvBarcode.setTextColor(footerTextColor);
-            String postLogMessage = LOG_MSG + " set barcode footer text to:" + barcode;
-            log.info(postLogMessage);
-        } catch (Exception e) {
-            Object[] variables = new Object[0];
-            final Logger cLog = Log2.logger;
-            cLog.error(e, "Could not generate barcode!", variables);
-        }
-    }
-
-
-    /**
-     * The returned animator never ends on its own. The caller owns it and has to cancel it.
-     */
-    @NonNull
-    public static ValueAnimator bindMembershipNumber(@NonNull View rootView, @NonNull String membershipNumber) {
-        TextView membershipNumberTv = rootView.findViewById(R.id.membershipnumber_tv);
-        membershipNumberTv.setText(membershipNumber);
-        Context ctx = rootView.getContext();
-        String mes = LibUtils.getStringResource(ctx, R.string.EE_REGISTER_MEMBERSHIP_NUMBER);
-        String contentDescription = String.format("%s %s", Arrays.copyOf(new Object[]{mes, membershipNumber}, 2));
-        rootView.setContentDescription(contentDescription);
-
-        View securitySquare = rootView.findViewById(R.id.membershipnumber_securitysquare);
-        BackgroundColorAnimatorListener animatorListener = new BackgroundColorAnimatorListener(securitySquare);
-        ValueAnimator valueAnimator = DialogHelper.startBackgroundColorAnimation(rootView.getContext(), animatorListener);
-        return valueAnimator;
-    }
-
-    /**
-     * As with the membership number, the returned animator keeps running until the caller cancels
-     * it.
-     */
-    public static ValueAnimator bindMembershipPhoto(View rootView, String photoUrl) {
-
-        final ImageView ivPhoto =  ((ImageView) rootView.findViewById(R.id.membership_photo_iv));
-
-        Context ctx = rootView.getContext();
-
-        String contentDescription = ThemeResolver.from(ctx).getString(R.string.EE_REGISTER_MEMBERSHIP_PHOTO);
-        rootView.setContentDescription(contentDescription);
-
-        Context context = rootView.getContext();
-        com.bumptech.glide.n_2 request = com.bumptech.glide.b_2.b(context).c(context).a().z(photoUrl);
-        l3.a_2 requestOptions = new l3.h_2();
-        request = request.t(requestOptions.o(new g3.h_2()));
-        request.x(new CircleImageTarget(ivPhoto, ivPhoto), null, request, com.bumptech.glide.e_2.g);
-
-        // The photo's background must be a GradientDrawable, or this cast throws
-        // ClassCastException.
-        GradientDrawable ivPhotoBackground = (GradientDrawable) ivPhoto.getBackground();
-        float strokeWidth = rootView.getContext().getResources().getDimension(
-                R.dimen.membership_photo_security_circle_stroke_width);
-
-        StrokeColorAnimatorListener animatorListener = new StrokeColorAnimatorListener(ivPhotoBackground, strokeWidth, ivPhoto);
-        ValueAnimator valueAnimator = DialogHelper.startBackgroundColorAnimation(rootView.getContext(), animatorListener);
-        return valueAnimator;
-    }
-
-
-
-
-    public static void showLastLoginHint(WhiteLabelMainActivity whiteLabelMainActivity, LoginButton fbLoginButton, View googleLoginButton) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(whiteLabelMainActivity);
-        String lastLogin;
-        String loginButtonText;
-        DialogInterface.OnClickListener listener = null;
-        WhiteLabelApplication appCtx = whiteLabelMainActivity.getWhiteLabelApp();
-
-        // Only the first two mapped login types show a hint, each only when its login method is
-        // enabled. Facebook counts as enabled unless the stored preference is false. Any other
-        // type returns without a dialog.
-        switch (t.h_2.c(appCtx.loginStore.getLastLoginType())) {
-            case 0:
-                if(appCtx.loginStore.getPreferences().sharedPreferences.getBoolean("facebookLogin", true)) {
-                    lastLogin = ThemeResolver.from(appCtx).getString(R.string.EE_LAST_LOGIN_FACEBOOK);
-                    loginButtonText = ThemeResolver.from(appCtx).getString( R.string.EE_ACTION_TITLE_OK);
-                    listener = new r5.h_2(fbLoginButton, 3);
-                }
-                else {
-                    return;
-                }
-                break;
-            case 1:
-                if(appCtx.loginStore.getPreferences().isGoogleLoginEnabled()) {
-                    lastLogin = ThemeResolver.from(appCtx).getString(R.string.EE_LAST_LOGIN_GOOGLE);
-                    loginButtonText = ThemeResolver.from(appCtx).getString( R.string.EE_ACTION_TITLE_OK);
-                    listener = new r5.h_2(googleLoginButton, 4);
-                }
-                else {
-                    return;
-                }
-                break;
-            default:
-                return;
-        }
-
-        builder.setMessage(lastLogin)
-                .setPositiveButton(loginButtonText, listener)
-                .setNegativeButton(ThemeResolver.from(appCtx).getString( R.string.EE_EDIT_ACCOUNT_TITLE_CANCEL), new DialogDismissListener());
-        builder.create();
-        builder.show();
-    }
-
-
-    /**
-     * All four corners share one corner treatment and the same radius. A null radius throws on
-     * unboxing.
-     */
-    public static ha.g_2 createRoundedShape(Float radius) {
-        ha.j_2 shapeBuilder = new ha.j_2();
-        float f1 = radius.floatValue();
-        b7.h_2 shapeWrapper = new b7.h_2(shapeBuilder);
-        ab.b_2 topLeftCorner = x8.g_2.d(0);
-        shapeWrapper.a = topLeftCorner;
-        b7.h_2.b(topLeftCorner);
-        shapeWrapper.b = topLeftCorner;
-        b7.h_2.b(topLeftCorner);
-        shapeWrapper.c = topLeftCorner;
-        b7.h_2.b(topLeftCorner);
-        shapeWrapper.d = topLeftCorner;
-        b7.h_2.b(topLeftCorner);
-        shapeWrapper.e = new ha.a_2(f1);
-        shapeWrapper.f = new ha.a_2(f1);
-        shapeWrapper.g = new ha.a_2(f1);
-        shapeWrapper.h = new ha.a_2(f1);
-        ha.j_2 shape = new ha.j_2(shapeWrapper);
-        return new ha.g_2(shape);
-    }
-
-    /**
-     * Runs synchronously when already on the main thread, so the task finishes before this
-     * returns. From any other thread it is posted and runs after this returns.
-     */
-    public static void runOnMainThread(Runnable task) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            task.run();
-        } else {
-            Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-            mainThreadHandler.post(task);
-        }
-    }
-
-    /**
-     * Fills at most as many labels as both the list and the array allow. An entry missing a start
-     * or end time writes the message into labels[0], overwriting any time already there, and
-     * stops. A null list also writes the message, and an empty list sets nothing. labels must have
-     * at least one element whenever the message is written.
-     */
-    public static void bindBlackoutTimes(TextView header, TextView[] labels, List<OfferAvailability> blackoutTimes) {
-        final String BLACKOUT_TIMES_MESSAGE = LibUtils.getStringResource(header.getContext(), R.string.EE_BLACKOUT_TIMES_MESSAGE);
-
-        if (blackoutTimes != null) {
-            StringBuilder temp = new StringBuilder();
-
-            for (int i = 0; i < blackoutTimes.size() && i < labels.length; i++) {
-                OfferAvailability availability = blackoutTimes.get(i);
-                temp.setLength(0);
-
-                if (availability.getStartTime() != null && availability.getStartTime().length() > 0 &&
-                        availability.getEndTime() != null && availability.getEndTime().length() > 0) {
-                    temp.append(availability.getStartTime());
-                    temp.append(" - ");
-                    temp.append(availability.getEndTime());
-
-                    String logMsg = "opening time:" + temp.toString();
-                    Object[] logVariables = new Object[0];
-                    Log2.logger.info(logMsg, logVariables);
-
-                    labels[i].setText(temp.toString());
-                } else {
-                    labels[0].setText(BLACKOUT_TIMES_MESSAGE);
-                    break;
-                }
-            }
-        } else {
-            labels[0].setText(BLACKOUT_TIMES_MESSAGE);
-        }
-    }
-
-
-    /**
-     * A saturation of 0 renders the image in gray. Disabling clears every color filter on the
-     * view, not only this one.
-     */
-    public static void setGrayscale(final ImageView imageView, boolean enabled) {
-        if (enabled) {
-            ColorMatrix matrix = new ColorMatrix();
-            matrix.setSaturation(0f);
-
-            ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-            imageView.setColorFilter(filter);
-        } else {
-            imageView.setColorFilter(null);
-        }
-    }
-
-
-    /**
-     * Each entry fills one label, up to labels.length. "--:--" marks an unknown time: it shows as
-     * an empty label unless hideUnavailable is set, which hides the whole block instead. A null
-     * end with start "Closed" shows the localized closed text. Any other null time, or a null or
-     * empty list, hides the header and all labels.
-     */
-    public static void bindOpeningHours(TextView header,
-                                        TextView[] labels,
-                                        List<OpeningHour> openingHours,
-                                        boolean hideUnavailable) {
-
-        final String CLOSED = LibUtils.getStringResource(header.getContext(), R.string.EE_OPENING_HOURS_CLOSED);
-
-        boolean hide = false;
-
-        if (openingHours != null && !openingHours.isEmpty()) {
-            StringBuilder temp = new StringBuilder();
-
-            for (int i = 0; i < openingHours.size() && i < labels.length; i++) {
-                OpeningHour hours = openingHours.get(i);
-                temp.setLength(0);
-
-                String startTime = hours.getStartTime();
-                String endTime = hours.getEndTime();
-
-                if (startTime != null && endTime != null) {
-                    if ((startTime.equals("--:--") || endTime.equals("--:--")) && !hideUnavailable) {
-                        temp.append("");
-                    } else if (!(startTime.equals("--:--") || endTime.equals("--:--"))) {
-                        temp.append(startTime);
-                        temp.append("-");
-                        temp.append(endTime);
-                    } else {
-                        hide = true;
-                    }
-                } else if (startTime != null && startTime.equals("Closed")) {
-                    temp.append(CLOSED);
-                } else {
-                    hide = true;
-                }
-                labels[i].setText(temp.toString());
-            }
-        } else {
-            hide = true;
-        }
-
-        // Labels past the end of the list keep their old text but take the same visibility as the
-        // rest.
-        if (hide) {
-            header.setVisibility(View.GONE);
-            for (int j = 0; j < labels.length; j++) {
-                labels[j].setVisibility(View.GONE);
-            }
-        } else {
-            header.setVisibility(View.VISIBLE);
-            for (int j = 0; j < labels.length; j++) {
-                labels[j].setVisibility(View.VISIBLE);
-            }
-        }
-    }
-
-
-    /**
-     * Blank text leaves the old text in place. shouldCollapse picks GONE, which frees the space,
-     * over INVISIBLE, which keeps it.
-     */
-    public static void setTextOrHide(TextView view, String text, boolean shouldCollapse) {
-
-        if (!LibUtils.isBlank(text)) {
-            view.setVisibility(View.VISIBLE);
-            view.setText(text);
-        } else {
-            if (shouldCollapse) {
+            if (view != null) {
                 view.setVisibility(View.GONE);
-            } else {
-                view.setVisibility(View.INVISIBLE);
+            }
+            if (view != null) {
+                view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            }
+            activity.getHostOrDefault().setAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+        }
+    }
+
+    /**
+     * Check if dialog with given identifier and the given cancellable flag is showing.
+     */
+    public final boolean isDialogShowing(final String identifier, final boolean cancellable) {
+        // A null identifier returns false without looking at any fragment. An
+        // IllegalStateException is logged and the value found so far is returned.
+        boolean isShowing = false;
+
+        // Dialog containers
+        if (identifier != null) {
+            try {
+                final FragmentManager fragmentManager = this.fragmentManager;
+                final FragmentTransaction ft = fragmentManager.beginTransaction();
+                for (Object tag : this.dialogTags) {
+                    final Fragment dialogFragment = fragmentManager.findFragmentByTag((String) tag);
+                    if ((dialogFragment != null) && NoticeDialogFragment.class.isAssignableFrom(dialogFragment
+                            .getClass())) {
+                        final NoticeDialogFragment noticeDialogFragment = (NoticeDialogFragment) dialogFragment;
+                        // All three must hold: the dialog is added, its cancellable flag equals
+                        // the one asked for, and its identifier is equal. The same identifier with
+                        // the other flag does not count.
+                        if (noticeDialogFragment.isAdded() && (noticeDialogFragment.cancellable == cancellable)
+                                && identifier.equals(noticeDialogFragment.identifier)) {
+                            isShowing = true;
+                        }
+                    }
+                }
+
+                ft.commit();
+            } catch (IllegalStateException e) {
+                Log2.logger
+                        .error(e, "Exception when trying to check if dialog is showing");
             }
         }
 
+        return isShowing;
     }
 
-
     /**
-     * Enabled positive text is black and disabled text is light gray, so the two states look
-     * different. Does nothing when the dialog has no positive button yet.
+     * Removes the dialog
+     *
+     * @param removeDialogTag the tag of the dialog that should be removed.
      */
-    public static void tintDialogButton(AlertDialog alertDialog) {
-        int[][] states = new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}};
-        int[] colors = new int[]{Color.BLACK, Color.LTGRAY};
-        ColorStateList colorState = new ColorStateList(states, colors);
-        final int WHICH = -1; // -1 is the positive button
-        Button positiveButton = alertDialog.getButton(WHICH);
-        if (positiveButton != null) {
-            positiveButton.setTextColor(colorState);
+    public final void removeDialog(final String removeDialogTag) {
+        final FragmentManager fragmentManager = this.fragmentManager;
+        // A blank tag does nothing, and the tag list is left untouched.
+        if (!LibUtils.isBlank(removeDialogTag)) {
+            try {
+                final FragmentTransaction backgroundTransaction = fragmentManager.beginTransaction();
+                final Fragment dialogFragment = fragmentManager.findFragmentByTag(removeDialogTag);
+                // With no fragment under the tag, only the tag list is updated below.
+                if (dialogFragment != null) {
+                    // Pop the dialog out of the stack
+                    fragmentManager.popBackStack(removeDialogTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    backgroundTransaction.remove(dialogFragment);
+                    backgroundTransaction.commit();
+                    fragmentManager.executePendingTransactions();
+                }
+                // Runs whether or not a fragment was found, so unmatched tags are dropped too. If
+                // an exception is thrown before this line, the tag stays listed.
+                this.dialogTags.remove(removeDialogTag);
+            } catch (Exception e) {
+                Log2.logger.error(e, "Failed to remove dialog");
+            }
         }
     }
 
+    /**
+     * Shows dialog with the given content inline
+     *
+     * @param animationHelper       the helper handed to the dialog fragment
+     * @param title                 the title of this dialog
+     * @param message               the body of this dialog
+     * @param leftButtonText        the text for the left button
+     * @param rightButtonText       the text for the right button
+     * @param cancelable            true if the dialog is cancelable
+     * @param identifierForDialogue the identifier of the dialog
+     */
+    public final void showDialog(final ConfirmListener animationHelper, final String title,
+                          final String message, final String leftButtonText,
+                          final String rightButtonText, final boolean cancelable,
+                          final String identifierForDialogue) {
+        final FragmentManager fragmentManager = this.fragmentManager;
+        final FragmentTransaction backgroundTransaction = fragmentManager.beginTransaction();
+        // Read before this dialog is added to the container.
+        final int messageHeight = this.activity.lowerDialogContainer.getHeight();
+
+        // The counter makes each tag unique. For example, the third call gives dialogTag + "3".
+        this.dialogCount++;
+        final String finalDialogTag = DialogHelper.dialogTag + this.dialogCount;
+        // Checked before the new dialog is added. Only a dialog opened with none visible gets the
+        // overlay colour; dialogs stacked on top are transparent.
+        final int backdropColor = findActiveDialog() == null
+                ? R.color.notification_overlay_backdrop_color
+                : R.color.transparent;
+
+        // The tag is listed before the commit and stays listed if the commit fails.
+        this.dialogTags.add(finalDialogTag);
+        backgroundTransaction.addToBackStack(finalDialogTag);
+        final NoticeDialogFragment dialogFragment = new NoticeDialogFragment();
+
+        final Bundle args = new Bundle();
+        args.putString(NoticeDialogFragment.KEY_LEFT_BUTTON_TEXT, leftButtonText);
+        args.putString(NoticeDialogFragment.KEY_RIGHT_BUTTON_TEXT, rightButtonText);
+        args.putSerializable(NoticeDialogFragment.KEY_DIALOG_TYPE, SelectionMode.MULTIPLE_CHOICE);
+        NoticeDialogFragment.buildArguments(args, title, message, cancelable, messageHeight, finalDialogTag,
+                backdropColor, identifierForDialogue);
+        dialogFragment.setArguments(args);
+        dialogFragment.animationHelper = animationHelper;
+        dialogFragment.windowHelper = new ActivityUiHelper(this);
+        // Content is hidden before the commit. The catch below calls showContainer so a failed
+        // commit does not leave it hidden.
+        hideContainer();
+
+        backgroundTransaction.add(R.id.act_main_lower_dialog_container, dialogFragment, finalDialogTag);
+        try {
+            backgroundTransaction.commit();
+        } catch (IllegalStateException e) {
+            Log2.logger.error(e, "Failed to commit transaction due to illegal state");
+            showContainer();
+        }
+    }//showDialog
 
     /**
-     * A non-blank server error message wins over the default resource text. baseMessage must not
-     * be null.
+     * Shows dialogue fragment asynchronously.
      */
-    public static void showMessageOrError(final int defaultMessageResId,
-                                          final BaseMessage baseMessage,
-                                          final Context context) {
+    public final void showDialogAsync(final ConfirmListener animationHelper, final String title,
+                               final String message, final String leftButtonText, final String rightButtonText,
+                               final boolean cancelable, final String identifierForDialogue) {
 
-        if (!LibUtils.isBlank(baseMessage.errorMessage)) {
-            showToast(context, baseMessage.errorMessage);
+        // A null or finishing activity makes this a no-op. Work is posted to the current view, so
+        // it runs later on the UI thread. The display type is compared without case. Any value
+        // other than the two named falls into the last branch.
+        final String displayType = this.displayType;
+        final WhiteLabelMainActivity activity = this.activity;
+        if (activity == null || activity.isFinishing()) {
         } else {
-            showResourceToast(context, defaultMessageResId);
+            try {
+                if (displayType.equalsIgnoreCase("lower_dialog")) {
+                    activity.getCurrentView()
+                            .post(new DelayedInvoker(this, animationHelper, title, message,
+                                    leftButtonText, rightButtonText, cancelable, identifierForDialogue, 0));
+                } else if (displayType.equalsIgnoreCase("top_dialog")) {
+                    // This path takes no title, cancellable flag or identifier.
+                    activity.getCurrentView()
+                            .post(new IndexedRunnable(this, animationHelper, message,
+                                    leftButtonText, rightButtonText, 2));
+                } else {
+                    activity.getCurrentView()
+                            .post(new DelayedInvoker(this, animationHelper, title, message,
+                                    leftButtonText, rightButtonText, cancelable, identifierForDialogue, 1));
+                }
+            } catch (Exception e) {
+                Log2.logger.error(e, "Failed to show dialog alert");
+            }
         }
 
-    }
-
-    public static void showResourceToast(final Context context, int resourceId) {
-        final String message = ThemeResolver.from(context).getString(resourceId);
-        showToast(context, message);
-    }
+    }//showDialogAsync
 
     /**
-     * A null context shows nothing. The task always runs on the main thread.
+     * Reverses hideContainer, but runs whether or not displayConfig is enabled.
      */
-    public static void showToast(final Context context, final String message) {
+    public final void showContainer() {
+        WhiteLabelMainActivity activity = this.activity;
+        ad.e_2.f(activity, "activity");
 
-        if (context == null) {
-            return;
+        Fragment currentView = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        View view = null;
+        if (currentView != null) {
+            view = currentView.getView();
         }
-
-        Runnable task = new i1.a_2(context, message, 0, 4);
-        runOnMainThread(task);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+        if (view != null) {
+            view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        }
+        activity.getHostOrDefault().setAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
     }
 
-    /**
-     * Scales by densityDpi / 160, so 16 dp at 480 dpi gives 48 px. There is no rounding.
-     */
-    public static float dpToPx(float dp, Context context) {
-        return dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-    }
-
-
-}
+}//DialogHelper

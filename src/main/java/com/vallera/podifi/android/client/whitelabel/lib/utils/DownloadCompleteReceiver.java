@@ -44,7 +44,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
             final int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
             final int success = DownloadManager.STATUS_SUCCESSFUL;
             if (success == c.getInt(columnIndex)) {
-                DialogHelper.showToast(context, ThemeResolver.from(ctx).getString(R.string.EE_DOWNLOAD_COMPLETE));
+                WhiteLabelViewUtils.showToast(context, ThemeResolver.from(ctx).getString(R.string.EE_DOWNLOAD_COMPLETE));
             } else {
                 final int fail = DownloadManager.STATUS_FAILED;
                 // Pending, running and paused statuses fall through without any toast.
@@ -64,7 +64,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                     // An unmatched reason code is reported under the ERROR_UNKNOWN name.
                     final String message = String.format("Download failed: %s", (reason == null ? DownloadError.ERROR_UNKNOWN : reason).name());
 
-                    DialogHelper.showToast(context, message);
+                    WhiteLabelViewUtils.showToast(context, message);
                 }
             }
         }

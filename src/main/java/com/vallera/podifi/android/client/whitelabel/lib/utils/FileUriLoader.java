@@ -9,14 +9,14 @@ import java.io.File;
  * Looks up a cached file through Glide by the request's key and turns it into a file provider URI.
  * Returns null when there is no file or any step throws.
  */
-public final class FileUriLoader extends ph.h_2 implements uh.c_2
+public final class FileUriLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public final AnalyticsTracker source;
     public final AvailabilitiesBundler request;
 
-    public FileUriLoader( AnalyticsTracker source, AvailabilitiesBundler request, nh.f_2 f_2 )
+    public FileUriLoader( AnalyticsTracker source, AvailabilitiesBundler request, kotlin.coroutines.Continuation f_2 )
     {
-        super(f_2);
+        super(2, f_2);
 
         this.source = source;
         this.request = request;
@@ -25,9 +25,9 @@ public final class FileUriLoader extends ph.h_2 implements uh.c_2
 
 
     @Override
-    public final Object g( Object o )
+    public final Object invokeSuspend( Object o )
     {
-        i5.k_2.W( o );
+        kotlin.ResultKt.throwOnFailure( o );
 
         Uri uri = null;
         String key = request != null ? (String) request.bundle : null;
@@ -37,13 +37,11 @@ public final class FileUriLoader extends ph.h_2 implements uh.c_2
         try
         {
             Context application = context.getApplicationContext();
-            com.bumptech.glide.p_2 glide = com.bumptech.glide.b_2.b( application ).c( application );
+            com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with( application );
 
-            com.bumptech.glide.n_2 requestBuilder = new com.bumptech.glide.n_2( glide.d, glide, File.class, glide.e )
-                    .t( com.bumptech.glide.p_2.F ).z( key );
+            com.bumptech.glide.RequestBuilder requestBuilder = glide.downloadOnly().load( key );
 
-            l3.f_2 delegate = new l3.f_2();
-            requestBuilder.x( delegate, delegate, requestBuilder, com.bumptech.glide.e_2.h );
+            com.bumptech.glide.request.FutureTarget delegate = requestBuilder.submit();
 
             File file = (File) delegate.get();
 
@@ -68,13 +66,13 @@ public final class FileUriLoader extends ph.h_2 implements uh.c_2
     }
 
     @Override
-    public final Object s( Object p1, Object p2 ) {
+    public final Object invoke( Object p1, Object p2 ) {
         // Builds a fresh loader with the given argument and runs it at once.
-        return ( (FileUriLoader) this.b( (jk.l_2) p1, (nh.f_2) p2 ) ).g( jh.o_2.a );
+        return ( (FileUriLoader) this.create( (kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2 ) ).invokeSuspend( kotlin.Unit.INSTANCE );
     }
 
     @Override
-    public final nh.f_2 b( Object p1, nh.f_2 f_2 ) {
+    public final kotlin.coroutines.Continuation create( Object p1, kotlin.coroutines.Continuation f_2 ) {
         // Each call makes a new loader that shares source and request.
         return new FileUriLoader( source, request, f_2 );
     }

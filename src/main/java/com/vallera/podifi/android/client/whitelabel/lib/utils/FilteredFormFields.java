@@ -10,7 +10,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.model.Optin;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import logging.AppLogger;
 import app.ui2.RegisterFragmentConfiguration;
 
@@ -50,14 +50,14 @@ public final class FilteredFormFields extends AppConfiguration {
             return null;
         }
 
-        final JsonConverter objectMapper = JsonMapperConfig.mapper;
+        final ObjectMapper objectMapper = JsonMapperConfig.mapper;
 
         String result = null;
 
         // A serialization failure is logged and returns null, so callers see the same result as
         // "no texts".
         try {
-            result = objectMapper.serialize(allToKeep);
+            result = objectMapper.writeValueAsString(allToKeep);
         } catch (final Exception ex) {
             AppLogger.instance.error(ex, "Could not parse additional text fields to string", new Object[0]);
         }
@@ -90,11 +90,11 @@ public final class FilteredFormFields extends AppConfiguration {
             return null;
         }
 
-        final JsonConverter objectMapper = JsonMapperConfig.mapper;
+        final ObjectMapper objectMapper = JsonMapperConfig.mapper;
         String result = null;
 
         try {
-            result = objectMapper.serialize(toKeep);
+            result = objectMapper.writeValueAsString(toKeep);
         } catch (final Exception ex) {
             AppLogger.instance.error(ex, "Could not parse optin fields to string", new Object[0]);
         }

@@ -2,11 +2,13 @@ package com.vallera.podifi.android.client.whitelabel.lib.utils;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.AspectRatioPointedImageView;
 
 public final class FullSizeImageHolder
-        extends l1.g1_2 {
+        extends RecyclerView.ViewHolder {
 
     public final AspectRatioPointedImageView image;
 

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Automatically scrolls a {@link ViewPager2} instance with provided images in a
  * time-based loop.
  */
-public final class HeroAutoScroller extends c2.j_2 {
+public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback {
 	public final int interval;
 
 	public AutoScrollHandler handler;

@@ -3,6 +3,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.utils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * Items with an image URL bind to FullSizeImageHolder. All other items bind to WebTileHolder and
  * load a web tile.
  */
-public final class HeroImageAdapter extends l1.g0_2 {
+public final class HeroImageAdapter extends RecyclerView.Adapter {
     public final View.OnClickListener clickListener;
     /**
      * Held weakly, so it may be null by the time an item is bound.
@@ -53,7 +54,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
      * The holder's type always matches the item, because c() uses the position as the view type.
      */
     @Override
-    public final void f(l1.g1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HeroImage heroImage = (HeroImage) this.images.get(i);
         String imageUrl = heroImage.getImageUrl();
         boolean isImageUrl = LibUtils.isImageUrl(imageUrl);
@@ -64,12 +65,12 @@ public final class HeroImageAdapter extends l1.g0_2 {
         View.OnClickListener onClickListener = this.clickListener;
         if (isImageUrl) {
             FullSizeImageHolder fullSizeImageHolder = (FullSizeImageHolder) viewHolder;
-            View view = fullSizeImageHolder.a;
+            View view = fullSizeImageHolder.itemView;
             if (onClickListener != null) {
                 view.setOnClickListener(onClickListener);
             }
             Fragment fragment = (Fragment) weakReference.get();
-            d3.q_2 buildUserAgent = LibUtils.buildUserAgent(this.baseUrl, LibUtils.withFullWidth(imageUrl));
+            com.bumptech.glide.load.model.GlideUrl buildUserAgent = LibUtils.buildUserAgent(this.baseUrl, LibUtils.withFullWidth(imageUrl));
             AspectRatioPointedImageView aspectRatioPointedImageView = fullSizeImageHolder.image;
             LibUtils.loadImageWithSize(fragment, buildUserAgent, i3, i2, aspectRatioPointedImageView);
             view.setTag(heroImage);
@@ -83,7 +84,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
             return;
         }
         WebTileHolder webTileHolder = (WebTileHolder) viewHolder;
-        View view2 = webTileHolder.a;
+        View view2 = webTileHolder.itemView;
         view2.setTag(heroImage);
         // Set even when the listener is null, which clears any earlier listener on a reused view.
         view2.setOnClickListener(onClickListener);
@@ -120,7 +121,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
     }
 
     @Override
-    public final l1.g1_2 g(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         if (LibUtils.isImageUrl(((HeroImage) this.images.get(i)).getImageUrl())) {
             return new FullSizeImageHolder(this.inflater.inflate(R.layout.fragment_heroimages_item_1fullsize_item1_scroller_item, recyclerView, false));
         }
@@ -128,7 +129,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = this.images;
         if (list != null) {
             return list.size();
@@ -137,7 +138,7 @@ public final class HeroImageAdapter extends l1.g0_2 {
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 }

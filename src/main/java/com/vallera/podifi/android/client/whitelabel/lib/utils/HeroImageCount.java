@@ -19,7 +19,7 @@ public final class HeroImageCount extends HeroImageStyle
     @Override
     public String countResults()
     {
-        List cachedResourceIds = application.resourceCache.getCachedResourceIds();
+        List cachedResourceIds = new java.util.ArrayList(application.responseCache.cache.keySet());
 
         return Integer.toString( cachedResourceIds.size() );
     }

@@ -40,7 +40,7 @@ public class HeroImageStyle
         if (this.screen == heroImageScreen || this.screen == HeroImageScreen.TAG || this.screen == HeroImageScreen.WALLET) {
             // WALLET counts wallet items, while BROWSE and TAG count filtered sites. For example,
             // "${total} venues" with 5 wallet items becomes "5 venues".
-            String str2 = this.screen == HeroImageScreen.WALLET ? Integer.toString(this.application.store.getWallet().size()) : countResults();
+            String str2 = this.screen == HeroImageScreen.WALLET ? Integer.toString(this.application.holder.getMyStuff().size()) : countResults();
             str = str.replace("${total}", (CharSequence) str2);
         }
 
@@ -84,19 +84,19 @@ public class HeroImageStyle
                 (String) this.tagKey;
         if (str != null && !str.isEmpty()) {
             String str2 = null;
-            for (Tag tag : (List<Tag>) whiteLabelApplication.store.getTags()) {
+            for (Tag tag : (List<Tag>) whiteLabelApplication.holder.getTags()) {
                 if (str.equals(tag.getTagKey())) {
                     str2 = tag.getName();
                 }
             }
             return str2 != null
                     ? Integer.toString(
-                            LibUtils.filterSites(whiteLabelApplication, whiteLabelApplication.store.getSitesByTag(str2))
+                            LibUtils.filterSites(whiteLabelApplication, whiteLabelApplication.holder.getSearchDisplayables(str2))
                                     .size())
                     : "0";
         }
         return Integer.toString(
-                LibUtils.filterSites(whiteLabelApplication, whiteLabelApplication.store.getSitesForList("list.searchdisp."))
+                LibUtils.filterSites(whiteLabelApplication, whiteLabelApplication.holder.getList("list.searchdisp."))
                         .size());
     }
 
@@ -126,7 +126,7 @@ public class HeroImageStyle
 
         // The typeface is resolved once here and reused by getTypeface.
         this.typeface =
-                (Typeface) ((jh.c_2)
+                (Typeface) ((kotlin.Lazy)
                         new f0.c_2(context).n).getValue();
     }
 

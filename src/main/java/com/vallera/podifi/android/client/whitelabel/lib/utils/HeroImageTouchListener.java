@@ -32,7 +32,7 @@ public final class HeroImageTouchListener implements View.OnTouchListener {
             view.performClick();
 
             final HeroImagesFragment presenter = this.presenter;
-            final Consumer consumer = presenter.getWhiteLabelApplication().getConsumer();
+            final Consumer consumer = presenter.getWhiteLabelApplication().currentConsumer();
             final HeroImage heroImage = this.heroImage;
             final HeroImage.HeroVerificationMethod verificationMethod = heroImage.getVerificationMethod();
             final HeroImage.HeroVerificationMethod SMS = HeroImage.HeroVerificationMethod.SMS;
@@ -47,13 +47,13 @@ public final class HeroImageTouchListener implements View.OnTouchListener {
                 }
 
                 // true selects the email dialog.
-                DialogHelper.showVerificationDialog(true, presenter.getMainPresenter(), presenter.getWhiteLabelApplication(), presenter, presenter.getWhiteLabelApplication().sdk, refreshListener);
+                WhiteLabelViewUtils.showVerificationDialog(true, presenter.getMainPresenter(), presenter.getWhiteLabelApplication(), presenter, presenter.getWhiteLabelApplication().sdk, refreshListener);
 
                 return true;
             }
 
             // false selects the phone dialog for unverified SMS.
-            DialogHelper.showVerificationDialog(false, presenter.getMainPresenter(), presenter.getWhiteLabelApplication(), presenter, presenter.getWhiteLabelApplication().sdk, refreshListener);
+            WhiteLabelViewUtils.showVerificationDialog(false, presenter.getMainPresenter(), presenter.getWhiteLabelApplication(), presenter, presenter.getWhiteLabelApplication().sdk, refreshListener);
             return true;
         }
 

@@ -71,7 +71,7 @@ public abstract class HeroImageUtils {
             logger.m("Cannot load tile as app parameter is null", new Object[0]);
             return;
         }
-        AppPreferences appPreferences = whiteLabelApplication.preferences;
+        AppPreferences appPreferences = whiteLabelApplication.appPreferences;
         int i = appPreferences.preferences.getInt(AppPreferences.unreadWalletCountPushEnabled, 0);
         long currentTimeMillis = System.currentTimeMillis();
         ue.b_2 logger2 = ql.b_2.a;

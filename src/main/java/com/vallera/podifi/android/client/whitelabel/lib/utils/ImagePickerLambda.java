@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.util.List;
 
 // Two-argument lambda shared by several call sites; kind selects the body.
-public final class ImagePickerLambda extends vh.l_2 implements uh.c_2 {
+public final class ImagePickerLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -17,8 +17,8 @@ public final class ImagePickerLambda extends vh.l_2 implements uh.c_2 {
      * values.
      */
     @Override
-    public final Object s(Object obj, Object obj2) {
-        jh.o_2 unit = jh.o_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.kind;
         Object second = this.second;
         Object first = this.first;
@@ -28,24 +28,24 @@ public final class ImagePickerLambda extends vh.l_2 implements uh.c_2 {
                 List list = (List) obj2;
                 ad.e_2.f(list, "cameraIntents");
                 ImageDecoder2 imageDecoder2 = (ImageDecoder2) first;
-                ChooserIntentLambda chooserIntentLambda = new ChooserIntentLambda(imageDecoder2, list, uri, (uh.b_2) second, 0);
+                ChooserIntentLambda chooserIntentLambda = new ChooserIntentLambda(imageDecoder2, list, uri, (kotlin.jvm.functions.Function1) second, 0);
                 // Throws NullPointerException here if first is null.
                 imageDecoder2.getClass();
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("image/*");
-                chooserIntentLambda.invoke(e6.o_2.Y(intent));
+                chooserIntentLambda.invoke(kotlin.collections.CollectionsKt.listOf(intent));
                 return unit;
             case 1:
-                jh.o_2 unit2 = (jh.o_2) obj;
-                nh.h_2 element = (nh.h_2) obj2;
+                kotlin.Unit unit2 = (kotlin.Unit) obj;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
                 ad.e_2.f(unit2, "<anonymous parameter 0>");
                 ad.e_2.f(element, "element");
-                nh.j_2[] nodeArr = (nh.j_2[]) first;
-                vh.t_2 indexCounter = (vh.t_2) second;
+                kotlin.coroutines.CoroutineContext[] nodeArr = (kotlin.coroutines.CoroutineContext[]) first;
+                kotlin.jvm.internal.Ref.IntRef indexCounter = (kotlin.jvm.internal.Ref.IntRef) second;
                 // Post-increment: d names the next free slot, so the array needs one slot per
                 // call.
-                int i2 = indexCounter.d;
-                indexCounter.d = i2 + 1;
+                int i2 = indexCounter.element;
+                indexCounter.element = i2 + 1;
                 nodeArr[i2] = element;
                 return unit;
             default:

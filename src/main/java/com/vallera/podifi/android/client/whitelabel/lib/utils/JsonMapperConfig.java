@@ -1,5 +1,9 @@
 package com.vallera.podifi.android.client.whitelabel.lib.utils;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.module.kotlin.KotlinModule;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -10,19 +14,19 @@ import java.util.TimeZone;
  */
 public abstract class JsonMapperConfig {
 
-    public static final d6.w_2 mapper =
-            new d6.w_2();
+    public static final ObjectMapper mapper =
+            new ObjectMapper();
 
     // Dates use the ISO-8601 form in UTC.
     static {
-        mapper.o(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US));
+        mapper.setDateFormat(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US));
 
         TimeZone utcTimezone =
                 TimeZone.getTimeZone("UTC");
-        mapper.r = (d6.e_2) mapper.r.q(utcTimezone);
-        mapper.n = (d6.d0_2) mapper.n.q(utcTimezone);
+        mapper.setConfig(mapper.getDeserializationConfig().with(utcTimezone));
+        mapper.setConfig(mapper.getSerializationConfig().with(utcTimezone));
 
-        mapper.n(com.bumptech.glide.e_2.n());
-        mapper.r = mapper.r.v(d6.g_2.FAIL_ON_UNKNOWN_PROPERTIES);
+        mapper.registerModule(new KotlinModule.Builder().build());
+        mapper.setConfig(mapper.getDeserializationConfig().without(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES));
     }
 }

@@ -20,7 +20,11 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.model.AdditionalText;
@@ -40,9 +44,11 @@ import app.push.ui.OptinInput;
 import app.push.ui.OptinItemLayoutView;
 import app.push.ui.OptinItemView;
 import app.ui2.LoyaltyDetailFragment2;
-import d3.q_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import imaging.ImageTarget;
-import l3.h_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -70,13 +76,13 @@ public abstract class LibUtils {
      * @param View      View in which Glide will display the image.
      */
 
-    public static void loadImage(final Fragment fragment, final q_2 url,
+    public static void loadImage(final Fragment fragment, final GlideUrl url,
             final ImageView View) {
 
         // A missing or detached fragment logs and skips the load, because its resources and
         // context cannot be used.
         if (fragment != null && fragment.isAdded()) {
-            final h_2 requestOptions = buildRequestOptions(fragment.getResources());
+            final RequestOptions requestOptions = buildRequestOptions(fragment.getResources());
 
             loadImageUrl(requestOptions, fragment.getContext(), url, View);
         } else {
@@ -94,12 +100,12 @@ public abstract class LibUtils {
      * @param View      View in which Glide will display the image.
      */
     public static void loadImageWithSize(final Fragment fragment,
-            final q_2 url, final int width, final int height, final ImageView View) {
+            final GlideUrl url, final int width, final int height, final ImageView View) {
 
         // A missing or detached fragment logs and skips the load.
         if (fragment != null && fragment.isAdded()) {
-            final h_2 requestOptions = buildRequestOptions(fragment.getResources())
-                    .g(width, height);
+            final RequestOptions requestOptions = buildRequestOptions(fragment.getResources())
+                    .override(width, height);
 
             loadImageUrl(requestOptions, fragment.getContext(), url, View);
         } else {
@@ -119,31 +125,30 @@ public abstract class LibUtils {
      * @param target    Target where the image will display.
      */
     public static void loadImageIntoTarget(final LoyaltyDetailFragment2 fragment,
-            final q_2 url, final int width, final int height, final ImageTarget target) {
+            final GlideUrl url, final int width, final int height, final ImageTarget target) {
 
         // Unlike the other loaders, this does not null-check the fragment, so callers must pass a
         // non-null one.
         if (fragment.isAdded()) {
-            final h_2 requestOptions =
-                    buildRequestOptions(fragment.getResources()).g(width, height);
+            final RequestOptions requestOptions =
+                    buildRequestOptions(fragment.getResources()).override(width, height);
 
             final Context context = fragment.getContext();
 
             if (requestOptions != null &&
                     context != null) {
                 final RequestManagerRetriever retriever =
-                        Glide.b(context);
-                final RequestManager requestManager = retriever.c(context);
+                        Glide.get(context).getRequestManagerRetriever();
+                final RequestManager requestManager = retriever.get(context);
 
-                if (isGifUrl(url.d())) {
+                if (isGifUrl(url.toStringUrl())) {
                     final RequestBuilder imageRequest =
-                            requestManager.m().z(url).t(requestOptions);
-                    imageRequest.into(target, null, imageRequest, com.bumptech.glide.e_2.g);
+                            requestManager.asGif().load(url).apply(requestOptions);
+                    imageRequest.into(target);
                 } else {
                     final RequestBuilder imageRequest =
-                            new RequestBuilder(requestManager.glide, requestManager, Drawable.class,
-                                    requestManager.context).z(url).t(requestOptions);
-                    imageRequest.into(target, null, imageRequest, com.bumptech.glide.e_2.g);
+                            requestManager.as(Drawable.class).load(url).apply(requestOptions);
+                    imageRequest.into(target);
                 }
             } else {
                 ql.b_2.a.c("Could not load image");
@@ -161,10 +166,10 @@ public abstract class LibUtils {
      * @param target    Target where the image will display.
      */
     public static void loadImageInFragment(final LoyaltyDetailFragment2 fragment,
-            final q_2 url, final m3.c_2 target) {
+            final GlideUrl url, final CustomTarget target) {
 
         final RequestManagerRetriever retriever =
-                Glide.b(fragment.getContext());
+                Glide.get(fragment.getContext()).getRequestManagerRetriever();
         // The context is read once before this check, so a detached fragment can fail before this
         // message is reached.
         if (fragment.getContext() == null) {
@@ -178,22 +183,15 @@ public abstract class LibUtils {
         // fragment manager.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // Off the main thread the request is bound to the application context.
-            requestManager = retriever.c(fragment.getContext().getApplicationContext());
+            requestManager = retriever.get(fragment.getContext().getApplicationContext());
         } else {
-            if (fragment.getActivity() != null) {
-                retriever.q.b();
-            }
-            final FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-            final Context context = fragment.getContext();
-            final Glide glide = Glide.a(context.getApplicationContext());
-            requestManager = retriever.r.b(context, glide, fragment.getLifecycle(),
-                    childFragmentManager, fragment.isVisible());
+            requestManager = retriever.get(fragment);
         }
 
         final RequestBuilder imageRequest =
-                requestManager.a().z(url);
+                requestManager.asBitmap().load(url);
 
-        imageRequest.into(target, null, imageRequest, com.bumptech.glide.e_2.g);
+        imageRequest.into(target);
     }
 
     /**
@@ -242,7 +240,7 @@ public abstract class LibUtils {
 
                     // Each resource is checked against every saved item by key, so the cost grows
                     // with both list sizes. Resources whose key is already saved are left out.
-                    for (final Iterator<Displayable> it = context.taggedHolder.getMyStuff().iterator();
+                    for (final Iterator<Displayable> it = context.holder.getMyStuff().iterator();
                          it.hasNext(); ) {
                         final Displayable d1 = it.next();
 
@@ -272,11 +270,11 @@ public abstract class LibUtils {
      * @param resources System resources for retrieving config values.
      * @return Glide request options.
      */
-    public static h_2 buildRequestOptions(final Resources resources) {
+    public static RequestOptions buildRequestOptions(final Resources resources) {
         // The load timeout comes from config so each template can tune it. Every loader here
         // builds on these options.
         final int loadingTimeout = resources.getInteger(R.integer.glide_request_timeout);
-        h_2 requestOptions = new h_2().k(e3.a_2.b, loadingTimeout);
+        RequestOptions requestOptions = new RequestOptions().set(HttpGlideUrlLoader.TIMEOUT, loadingTimeout);
 
         return requestOptions;
     }
@@ -305,7 +303,7 @@ public abstract class LibUtils {
         }
 
         try {
-            return JsonMapperConfig.mapper.readValue(AdditionalText[].class, jsonString);
+            return JsonMapperConfig.mapper.readValue(jsonString, AdditionalText[].class);
         } catch (final Exception e) {
             ql.b_2.a.d(e, "Could not parse additional text fields from string");
 
@@ -320,7 +318,7 @@ public abstract class LibUtils {
         }
 
         try {
-            return JsonMapperConfig.mapper.readValue(Optin[].class, jsonString);
+            return JsonMapperConfig.mapper.readValue(jsonString, Optin[].class);
         } catch (final Exception e) {
             ql.b_2.a.d(e, "Could not parse optin fields from string");
 
@@ -332,7 +330,7 @@ public abstract class LibUtils {
         try {
             if (!isBlank(selectListString)) {
                 final SelectList selectList =
-                        JsonMapperConfig.mapper.readValue(SelectList.class, selectListString);
+                        JsonMapperConfig.mapper.readValue(selectListString, SelectList.class);
                 // A select list is returned only with a non-blank label and at least one value.
                 // Otherwise, or on a parse failure, the result is null.
                 if (!isBlank(selectList.getLabel()) && !selectList.getValues().isEmpty()) {
@@ -435,28 +433,25 @@ public abstract class LibUtils {
      * @param url          Url of the image.
      * @return Image url with its request headers.
      */
-    public static q_2 buildUserAgent(final String rawUserAgent, final String url) {
+    public static GlideUrl buildUserAgent(final String rawUserAgent, final String url) {
 
         try {
             // A null or blank user agent builds the url without one. Any exception also falls back
             // to the url without a user agent, after logging.
             if (rawUserAgent != null && !isBlank(rawUserAgent)) {
-                final d3.s_2 builder = new d3.s_2();
-                builder.a(rawUserAgent);
-                builder.a = true;
+                final LazyHeaders.Builder builder = new LazyHeaders.Builder();
+                builder.addHeader("User-Agent", rawUserAgent);
 
-                return new q_2(url, new d3.u(builder.b));
+                return new GlideUrl(url, builder.build());
             } else {
-                final d3.s_2 builder = new d3.s_2();
-                builder.a = true;
-                return new q_2(url, new d3.u(builder.b));
+                final LazyHeaders.Builder builder = new LazyHeaders.Builder();
+                return new GlideUrl(url, builder.build());
             }
         } catch (final Exception ex) {
             ql.b_2.a.l(ex, "Exception found when getting user agent string from WebView");
 
-            final d3.s_2 builder = new d3.s_2();
-            builder.a = true;
-            return new q_2(url, new d3.u(builder.b));
+            final LazyHeaders.Builder builder = new LazyHeaders.Builder();
+            return new GlideUrl(url, builder.build());
         }
     }
 
@@ -507,7 +502,7 @@ public abstract class LibUtils {
             }
 
             if (!url.contains("?")) {
-                url = e6.n_2.l(url, "?", size);
+                url = url + "?" + size;
             } else {
                 // String.split drops trailing empty strings, so "img.jpg?" yields one element and
                 // takes the length-1 branch. A url with two or more '?' yields three or more parts
@@ -530,7 +525,7 @@ public abstract class LibUtils {
                             if (queryString.endsWith("&") || queryString.endsWith("?")) {
                                 url = ad.d_2.j(url, size);
                             } else {
-                                url = e6.n_2.l(url, "&", size);
+                                url = url + "&" + size;
                             }
 
                         }
@@ -539,7 +534,7 @@ public abstract class LibUtils {
             }
         }
 
-        ql.b_2.a.b(r1.c_2.o("attributing uri, out:", url));
+        ql.b_2.a.b(kotlin.jvm.internal.Intrinsics.stringPlus("attributing uri, out:", url));
 
         return url;
     }
@@ -629,7 +624,7 @@ public abstract class LibUtils {
             final Location siteLocation) {
         // A null site location returns null, and no distance is formatted.
         if (siteLocation != null) {
-            return LibUtils.formatDistance(context.getCurrentLocation(),
+            return LibUtils.formatDistance(context.currentLocation(),
                     siteLocation,
                     context.getResources().getBoolean(R.bool.system_of_measurement_metric));
         }
@@ -638,7 +633,7 @@ public abstract class LibUtils {
     }
 
     public static String getStringResource(final Context context, final int stringId) {
-        return ThemeResolver.resolve(context).getString(stringId);
+        return ThemeResolver.from(context).getString(stringId);
     }
 
     public static String extractVersion(final String versionString) {
@@ -714,13 +709,13 @@ public abstract class LibUtils {
                 whiteLabelApp.appPreferences != null) {
             String imageUrl =
                     whiteLabelApp.appPreferences.preferences
-                            .getString(AppPreferences.LAST_WELCOME_IMAGE_SHOWN, null);
+                            .getString(AppPreferences.lastWelcomeImageShown, null);
 
             // A url already saved in preferences is reused. Otherwise the first hero image with a
             // non-blank url is saved, so later calls show the same image.
             if (isBlank(imageUrl)) {
                 final List<HeroImage> images =
-                        whiteLabelApp.taggedHolder.getHeroImages("list.welcomeimages");
+                        whiteLabelApp.holder.getHeroImages("list.welcomeimages");
                 for (final HeroImage image : images) {
                     imageUrl = image.getImageUrl();
                     if (!isBlank(imageUrl)) {
@@ -728,7 +723,7 @@ public abstract class LibUtils {
                                 .appPreferences
                                 .preferences
                                 .edit()
-                                .putString(AppPreferences.LAST_WELCOME_IMAGE_SHOWN, imageUrl)
+                                .putString(AppPreferences.lastWelcomeImageShown, imageUrl)
                                 .apply();
                         break;
                     }
@@ -754,30 +749,30 @@ public abstract class LibUtils {
                 // GIF urls are loaded without the blur transformation. Only the non-GIF branch
                 // applies blur and checks the view for null.
                 if (isGifUrl(imageUrl)) {
-                    final h_2 requestOptions;
+                    final RequestOptions requestOptions;
 
                     requestOptions = buildRequestOptions(whiteLabelApp.getResources());
 
                     final RequestBuilder imageRequest =
-                            Glide.b(whiteLabelApp)
-                                    .c(whiteLabelApp)
-                                    .m()
-                                    .z(buildUserAgent(whiteLabelApp.getUserAgent(), imageUrl))
-                                    .t(requestOptions);
+                            Glide.get(whiteLabelApp).getRequestManagerRetriever()
+                                    .get(whiteLabelApp)
+                                    .asGif()
+                                    .load(buildUserAgent(whiteLabelApp.getUserAgentString(), imageUrl))
+                                    .apply(requestOptions);
 
                     imageRequest.into(view);
                 } else {
-                    final q_2 glideUrl =
-                            buildUserAgent(whiteLabelApp.getUserAgent(), imageUrl);
+                    final GlideUrl glideUrl =
+                            buildUserAgent(whiteLabelApp.getUserAgentString(), imageUrl);
 
-                    final hh.a_2 blurTransformation =
-                            new hh.a_2(blurRadius, blurSampling);
+                    final BlurTransformation blurTransformation =
+                            new BlurTransformation(blurRadius, blurSampling);
 
                     if (view != null) {
                         loadImageUrl(buildRequestOptions(whiteLabelApp.getResources())
-                                .d(z2.p_2.a)
-                                .k(i3.i_2.b, Boolean.TRUE)
-                                .q(blurTransformation, true),
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                                .transform(blurTransformation),
                                 whiteLabelApp, glideUrl, view);
                     } else {
                         ql.b_2.a.m("Could not load image with transform");
@@ -816,42 +811,40 @@ public abstract class LibUtils {
 
     public static String formatPluralString(final WhiteLabelApplication application,
             final int resId, final int number) {
-        return String.format(ThemeResolver.resolve(application).getString(resId), number);
+        return String.format(ThemeResolver.from(application).getString(resId), number);
     }
 
-    public static void loadImageResId(final h_2 requestOptions, final Context context,
+    public static void loadImageResId(final RequestOptions requestOptions, final Context context,
             final int resourceId, final ImageView view) {
         // A null option, context or view logs and skips the load.
         if (requestOptions != null && context != null && view != null) {
             final RequestManagerRetriever retriever =
-                    Glide.b(context);
-            final RequestManager requestManager = retriever.c(context);
+                    Glide.get(context).getRequestManagerRetriever();
+            final RequestManager requestManager = retriever.get(context);
 
             // Drawable request built directly from the request manager.
-            new RequestBuilder(requestManager.glide, requestManager, Drawable.class,
-                    requestManager.context)
+            requestManager.as(Drawable.class)
                     .load(resourceId)
-                    .t(requestOptions)
+                    .apply(requestOptions)
                     .into(view);
         } else {
             ql.b_2.a.c("Could not load image");
         }
     }
 
-    public static void loadImageUrl(final h_2 requestOptions, final Context context,
-            final q_2 url, final ImageView view) {
+    public static void loadImageUrl(final RequestOptions requestOptions, final Context context,
+            final GlideUrl url, final ImageView view) {
         // A null option, context or view logs and skips the load rather than throwing.
         if (requestOptions != null && context != null && view != null) {
             final RequestManagerRetriever retriever =
-                    Glide.b(context);
-            final RequestManager requestManager = retriever.c(context);
+                    Glide.get(context).getRequestManagerRetriever();
+            final RequestManager requestManager = retriever.get(context);
 
-            if (isGifUrl(url.d())) {
-                requestManager.m().z(url).t(requestOptions).
+            if (isGifUrl(url.toStringUrl())) {
+                requestManager.asGif().load(url).apply(requestOptions).
                         into(view);
             } else {
-                new RequestBuilder(requestManager.glide, requestManager, Drawable.class,
-                        requestManager.context).z(url).t(requestOptions).
+                requestManager.as(Drawable.class).load(url).apply(requestOptions).
                         into(view);
             }
         } else {
@@ -863,7 +856,7 @@ public abstract class LibUtils {
             final ImageView view) {
         // A missing or detached fragment logs and skips the load.
         if (fragment != null && fragment.isAdded()) {
-            final h_2 requestOptions = buildRequestOptions(fragment.getResources());
+            final RequestOptions requestOptions = buildRequestOptions(fragment.getResources());
 
             loadImageResId(requestOptions, fragment.getContext(),
                     resourceId, view);
@@ -872,22 +865,22 @@ public abstract class LibUtils {
         }
     }
 
-    public static void loadPlaceholderImage(final Context context, final q_2 url,
+    public static void loadPlaceholderImage(final Context context, final GlideUrl url,
             final ImageView view) {
         final RequestManagerRetriever retriever =
-                Glide.b(context);
-        final RequestManager requestManager = retriever.c(context);
+                Glide.get(context).getRequestManagerRetriever();
+        final RequestManager requestManager = retriever.get(context);
 
-        requestManager.m().z(url).t(
-                new h_2().d(z2.p_2.d))
+        requestManager.asGif().load(url).apply(
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(view);
     }
 
     public static void loadImageFromContext(final Context context,
-            final q_2 url, final ImageView view) {
+            final GlideUrl url, final ImageView view) {
         // A null context logs and skips the load.
         if (context != null) {
-            final h_2 requestOptions = buildRequestOptions(context.getResources());
+            final RequestOptions requestOptions = buildRequestOptions(context.getResources());
 
             loadImageUrl(requestOptions, context, url, view);
         } else {
@@ -957,35 +950,35 @@ public abstract class LibUtils {
     public static final String buildSiteFields(OptInButtonBinder binder, Site site,
             List<String> fieldsArray) {
         ad.e_2.f(fieldsArray, "fieldsArray");
-        final jh.e_2[] fieldPairs = new jh.e_2[5];
+        final kotlin.Pair[] fieldPairs = new kotlin.Pair[5];
 
         // A null site, address or part gives "" for that key, so the map never holds null values.
         final String name = site != null ? site.getName() : null;
-        fieldPairs[0] = new jh.e_2("site.name", name == null ? "" : name);
+        fieldPairs[0] = new kotlin.Pair("site.name", name == null ? "" : name);
 
         Address address = site != null ? site.getAddress() : null;
         final String addressLineOne = address != null ? address.getAddressLineOne() : null;
-        fieldPairs[1] = new jh.e_2("site.address.addressline1",
+        fieldPairs[1] = new kotlin.Pair("site.address.addressline1",
                 addressLineOne == null ? "" : addressLineOne);
 
         address = site != null ? site.getAddress() : null;
         final String addressLineTwo = address != null ? address.getAddressLineTwo() : null;
-        fieldPairs[2] = new jh.e_2("site.address.addressline2",
+        fieldPairs[2] = new kotlin.Pair("site.address.addressline2",
                 addressLineTwo == null ? "" : addressLineTwo);
 
         address = site != null ? site.getAddress() : null;
         final String city = address != null ? address.getCity() : null;
-        fieldPairs[3] = new jh.e_2("site.address.city", city == null ? "" : city);
+        fieldPairs[3] = new kotlin.Pair("site.address.city", city == null ? "" : city);
 
         address = site != null ? site.getAddress() : null;
         final String postCode = address != null ? address.getPostCode() : null;
-        fieldPairs[4] = new jh.e_2("site.address.postcode", postCode == null ? "" : postCode);
+        fieldPairs[4] = new kotlin.Pair("site.address.postcode", postCode == null ? "" : postCode);
 
-        final Map siteFieldMap = kh.w_2.p0(fieldPairs);
+        final Map siteFieldMap = kotlin.collections.MapsKt.mapOf(fieldPairs);
 
         // Output order follows fieldsArray, and a name may repeat. Names not among the five site
         // keys map to "" and, like empty site values, are dropped before joining.
-        final ArrayList<String> values = new ArrayList<>(kh.l_2.A0(fieldsArray));
+        final ArrayList<String> values = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(fieldsArray, 10));
         for (final String field : fieldsArray) {
             String value = (String) siteFieldMap.get(field);
             if (value == null) {
@@ -1003,7 +996,7 @@ public abstract class LibUtils {
         }
 
         // Joins the non-empty values using the default separator.
-        return kh.o_2.S0(nonEmptyValues, null, null, null, androidx.lifecycle.p0_2.y, 31);
+        return kotlin.collections.CollectionsKt.joinToString(nonEmptyValues, ", ", "", "", -1, "...", androidx.lifecycle.p0_2.y);
     }
 
     public static final OptinInput findOptinView(String aOptinName,
@@ -1013,7 +1006,7 @@ public abstract class LibUtils {
                 (whiteLabelMainActivity != null ? whiteLabelMainActivity.getWhiteLabelApplication() :
                         null);
         TaggedHolder taggedHolder =
-                (whiteLabelApplication != null ? whiteLabelApplication.taggedHolder :
+                (whiteLabelApplication != null ? whiteLabelApplication.holder :
                         null);
         boolean isPreferenceCenterEnabled =
                 (taggedHolder != null) && taggedHolder.getConfigurationOrDefault().isEnabled();

@@ -31,7 +31,7 @@ public abstract class LoggingMessageListener implements MessageListener {
             case MAIN_THREAD:
                 // In this mode the wrapped listener is never called here. Only process(message)
                 // runs, posted through runOnMainThread.
-                DialogHelper.runOnMainThread(() -> process(message));
+                WhiteLabelViewUtils.runOnMainThread(() -> process(message));
                 break;
 
             default:

@@ -71,19 +71,19 @@ public final class LoginResultListener implements MessageListener {
                     case FAILED_NO_CONNECTION:
                         // Each remaining failure shows its own string through showMessageOrError
                         // with the message, then clears the flag.
-                        DialogHelper.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_NO_CONNECTION, msg, a);
+                        WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_NO_CONNECTION, msg, a);
                         dismissProgress();
                         break;
                     case FAILED_INVALID_CREDENTIALS:
-                        DialogHelper.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_INVALID_CREDENTIALS, msg, a);
+                        WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_INVALID_CREDENTIALS, msg, a);
                         dismissProgress();
                         break;
                     case FAILED_INVALID_ACCESS_TOKEN:
-                        DialogHelper.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_INVALID_ACCESS_TOKEN, msg, a);
+                        WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_INVALID_ACCESS_TOKEN, msg, a);
                         dismissProgress();
                         break;
                     case FAILED:
-                        DialogHelper.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED, msg, a);
+                        WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED, msg, a);
                         dismissProgress();
                         break;
                 }
@@ -101,7 +101,7 @@ public final class LoginResultListener implements MessageListener {
             final WhiteLabelMainActivity activity = (WhiteLabelMainActivity) callback;
             final WhiteLabelApplication waapplication = activity.getWhiteLabelApplication();
             if (waapplication != null) {
-                final SettingsStore settings = waapplication.settings;
+                final AppPreferences settings = waapplication.appPreferences;
                 if (settings != null && settings.isLoginInProgress()) {
                     settings.clearLoginInProgress();
                 }

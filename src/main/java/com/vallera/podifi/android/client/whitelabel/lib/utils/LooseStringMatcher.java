@@ -36,16 +36,16 @@ public final class LooseStringMatcher implements ObjectMatcher
         {
             case 0:
             {
-                List trueStrings = e6.o_2.Z( new String[]{ "1", "true" } );
-                List falseStrings = e6.o_2.Z( new String[]{ "0", "false", "" } );
-                List nullStrings = e6.o_2.Z( new String[]{ "", null } );
+                List trueStrings = kotlin.collections.CollectionsKt.listOf( new String[]{ "1", "true" } );
+                List falseStrings = kotlin.collections.CollectionsKt.listOf( new String[]{ "0", "false", "" } );
+                List nullStrings = kotlin.collections.CollectionsKt.listOf( new String[]{ "", null } );
 
                 List[] sameStrings = new List[ 3 ];
                 sameStrings[ 0 ] = trueStrings;
                 sameStrings[ 1 ] = falseStrings;
                 sameStrings[ 2 ] = nullStrings;
 
-                for ( List curSameSet : (List<List>) e6.o_2.Z( sameStrings ) )
+                for ( List curSameSet : (List<List>) kotlin.collections.CollectionsKt.listOf( sameStrings ) )
                 {
                     if ( curSameSet.contains( leftStr ) && curSameSet.contains( rightStr ) )
                     {

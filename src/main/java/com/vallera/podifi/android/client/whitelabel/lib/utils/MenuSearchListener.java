@@ -26,10 +26,10 @@ public final class MenuSearchListener extends NavigatingMessageListener {
             final List<HeroImage> payload = message.getResult().getMenuImages();
             if (payload != null && !payload.isEmpty()) {
                 ql.b_2.a.b("Found menu! now forwarding");
-                screenCallbacks.showHeroImage(payload.get(0));
+                screenCallbacks.onHeroImage(payload.get(0));
             } else {
                 ql.b_2.a.b("Menu not found after search");
-                screenCallbacks.onLoadFailed();
+                screenCallbacks.onForwardingFailed();
             }
         }
     }

@@ -43,7 +43,7 @@ public abstract class NavigatingMessageListener implements MessageListener {
 
         // anything but a successful result, a missing message included, is reported as a failure
         if (isErrorType) {
-            navigator.onLoadFailed();
+            navigator.onForwardingFailed();
         }
     }
 }

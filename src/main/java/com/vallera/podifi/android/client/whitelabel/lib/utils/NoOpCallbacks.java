@@ -22,17 +22,17 @@ import app.ui2.LoyaltyRewardClaim;
 public final class NoOpCallbacks implements ScreenView {
 
     @Override
-    public void onScrollProgress(float delta) {
+    public void onSiteDetailDescriptionHeightObtained(float delta) {
 
     }
 
     @Override
-    public void onLoadStarted() {
+    public void resetToHome() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void refreshNavigation() {
 
     }
 
@@ -40,17 +40,17 @@ public final class NoOpCallbacks implements ScreenView {
      * The ImageView is left unchanged. No image is loaded or cleared.
      */
     @Override
-    public void loadImage(SchemeItem schemeItem, ImageView imageView) {
+    public void loadImage(Displayable schemeItem, ImageView imageView) {
 
     }
 
     @Override
-    public void loadImageInto(SchemeItem item, ImageView imageView, String uri) {
+    public void showHeroImage(Displayable item, ImageView imageView, String uri) {
 
     }
 
     @Override
-    public void onShowLoading() {
+    public void onCancelFallback() {
 
     }
 
@@ -64,37 +64,37 @@ public final class NoOpCallbacks implements ScreenView {
      * showInvite, so no result ever comes back for them.
      */
     @Override
-    public void runTask(AccountActionTask accountActionTask) {
+    public void confirmDeleteAccount(AccountActionTask accountActionTask) {
 
     }
 
     @Override
-    public void setDataSource(SchemeItem datasource) {
+    public void setDataSource(Displayable datasource) {
 
     }
 
     @Override
-    public void openWebPage(DisplayAttributes displayAttributes, String uri, String title) {
+    public void openTwitter(DisplayAttributes displayAttributes, String uri, String title) {
 
     }
 
     @Override
-    public void onDataChanged() {
+    public void onScrollFinished() {
 
     }
 
     @Override
-    public void openSiteDetail(DisplayAttributes displayAttributes) {
+    public void openMapFromLink(DisplayAttributes displayAttributes) {
 
     }
 
     @Override
-    public void openSiteFor(Site site, String key) {
+    public void openSiteLocation(Site site, String key) {
 
     }
 
     @Override
-    public void openUrl(DisplayAttributes displayAttributes, String uri, String title) {
+    public void openInstagram(DisplayAttributes displayAttributes, String uri, String title) {
 
     }
 
@@ -109,12 +109,12 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void onPageStart() {
+    public void onDone() {
 
     }
 
     @Override
-    public void onPageStop() {
+    public void onForwardingFailed() {
 
     }
 
@@ -124,12 +124,12 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void onPageRefresh() {
+    public void openHome() {
 
     }
 
     @Override
-    public void onImageRefreshed() {
+    public void refreshAfterLogin() {
 
     }
 
@@ -139,27 +139,27 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void showTitle(String tagName) {
+    public void showProgressFor(String tagName) {
 
     }
 
     @Override
-    public void onClose() {
+    public void openHomeScreen() {
 
     }
 
     @Override
-    public void openDetail(SchemeItem datasource, DisplayAttributes displayAttributes) {
+    public void openLocationItem(Displayable datasource, DisplayAttributes displayAttributes) {
 
     }
 
     @Override
-    public void onConsumerUpdated(Consumer saveData, String mVerifyTitle) {
+    public void onLoginComplete(Consumer saveData, String mVerifyTitle) {
 
     }
 
     @Override
-    public void onConsumerChosen(Consumer saveData, String mVerifyTitle) {
+    public void onConsumerSelected(Consumer saveData, String mVerifyTitle) {
 
     }
 
@@ -174,7 +174,7 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void onReload() {
+    public void onPageLoaded() {
 
     }
 
@@ -182,74 +182,74 @@ public final class NoOpCallbacks implements ScreenView {
      * No alert is shown, so onHideAlert and onDismiss are never triggered through this view.
      */
     @Override
-    public void showAlert(BundleModel bundleParcel, String title, String message, String btnToDisplay, boolean isPriority, boolean isModal, PermissionRationale alertRequestorTag) {
+    public void showAlert(ActionCallback bundleParcel, String title, String message, String btnToDisplay, boolean isPriority, boolean isModal, PermissionRationale alertRequestorTag) {
 
     }
 
     @Override
-    public boolean isHeroVisible(HeroImage heroImage) {
+    public boolean onMenuClick(HeroImage heroImage) {
         // Reports every hero image as hidden, so callers that show a hero only when hidden would
         // see false for each one.
         return false;
     }
 
     @Override
-    public void runAccountAction(AccountActionTask accountActionTask) {
+    public void confirmLogout(AccountActionTask accountActionTask) {
 
     }
 
     @Override
-    public void onLoyaltyClaim(LoyaltyRewardClaim claim) {
+    public void setItemListener(LoyaltyRewardClaim claim) {
 
     }
 
     @Override
-    public void showInvite(Invite invite, InviteDeleteAction inviteDeleteAction) {
+    public void confirmInviteDelete(Invite invite, InviteDeleteAction inviteDeleteAction) {
 
     }
 
     @Override
-    public void onImageDismissed() {
+    public void onDataReady() {
 
     }
 
     @Override
-    public void openOffer(DisplayAttributes displayAttributes) {
+    public void openWalletFromLink(DisplayAttributes displayAttributes) {
 
     }
 
     @Override
-    public void onDismissed() {
+    public void refresh() {
 
     }
 
     @Override
-    public void onItemChosen(SchemeItem schemeItem) {
+    public void onItemChosen(Displayable schemeItem) {
 
     }
 
     @Override
-    public void openItem(SchemeItem schemeItem, DisplayAttributes displayAttributes) {
+    public void openLoyalty(Displayable schemeItem, DisplayAttributes displayAttributes) {
 
     }
 
     @Override
-    public void openSearch(DisplayAttributes displayAttributes, String query) {
+    public void openPromotion(DisplayAttributes displayAttributes, String query) {
 
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onResumeHome() {
 
     }
 
     @Override
-    public void onSearchCleared() {
+    public void onRegisterLogout() {
 
     }
 
     @Override
-    public void onBackRequested() {
+    public void onHeroImageClickedFallback() {
 
     }
 
@@ -259,27 +259,27 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void openPush(PushHolder pushHolder, AvailabilitiesBundler availabilitiesBundler) {
+    public void handleNotification(PushHolder pushHolder, ActionCallback availabilitiesBundler) {
 
     }
 
     @Override
-    public void onHideAlert() {
+    public void openEditAccount() {
 
     }
 
     @Override
-    public void openScheme(SchemeItem schemeItem, DisplayAttributes displayAttributes) {
+    public void openLoyaltyItem(Displayable schemeItem, DisplayAttributes displayAttributes) {
 
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void openBrowseDefault() {
 
     }
 
     @Override
-    public void showError(String message) {
+    public void verifySms(String message) {
 
     }
 
@@ -294,7 +294,7 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void onEmpty() {
+    public void openTerms() {
 
     }
 
@@ -307,27 +307,27 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void onSaved() {
+    public void openPrivacy() {
 
     }
 
     @Override
-    public void onNoResults() {
+    public void onKeyboardHidden() {
 
     }
 
     @Override
-    public void onFinished() {
+    public void openMembershipCard() {
 
     }
 
     @Override
-    public void onComplete() {
+    public void onKeyboardShown() {
 
     }
 
     @Override
-    public void onClear() {
+    public void showOwnershipFailureAlert() {
 
     }
 
@@ -337,52 +337,52 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void openLink(String uri, String title, boolean autoDownload, DisplayAttributes displayAttributes) {
+    public void showWebPage(String uri, String title, boolean autoDownload, DisplayAttributes displayAttributes) {
 
     }
 
     @Override
-    public void onSaveComplete() {
+    public void showPowermatMessage() {
 
     }
 
     @Override
-    public void openSection(DisplayAttributes displayAttributes, String value) {
+    public void openHeroByKey(DisplayAttributes displayAttributes, String value) {
 
     }
 
     @Override
-    public void openPage(DisplayAttributes displayAttributes, String uri, String title) {
+    public void openFacebook(DisplayAttributes displayAttributes, String uri, String title) {
 
     }
 
     @Override
-    public void showHeroImage(HeroImage heroImage) {
+    public void openHeroMenuItem(HeroImage heroImage) {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void openSearchResults(String message) {
 
     }
 
     @Override
-    public void onPageResume() {
+    public void openForgotPassword() {
 
     }
 
     @Override
-    public void onPagePause() {
+    public void openBarcode() {
 
     }
 
     @Override
-    public void onError() {
+    public void openLogin() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void openInviteDefault() {
 
     }
 
@@ -392,12 +392,12 @@ public final class NoOpCallbacks implements ScreenView {
     }
 
     @Override
-    public void cancelSwipe() {
+    public void onScrollStarted() {
 
     }
 
     @Override
-    public void onAutoPlayStart() {
+    public void onPageLoadStarted() {
 
     }
 }

@@ -6,13 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.mbplc.mabdinewithus.R;
 
 /**
  * Fills the notification picture frame once the image loads. variant decides whether the result is
  * a GIF or a bitmap.
  */
-public final class NotificationImageTarget extends m3.c_2 {
+public final class NotificationImageTarget extends CustomTarget {
     // 0 loads an animated GIF, any other value a bitmap
     public final int variant;
     public final View container;
@@ -29,7 +33,7 @@ public final class NotificationImageTarget extends m3.c_2 {
     }
 
     @Override
-    public final void j(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         int i = this.variant;
         String str = this.url;
         switch (i) {
@@ -43,7 +47,7 @@ public final class NotificationImageTarget extends m3.c_2 {
     }
 
     @Override
-    public final void f(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         int i = this.variant;
         String str = this.url;
         switch (i) {
@@ -57,7 +61,7 @@ public final class NotificationImageTarget extends m3.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onResourceReady(Object obj, Transition transition) {
         int width;
         int i = this.variant;
         ImageView imageView = this.imageView;
@@ -65,7 +69,7 @@ public final class NotificationImageTarget extends m3.c_2 {
         View view3 = this.container;
         switch (i) {
             case 0:
-                i3.c_2 gifDrawable = (i3.c_2) obj;
+                GifDrawable gifDrawable = (GifDrawable) obj;
                 double aspectRatio = (float) gifDrawable.getIntrinsicWidth() / gifDrawable.getIntrinsicHeight();
                 ViewGroup.LayoutParams layoutParams = view3.findViewById(R.id.notification_big_picture_image_frame).getLayoutParams();
                 width = view2.getWidth();

@@ -52,12 +52,12 @@ public final class OptInButtonBinder {
         final long nextVisit = endDate.getTime() - new Date().getTime();
         if (nextVisit >= 0) {
             if (nextVisit < DateUtils.DAY_IN_MILLIS) {
-                return ThemeResolver.getInstance(app).getString(R.string.EE_VALIDITY_TODAY);
+                return ThemeResolver.from(app).getString(R.string.EE_VALIDITY_TODAY);
             }
             final int days = (int)(nextVisit / DateUtils.DAY_IN_MILLIS);
             if (days <= 7) {
-                final String single = ThemeResolver.getInstance(app).getString(R.string.EE_VALIDITY_DAY_LEFT);
-                final String plural = ThemeResolver.getInstance(app).getString(R.string.EE_VALIDITY_DAYS_LEFT);
+                final String single = ThemeResolver.from(app).getString(R.string.EE_VALIDITY_DAY_LEFT);
+                final String plural = ThemeResolver.from(app).getString(R.string.EE_VALIDITY_DAYS_LEFT);
                 return   days == 1 ? (days + " " + single) : (days+" "+plural);
             } else {
                 // just return the formatted date
@@ -74,16 +74,16 @@ public final class OptInButtonBinder {
                 "directOptInEnabled: " + directOptInEnabled);
         OptInClickListener action;
         FloatingActionButton fab = mViews.optInButton;
-        fab.d(true);
+        fab.hide();
         View stampGroup = mViews.stampGroup;
         // The stamp group starts hidden on every bind, so it is only visible when a stamp branch
         // below shows it again.
         stampGroup.setVisibility(View.GONE);
         fab.setContentDescription(null);
 
-        final boolean isPointLoyaltyCard = mDisplayableItem.isLoyaltyScheme() && mDisplayableItem.isOptedIn()
+        final boolean isPointLoyaltyCard = mDisplayableItem.isLoyaltyScheme() && mDisplayableItem.isSaved()
                 && ((LoyaltyScheme)mDisplayableItem.item).getType() == LoyaltyScheme.Type.POINT;
-        final boolean isStampLoyaltyCard = mDisplayableItem.isLoyaltyScheme() && mDisplayableItem.isOptedIn()
+        final boolean isStampLoyaltyCard = mDisplayableItem.isLoyaltyScheme() && mDisplayableItem.isSaved()
                 && ((LoyaltyScheme)mDisplayableItem.item).getCollectionType() != LoyaltySchemeCollectionType.SURPRISE;
         // The points check runs before the stamp check because a POINT scheme that is not SURPRISE
         // matches both, and only the points view should show.
@@ -107,22 +107,22 @@ public final class OptInButtonBinder {
             // takes that type. Other hosts get no button action.
             if (IssueBaseFragment.class.isAssignableFrom(fragment.getClass())) {
 
-                action = mDisplayableItem.isOptedIn()
+                action = mDisplayableItem.isSaved()
                         ? new OptInClickListener((IssueBaseFragment) fragment, mDisplayableItem, 0)
                         : new OptInClickListener((IssueBaseFragment) fragment, mDisplayableItem, 1);
                 // fab icon depends on the kind of item
                 int iconRes = R.drawable.ic_loyalty_white_48dp;
-                if( mDisplayableItem.isLoyaltyScheme() && mDisplayableItem.isOptedIn()) {
+                if( mDisplayableItem.isLoyaltyScheme() && mDisplayableItem.isSaved()) {
                     if (((LoyaltyScheme)mDisplayableItem.item).getCollectionType() == LoyaltySchemeCollectionType.SURPRISE) {
                         iconRes = R.drawable.ic_loyalty_white_48dp;
                         FabIconSetter.loadImageResource(fragment, iconRes, fab);
                     } else {
                         // stamp
                         showStampCount((LoyaltyScheme)mDisplayableItem.item);
-                        fab.d(true);
+                        fab.hide();
                     }
                 } else {
-                    fab.f(true);
+                    fab.show();
                     if( mDisplayableItem.isLoyaltyScheme()) {
                         // card
                         mApp.optInStateBinder.bind(fab, mDisplayableItem, mApp.getUser() != null);
@@ -132,7 +132,7 @@ public final class OptInButtonBinder {
                         // offer
                         if (!((Offer) mDisplayableItem.item).isRewardOffer()) {
                             mApp.optInStateBinder.bind(fab, mDisplayableItem, mApp.getUser() != null);
-                            iconRes = mDisplayableItem.isOptedIn() ? R.drawable.ic_favorite_white_48dp : R.drawable.ic_favorite_border_white_48dp;
+                            iconRes = mDisplayableItem.isSaved() ? R.drawable.ic_favorite_white_48dp : R.drawable.ic_favorite_border_white_48dp;
                         }
                         FabIconSetter.loadImageResource(fragment, iconRes, fab);
                     } else {
@@ -142,20 +142,20 @@ public final class OptInButtonBinder {
 
                 // The click listener is attached only when the item is visible; hidden items get
                 // none.
-                if (mDisplayableItem.isHidden()) {
+                if (mDisplayableItem.isAdvert()) {
                     fab.setVisibility(View.GONE);
                 } else {
                     fab.setVisibility(View.VISIBLE);
-                    fab.f(true);
+                    fab.show();
                     fab.setOnClickListener(action);
                 }
             } else {
-                fab.d(true);
+                fab.hide();
             }
         } else {
             // Without direct opt-in, the button only reflects the opted-in state and gets no click
             // listener here.
-            if (mDisplayableItem.isOptedIn()) {
+            if (mDisplayableItem.isSaved()) {
                 fab.setVisibility(View.VISIBLE);
             } else {
                 fab.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                 if (granted) {
                     // Message 1 is removed before it is sent, so at most one pending copy sits in
                     // the scanning service's queue.
-                    BeaconScanningService scanningService = ((WhiteLabelApplication) ctx.a).beaconScanningService;
+                    BeaconScanningService scanningService = ((WhiteLabelApplication) ctx.a).beaconService;
                     if (scanningService != null) {
                         Handler handler = scanningService.handler;
                         handler.removeMessages(1);
@@ -80,13 +80,13 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                 // The background location prompt needs API 30 or higher, the background_location
                 // resource flag, a positive stored locationRadius (0 when unset), and the
                 // permission not yet held.
-                if (sdkVersion >= 30 && ((WhiteLabelApplication) ctx.a).getResources().getBoolean(R.bool.background_location) && ((WhiteLabelApplication) ctx.a).appConfig.getSettings().preferences.getInt("locationRadius", 0) > 0 && !((WhiteLabelApplication) ctx.a).activityUiHelper.hasBackgroundLocationPermission()) {
+                if (sdkVersion >= 30 && ((WhiteLabelApplication) ctx.a).getResources().getBoolean(R.bool.background_location) && ((WhiteLabelApplication) ctx.a).holder.getConfigurationOrDefault().configuration.getInt("locationRadius", 0) > 0 && !((WhiteLabelApplication) ctx.a).uiHelper.hasBackgroundLocationPermission()) {
                     WhiteLabelMainActivity wlmActivity = (WhiteLabelMainActivity) (ActivityCallback) ctx.b;
                     // The alert shows only when the system says a rationale is due and the stored
                     // flag is still false. The flag is set right after the alert, so later results
                     // skip it.
                     if (sdkVersion >= 29 && ActivityCompat.shouldShowRequestPermissionRationale(wlmActivity, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
-                        AppPreferences settings = ((WhiteLabelApplication) ctx.a).settings;
+                        AppPreferences settings = ((WhiteLabelApplication) ctx.a).appPreferences;
                         String shownKey = AppPreferences.hasShownBackgroundLocationPermissionsRationaleFirstTime;
                         if (!settings.preferences.getBoolean(shownKey, false)) {
                             WhiteLabelApplication application = (WhiteLabelApplication) ctx.a;
@@ -100,7 +100,7 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                             String message = String.format(messageFormat, optionLabel);
                             String action = AndroidApp.forContext(application).getString(R.string.EE_BACKGROUND_LOCATION_SETTINGS_REMINDER_ACTION);
                             ((ScreenView) ctx.c).showAlert(new PermissionCallbacks(ctx), title, message, action, true, true, backgroundLocationRationale);
-                            ((WhiteLabelApplication) ctx.a).settings.preferences.edit().putBoolean(shownKey, true).apply();
+                            ((WhiteLabelApplication) ctx.a).appPreferences.preferences.edit().putBoolean(shownKey, true).apply();
                             completion.invoke(Boolean.TRUE);
                         }
                     }
@@ -119,7 +119,7 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                 // Below API 33, or when POST_NOTIFICATIONS is already held, the callback gets TRUE
                 // without any request.
                 if (sdkVersion >= 33) {
-                    ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) ctx.a).activityUiHelper;
+                    ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) ctx.a).uiHelper;
                     if (!activityUiHelper.hasPermission("android.permission.POST_NOTIFICATIONS")) {
                         WhiteLabelMainActivity wlmActivity = (WhiteLabelMainActivity) (ActivityCallback) ctx.b;
                         if (ActivityCompat.shouldShowRequestPermissionRationale(wlmActivity, "android.permission.POST_NOTIFICATIONS")) {
@@ -156,13 +156,13 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                 ql.b_2.a.b("Post notifications granted: %s", Boolean.valueOf(granted));
                 ((WhiteLabelApplication) ctx.a).refreshScanState();
                 Function1 completion = (Function1) ctx.f;
-                String uuid = ((WhiteLabelApplication) ctx.a).appConfig.getSettings().preferences.getString("beaconUuid", null);
+                String uuid = ((WhiteLabelApplication) ctx.a).holder.getConfigurationOrDefault().configuration.getString("beaconUuid", null);
                 // A null or empty beaconUuid gives completion FALSE, and no permission is
                 // requested.
                 if (uuid == null || uuid.length() == 0) {
                     completion.invoke(Boolean.FALSE);
                 } else {
-                    ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) ctx.a).activityUiHelper;
+                    ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) ctx.a).uiHelper;
                     int sdkVersion = VersionUtils.sdkVersion;
                     // BLUETOOTH_SCAN is a runtime permission only from API 31. Below that, or when
                     // it is already held, completion gets TRUE.

@@ -25,7 +25,7 @@ public final class PermissionCallbacks implements ActionCallback, BooleanCallbac
     public final void onDone() {
         android.support.v4.media.b_2 permissionContext = this.host;
         ad.e_2.f(permissionContext, "this$0");
-        ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) permissionContext.a).activityUiHelper;
+        ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) permissionContext.a).uiHelper;
         ActivityCallback activityCallback = (ActivityCallback) permissionContext.b;
         PermissionResultLambda permissionResultLambda = new PermissionResultLambda(26);
         activityUiHelper.getClass();
@@ -38,7 +38,7 @@ public final class PermissionCallbacks implements ActionCallback, BooleanCallbac
         android.support.v4.media.b_2 permissionContext = this.host;
         ad.e_2.f(permissionContext, "this$0");
         if (z) {
-            ((WhiteLabelMainActivity) permissionContext.b).getActivityResultRegistry().register(UUID.randomUUID().toString(), new e.d_2(), new PermissionResultLambda(27)).launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+            ((WhiteLabelMainActivity) permissionContext.b).getActivityResultRegistry().register(UUID.randomUUID().toString(), new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new PermissionResultLambda(27)).launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
         }
     }
 }

@@ -36,7 +36,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             default:
                 ad.e_2.f(permissionContext, "this$0");
-                ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) permissionContext.a).activityUiHelper;
+                ActivityUiHelper activityUiHelper = ((WhiteLabelApplication) permissionContext.a).uiHelper;
                 ActivityCallback activityCallback = (ActivityCallback) permissionContext.b;
                 PermissionCallbacks permissionCallbacks = new PermissionCallbacks(permissionContext);
                 activityUiHelper.getClass();

@@ -13,9 +13,9 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMa
 public final class PermissionRequester implements ActionCallback {
     public final int kind;
     public final android.support.v4.media.b_2 owner;
-    public final uh.b_2 completion;
+    public final kotlin.jvm.functions.Function1 completion;
 
-    public PermissionRequester(android.support.v4.media.b_2 permissionContext, uh.b_2 booleanCallback, int i) {
+    public PermissionRequester(android.support.v4.media.b_2 permissionContext, kotlin.jvm.functions.Function1 booleanCallback, int i) {
         this.kind = i;
         this.owner = permissionContext;
         this.completion = booleanCallback;
@@ -24,7 +24,7 @@ public final class PermissionRequester implements ActionCallback {
     @Override
     public final void onDone() {
         int i = this.kind;
-        uh.b_2 booleanCallback = this.completion;
+        kotlin.jvm.functions.Function1 booleanCallback = this.completion;
         android.support.v4.media.b_2 permissionContext = this.owner;
         switch (i) {
             case 0: {
@@ -32,7 +32,7 @@ public final class PermissionRequester implements ActionCallback {
                 ad.e_2.f(booleanCallback, "$completion");
                 // The casts need owner's a to be a WhiteLabelApplication and b a
                 // WhiteLabelMainActivity, or ClassCastException is thrown.
-                ActivityUiHelper permissionUtils = ((WhiteLabelApplication) permissionContext.a).permissionUtils;
+                ActivityUiHelper permissionUtils = ((WhiteLabelApplication) permissionContext.a).uiHelper;
                 ActivityCallback activity = (ActivityCallback) permissionContext.b;
                 ResultCallback resultCallback = new ResultCallback(booleanCallback, 6);
                 // Throws NullPointerException before any request if permissionUtils is null.
@@ -47,7 +47,7 @@ public final class PermissionRequester implements ActionCallback {
                 ad.e_2.f(booleanCallback, "$completion");
                 // Mirrors case 0 except for the tag and the permission. Change both branches
                 // together.
-                ActivityUiHelper permissionUtils = ((WhiteLabelApplication) permissionContext.a).permissionUtils;
+                ActivityUiHelper permissionUtils = ((WhiteLabelApplication) permissionContext.a).uiHelper;
                 ActivityCallback activity = (ActivityCallback) permissionContext.b;
                 ResultCallback resultCallback = new ResultCallback(booleanCallback, 5);
                 permissionUtils.getClass();

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mbplc.mabdinewithus.R;
 
@@ -16,7 +17,7 @@ import app.helpers.ThemeResolver;
 /**
  * Holds every view of a resource card, looked up once so that binding does no further lookups.
  */
-public final class ResourceCardViewHolder extends l1.g1_2 {
+public final class ResourceCardViewHolder extends RecyclerView.ViewHolder {
     public final CardView detailCard;
     public final ViewGroup fabContainer;
     public final TextView supportText;
@@ -61,10 +62,10 @@ public final class ResourceCardViewHolder extends l1.g1_2 {
         this.separator = view.findViewById(R.id.detail_separator);
         // Both validity labels get textSecondary with 204 as the second argument, so they always
         // match; the theme is resolved from the validity view's context.
-        this.validity.setTextColor(g0.a_2.d(ThemeResolver.forContext(this.validity.getContext()).getColor(ThemeColor.textSecondary), 204));
-        this.validityTitle.setTextColor(g0.a_2.d(ThemeResolver.forContext(this.validity.getContext()).getColor(ThemeColor.textSecondary), 204));
+        this.validity.setTextColor(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeResolver.from(this.validity.getContext()).getColor(ThemeColor.textSecondary), 204));
+        this.validityTitle.setTextColor(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeResolver.from(this.validity.getContext()).getColor(ThemeColor.textSecondary), 204));
         // The separator uses the same theme colour as the validity labels, with 51 in place of
         // 204.
-        this.separator.setBackgroundColor(g0.a_2.d(ThemeResolver.forContext(this.validity.getContext()).getColor(ThemeColor.textSecondary), 51));
+        this.separator.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeResolver.from(this.validity.getContext()).getColor(ThemeColor.textSecondary), 51));
     }
 }

@@ -26,7 +26,7 @@ public final class ResponseCache {
     public final void removeExpired(final List list) {
         final Date date = new Date();
         Iterable iterable = this.cache.entrySet();
-        uh.b_2 isExpired = new ExpiryPredicate(date, this, list);
+        kotlin.jvm.functions.Function1 isExpired = new ExpiryPredicate(date, this, list);
         ad.e_2.f(iterable, "<this>");
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {

@@ -11,54 +11,54 @@ import app.push2.PushHolder;
  */
 public interface ScreenCallbacks {
 
-    void onLoadStarted();
+    void onForwardingFailed();
 
-    void openWebPage(DisplayAttributes displayAttributes, String uri, String title);
+    void openTwitter(DisplayAttributes displayAttributes, String title, String uri);
 
-    void openSiteDetail(DisplayAttributes displayAttributes);
+    void openMapFromLink(DisplayAttributes displayAttributes);
 
-    void openUrl(DisplayAttributes displayAttributes, String uri, String title);
+    void openInstagram(DisplayAttributes displayAttributes, String title, String uri);
 
     /**
      * The boxed Boolean lets callers pass null as well as true or false.
      */
     void setFlag(Boolean isEmpty);
 
-    void onImageRefreshed();
+    void openHome();
 
     void showTag(Tag tag);
 
-    void onClose();
+    void openBrowseDefault();
 
-    void openDetail(SchemeItem datasource, DisplayAttributes displayAttributes);
+    void openLoyaltyItem(Displayable datasource, DisplayAttributes displayAttributes);
 
     void onHeroImage(HeroImage heroImage);
 
-    void onItemChanged(DisplayAttributes displayAttributes);
+    void openWalletFromLink(DisplayAttributes displayAttributes);
 
-    void openItem(SchemeItem schemeItem, DisplayAttributes displayAttributes);
+    void openLocationItem(Displayable schemeItem, DisplayAttributes displayAttributes);
 
-    void onSelectionCleared();
+    void openBarcode();
 
-    void onSearchCleared();
+    void showPowermatMessage();
 
-    void onBackRequested();
+    void openMembershipCard();
 
-    void openPush(PushHolder pushHolder, AvailabilitiesBundler availabilitiesBundler);
+    void handleNotification(PushHolder pushHolder, ActionCallback action);
 
-    void openScheme(SchemeItem schemeItem, DisplayAttributes displayAttributes);
+    void openLoyalty(Displayable schemeItem, DisplayAttributes displayAttributes);
 
-    void showError(String message);
+    void openSearchResults(String message);
 
-    void onComplete();
+    void openInviteDefault();
 
     void onRetry();
 
-    void openLink(String uri, String title, boolean autoDownload, DisplayAttributes displayAttributes);
+    void showWebPage(String title, String uri, boolean isPost, DisplayAttributes displayAttributes);
 
-    void openSection(DisplayAttributes displayAttributes, String value);
+    void openPromotion(DisplayAttributes displayAttributes, String value);
 
-    void openPage(DisplayAttributes displayAttributes, String uri, String title);
+    void openFacebook(DisplayAttributes displayAttributes, String title, String uri);
 
-    void showMessage(String message);
+    void verifySms(String message);
 }

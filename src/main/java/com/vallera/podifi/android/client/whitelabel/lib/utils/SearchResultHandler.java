@@ -62,11 +62,11 @@ public final class SearchResultHandler extends NavigatingMessageListener
                     cache.setSites(list);
                 }
             }
-            screen.showSite(WrappedModel.from(site), attributes);
+            screen.openLocationItem(Displayable.create(site), attributes);
         }
         else
         {
-            screen.showNotFound();
+            screen.onForwardingFailed();
         }
     }
 
@@ -86,7 +86,7 @@ public final class SearchResultHandler extends NavigatingMessageListener
                 if (objects==null || objects.isEmpty())
                 {
                     Log2.logger.log("No offer found!", new Object[0]);
-                    screen.showNotFound();
+                    screen.onForwardingFailed();
                     return;
                 }
                 final Object first = objects.get(0);
@@ -94,37 +94,37 @@ public final class SearchResultHandler extends NavigatingMessageListener
                 if (first instanceof Offer)
                 {
                     final Offer offer = (Offer)first;
-                    final WrappedModel item = WrappedModel.from(offer);
+                    final Displayable item = Displayable.create(offer);
                     // Replace the cached entry for this offer under each of its tags
                     for (Tag tag : (List<Tag>)OfferConverter.toList(offer.getTags()))
                     {
-                        final WrappedModel cachedItem = WrappedModel.from(objects.get(0));
+                        final Displayable cachedItem = Displayable.create(objects.get(0));
                         final TaggedHolder cache = controller.cache;
                         final String name = tag.getName();
                         synchronized (cache)
                         {
-                            final ArrayList list = new ArrayList<>(cache.getTagged(name));
+                            final ArrayList list = new ArrayList<>(cache.getSearchDisplayables(name));
                             final Iterator iterator = list.iterator();
                             while (iterator.hasNext())
                             {
                                 // Only the first matching entry is removed per tag, then the fresh
                                 // wrapper is appended.
-                                if (((WrappedModel)iterator.next()).sameAs(cachedItem))
+                                if (((Displayable)iterator.next()).isSame(cachedItem))
                                 {
                                     iterator.remove();
                                     break;
                                 }
                             }
                             list.add(cachedItem);
-                            cache.setTagged(name, list);
+                            cache.setSearchDisplayables(name, list);
                         }
                     }
-                    screen.showOffer(item, attributes);
+                    screen.openLoyaltyItem(item, attributes);
                     return;
                 }
 
                 Log2.logger.logProblem("Problem with server data, got: " + first + " instead of offer", new Object[0]);
-                screen.showNotFound();
+                screen.onForwardingFailed();
             }
             break;
             case 1:
@@ -135,19 +135,19 @@ public final class SearchResultHandler extends NavigatingMessageListener
                 if (screen==null) { return; }
                 if (objects==null || objects.isEmpty())
                 {
-                    screen.showNotFound();
+                    screen.onForwardingFailed();
                     return;
                 }
                 final Object today = objects.get(0);
 
                 if (today instanceof LoyaltyScheme)
                 {
-                    screen.showScheme(WrappedModel.from((LoyaltyScheme)today), attributes);
+                    screen.openLoyalty(Displayable.create((LoyaltyScheme)today), attributes);
                     return;
                 }
 
                 Log2.logger.logProblem("Failed, looks to be problem with server data, obj:" + today + " in response", new Object[0]);
-                screen.showNotFound();
+                screen.onForwardingFailed();
             }
             break;
             case 2:
@@ -165,18 +165,18 @@ public final class SearchResultHandler extends NavigatingMessageListener
                 if (list==null || list.isEmpty())
                 {
                     Log2.logger.log("Hero not found after search", new Object[0]);
-                    screen.showNotFound();
+                    screen.onForwardingFailed();
                     return;
                 }
                 final HeroImage image = list.get(0);
-                final HeroImage cachedImage = HeroImageLookup.findCached(controller.cache, image.getScreen(), image.getResource());
+                final HeroImage cachedImage = HeroImageUtils.findHeroImage(controller.cache, image.getScreen(), image.getResource());
                 if (cachedImage!=null)
                 {
-                    screen.showHero(cachedImage);
+                    screen.onHeroImage(cachedImage);
                 }
                 else
                 {
-                    controller.openHero(image, attributes);
+                    controller.forwardHeroImage(image, attributes);
                 }
             }
             break;
@@ -189,7 +189,7 @@ public final class SearchResultHandler extends NavigatingMessageListener
 
                 if (sites==null || sites.isEmpty())
                 {
-                    screen.showNotFound();
+                    screen.onForwardingFailed();
                     return;
                 }
                 final Site firstSite = sites.get(0);

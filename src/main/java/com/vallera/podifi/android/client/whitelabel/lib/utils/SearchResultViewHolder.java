@@ -3,9 +3,11 @@ package com.vallera.podifi.android.client.whitelabel.lib.utils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mbplc.mabdinewithus.R;
 
-public final class SearchResultViewHolder extends l1.g1_2 {
+public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView venueNameView;
     public final TextView venueAddressView;

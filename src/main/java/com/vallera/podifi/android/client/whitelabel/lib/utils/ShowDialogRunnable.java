@@ -18,7 +18,7 @@ public final class ShowDialogRunnable implements Runnable {
 
     public final DialogHelper dialogHelper;
 
-    public final DialogListener listener;
+    public final ActionCallback listener;
 
     public final String title;
 
@@ -35,7 +35,7 @@ public final class ShowDialogRunnable implements Runnable {
         // Locking the helper makes the check, the counter increment and the tag registration one
         // step for runnables sharing the same helper.
         synchronized (this.dialogHelper) {
-            if (this.dialogHelper.isAlreadyShowing(this.identifier, this.dismissible)) {
+            if (this.dialogHelper.isDialogShowing(this.identifier, this.dismissible)) {
                 Log2.logger.info("Already showing, not showing again alert with identifier: %s",
                         this.identifier);
             } else {
@@ -43,13 +43,13 @@ public final class ShowDialogRunnable implements Runnable {
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // This is the root view height at show time, and 0 if it has not been laid out
                 // yet.
-                final int height = this.dialogHelper.activity.rootView.getHeight();
-                this.dialogHelper.dialogCounter++;
+                final int height = this.dialogHelper.activity.lowerDialogContainer.getHeight();
+                this.dialogHelper.dialogCount++;
                 // The counter is incremented first, so tags are unique: counter 2 yields
                 // TAG_PREFIX + "3".
-                final String tag = DialogHelper.TAG_PREFIX + this.dialogHelper.dialogCounter;
+                final String tag = DialogHelper.dialogTag + this.dialogHelper.dialogCount;
                 // only the first dialog on screen gets a visible backdrop
-                final int backdropColor = this.dialogHelper.getTopDialog() == null
+                final int backdropColor = this.dialogHelper.findActiveDialog() == null
                         ? R.color.notification_overlay_backdrop_color
                         : R.color.transparent;
                 this.dialogHelper.dialogTags.add(tag);
@@ -58,15 +58,15 @@ public final class ShowDialogRunnable implements Runnable {
 
                 final NoticeDialogFragment fragment = new NoticeDialogFragment();
                 final Bundle arguments = new Bundle();
-                arguments.putString(NoticeDialogFragment.ARG_ITEMS, this.items);
-                arguments.putSerializable(NoticeDialogFragment.ARG_SELECTION_MODE, SelectionMode.SINGLE_CHOICE);
-                NoticeDialogFragment.fillArguments(arguments, this.title, this.message, this.dismissible, height,
+                arguments.putString(NoticeDialogFragment.KEY_SINGLE_BUTTON_TEXT, this.items);
+                arguments.putSerializable(NoticeDialogFragment.KEY_DIALOG_TYPE, SelectionMode.SINGLE_CHOICE);
+                NoticeDialogFragment.buildArguments(arguments, this.title, this.message, this.dismissible, height,
                         tag, backdropColor, this.identifier);
                 fragment.setArguments(arguments);
-                fragment.listener = this.listener;
-                fragment.uiHelper = new ActivityUiHelper(this.dialogHelper);
+                fragment.layoutHelper = this.listener;
+                fragment.windowHelper = new ActivityUiHelper(this.dialogHelper);
 
-                this.dialogHelper.onBeforeShowDialog();
+                this.dialogHelper.hideContainer();
                 transaction.add(R.id.act_main_lower_dialog_container, fragment, tag);
                 // Allows committing after state has been saved instead of throwing
                 // IllegalStateException. The cost is that the transaction may be lost if the
@@ -78,7 +78,7 @@ public final class ShowDialogRunnable implements Runnable {
         }
     }
 
-    public ShowDialogRunnable(final DialogHelper dialogHelper, final DialogListener listener, final String title,
+    public ShowDialogRunnable(final DialogHelper dialogHelper, final ActionCallback listener, final String title,
             final String message, final String items, final boolean dismissible, final String identifier) {
         this.dialogHelper = dialogHelper;
         this.listener = listener;

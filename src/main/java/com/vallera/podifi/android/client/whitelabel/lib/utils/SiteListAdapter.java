@@ -20,7 +20,7 @@ import java.util.List;
  * Binds each site in sites to one row. The item count follows sites.size().
  */
 public final class SiteListAdapter
-        extends l1.g0_2 {
+        extends RecyclerView.Adapter {
 
     public final Context context;
     public final LayoutInflater inflater;
@@ -28,14 +28,14 @@ public final class SiteListAdapter
     public List sites;
 
     @Override
-    public final l1.g1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
                 this.inflater.inflate(R.layout.dialog_list_site_item, parent, false);
 
-        // The inflated row's layout params must be an l1.q0_2. Both horizontal margins get the
+        // The inflated row's layout params must be a RecyclerView.LayoutParams. Both horizontal margins get the
         // same dimension.
         ViewGroup.MarginLayoutParams layoutParams =
-                (l1.q0_2) view.getLayoutParams();
+                (RecyclerView.LayoutParams) view.getLayoutParams();
 
         layoutParams.leftMargin = layoutParams.rightMargin =
                 this.context.getResources().getDimensionPixelOffset(R.dimen.margin_very_small);
@@ -46,7 +46,7 @@ public final class SiteListAdapter
     }
 
     @Override
-    public final void f(l1.g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchResultViewHolder h =
                 (SearchResultViewHolder) holder;
         Site site =
@@ -89,7 +89,7 @@ public final class SiteListAdapter
         h.venueDistanceView.setText((CharSequence) sb.toString());
 
         View view =
-                h.a;
+                h.itemView;
         // The listener captures the position at bind time.
         com.google.android.material.datepicker.x_2 click =
                 new com.google.android.material.datepicker.x_2(this, position, 1);
@@ -99,7 +99,7 @@ public final class SiteListAdapter
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.sites.size();
     }
 

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.ThemedTextView;
 
 import app.helpers.ThemeResolver;
 
-public final class SiteViewHolder extends l1.g1_2 {
+public final class SiteViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout card;
     public final View rootView;
     public final ImageView image;
@@ -31,14 +33,14 @@ public final class SiteViewHolder extends l1.g1_2 {
         this.separator = view.findViewById(R.id.site_cell_separator);
         // Title, address, distance, separator and background all come from textSecondary, and each
         // re-resolves it from its own view's context. Only the title uses it unchanged. The others
-        // pass it to g0.a_2.d with 204, 204, 51 or 26.
-        ThemeColorResolver themeResolver = ThemeResolver.forContext(this.titleText.getContext());
+        // pass it to ColorUtils.setAlphaComponent with 204, 204, 51 or 26.
+        ThemeColorResolver themeResolver = ThemeResolver.from(this.titleText.getContext());
         ThemeColor themeColor = ThemeColor.textSecondary;
         this.titleText.setTextColor(themeResolver.getColor(themeColor));
         // Secondary text colour with reduced alpha for details, separator and background.
-        this.addressText.setTextColor(g0.a_2.d(ThemeResolver.forContext(this.distanceText.getContext()).getColor(themeColor), 204));
-        this.distanceText.setTextColor(g0.a_2.d(ThemeResolver.forContext(this.distanceText.getContext()).getColor(themeColor), 204));
-        this.separator.setBackgroundColor(g0.a_2.d(ThemeResolver.forContext(this.separator.getContext()).getColor(themeColor), 51));
-        view.setBackgroundColor(g0.a_2.d(ThemeResolver.forContext(view.getContext()).getColor(themeColor), 26));
+        this.addressText.setTextColor(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeResolver.from(this.distanceText.getContext()).getColor(themeColor), 204));
+        this.distanceText.setTextColor(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeResolver.from(this.distanceText.getContext()).getColor(themeColor), 204));
+        this.separator.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeResolver.from(this.separator.getContext()).getColor(themeColor), 51));
+        view.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeResolver.from(view.getContext()).getColor(themeColor), 26));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 import app.task.TaggedHolder;
 import logging.Log2;
-import logtree.Logger;
+import logging.Logger;
 
 /**
  * Drags the card horizontally and fades it while the finger moves. On release it either animates

@@ -72,20 +72,17 @@ public final class SwitchRunnable implements Runnable {
             // snack waits.
             case 1: {
                 SnackQueue queue = (SnackQueue) target;
-                ja.m_2 snackbar = (ja.m_2) argument;
+                com.google.android.material.snackbar.Snackbar snackbar = (com.google.android.material.snackbar.Snackbar) argument;
                 ad.e_2.f(queue, "this$0");
                 ad.e_2.f(snackbar, "$snack");
-                View view = snackbar.i;
+                View view = snackbar.getView();
                 try {
                     if (!queue.showing) {
                         queue.showing = true;
                         SnackCallback listener = new SnackCallback(queue);
-                        if (snackbar.r == null) {
-                            snackbar.r = new ArrayList<>();
-                        }
-                        snackbar.r.add(listener);
+                        snackbar.addCallback(listener);
                         ql.b_2.a.b("Snack will show: %s view: %s", SnackQueue.describe(snackbar), view);
-                        snackbar.g();
+                        snackbar.show();
                         WhiteLabelApplication application = VersionUtils.getWhiteLabelApplication(view.getContext());
                         if (application != null && application.accessibilityHelper != null) {
                             // 1 makes the snack view important for accessibility, but only when an

@@ -33,26 +33,26 @@ public final class ThemeColorResolver {
         this.overrideTexts = new HashMap();
         // Each call stores one theme colour from its colour resource into colors, passing the
         // resolver itself along.
-        ad.d_2.t(this, ThemeColor.primary, R.color.primary, this.colors, ThemeColor.primary);
-        ad.d_2.t(this, ThemeColor.primaryDark, R.color.primary_dark, this.colors, ThemeColor.primaryDark);
-        ad.d_2.t(this, ThemeColor.accent, R.color.accent, this.colors, ThemeColor.accent);
-        ad.d_2.t(this, ThemeColor.background, R.color.background, this.colors, ThemeColor.background);
-        ad.d_2.t(this, ThemeColor.textPrimary, R.color.text_primary, this.colors, ThemeColor.textPrimary);
-        ad.d_2.t(this, ThemeColor.textSecondary, R.color.text_secondary, this.colors, ThemeColor.textSecondary);
-        ad.d_2.t(this, ThemeColor.button, R.color.button, this.colors, ThemeColor.button);
-        ad.d_2.t(this, ThemeColor.separator, R.color.separator, this.colors, ThemeColor.separator);
-        ad.d_2.t(this, ThemeColor.formSeparator, R.color.form_separator, this.colors, ThemeColor.formSeparator);
-        ad.d_2.t(this, ThemeColor.cardBase, R.color.card_base, this.colors, ThemeColor.cardBase);
-        ad.d_2.t(this, ThemeColor.stampCounterBackground, R.color.stampcounter_background, this.colors, ThemeColor.stampCounterBackground);
-        ad.d_2.t(this, ThemeColor.stampCounterText, R.color.stampcounter_text, this.colors, ThemeColor.stampCounterText);
-        ad.d_2.t(this, ThemeColor.actionBarText, R.color.actionbar_text, this.colors, ThemeColor.actionBarText);
-        ad.d_2.t(this, ThemeColor.fabBackgroundTint, R.color.fab_background_tint, this.colors, ThemeColor.fabBackgroundTint);
-        ad.d_2.t(this, ThemeColor.bottomMenu, R.color.bottom_menu_bar_background_color, this.colors, ThemeColor.bottomMenu);
-        ad.d_2.t(this, ThemeColor.bottomMenuSelected, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuSelected);
-        ad.d_2.t(this, ThemeColor.bottomMenuTextSelected, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuTextSelected);
-        ad.d_2.t(this, ThemeColor.bottomMenuText, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuText);
-        ad.d_2.t(this, ThemeColor.buttonText, R.color.button_text, this.colors, ThemeColor.buttonText);
-        ad.d_2.t(this, ThemeColor.textButton, R.color.text_button, this.colors, ThemeColor.textButton);
+        putThemeColor(this, ThemeColor.primary, R.color.primary, this.colors, ThemeColor.primary);
+        putThemeColor(this, ThemeColor.primaryDark, R.color.primary_dark, this.colors, ThemeColor.primaryDark);
+        putThemeColor(this, ThemeColor.accent, R.color.accent, this.colors, ThemeColor.accent);
+        putThemeColor(this, ThemeColor.background, R.color.background, this.colors, ThemeColor.background);
+        putThemeColor(this, ThemeColor.textPrimary, R.color.text_primary, this.colors, ThemeColor.textPrimary);
+        putThemeColor(this, ThemeColor.textSecondary, R.color.text_secondary, this.colors, ThemeColor.textSecondary);
+        putThemeColor(this, ThemeColor.button, R.color.button, this.colors, ThemeColor.button);
+        putThemeColor(this, ThemeColor.separator, R.color.separator, this.colors, ThemeColor.separator);
+        putThemeColor(this, ThemeColor.formSeparator, R.color.form_separator, this.colors, ThemeColor.formSeparator);
+        putThemeColor(this, ThemeColor.cardBase, R.color.card_base, this.colors, ThemeColor.cardBase);
+        putThemeColor(this, ThemeColor.stampCounterBackground, R.color.stampcounter_background, this.colors, ThemeColor.stampCounterBackground);
+        putThemeColor(this, ThemeColor.stampCounterText, R.color.stampcounter_text, this.colors, ThemeColor.stampCounterText);
+        putThemeColor(this, ThemeColor.actionBarText, R.color.actionbar_text, this.colors, ThemeColor.actionBarText);
+        putThemeColor(this, ThemeColor.fabBackgroundTint, R.color.fab_background_tint, this.colors, ThemeColor.fabBackgroundTint);
+        putThemeColor(this, ThemeColor.bottomMenu, R.color.bottom_menu_bar_background_color, this.colors, ThemeColor.bottomMenu);
+        putThemeColor(this, ThemeColor.bottomMenuSelected, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuSelected);
+        putThemeColor(this, ThemeColor.bottomMenuTextSelected, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuTextSelected);
+        putThemeColor(this, ThemeColor.bottomMenuText, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuText);
+        putThemeColor(this, ThemeColor.buttonText, R.color.button_text, this.colors, ThemeColor.buttonText);
+        putThemeColor(this, ThemeColor.textButton, R.color.text_button, this.colors, ThemeColor.textButton);
         // The status bar colour is copied from primary, so primary must be filled before this
         // point.
         EnumMap colorMap = this.colors;
@@ -140,7 +140,7 @@ public final class ThemeColorResolver {
     /**
      * Overrides are keyed by resource entry name, so R.string.foo is looked up as "foo".
      */
-    public final String getOverrideText(int resourceId) {
+    public final String getString(int resourceId) {
         String resourceEntryName = this.context.getResources().getResourceEntryName(resourceId);
         String text = (String) this.overrideTexts.get(resourceEntryName);
         if (text == null) {
@@ -149,6 +149,16 @@ public final class ThemeColorResolver {
             ad.e_2.e(text, "context.getString(resourceId)");
         }
         return text;
+    }
+
+    /**
+     * Puts the colour of the resource into colors under key, or the configuration's override of
+     * themeColor when it has one.
+     */
+    private static void putThemeColor(ThemeColorResolver resolver, ThemeColor themeColor, int colorResource,
+                                      EnumMap colors, ThemeColor key) {
+        colors.put(key, resolver.getOverrideColor(themeColor,
+                androidx.core.content.ContextCompat.getColor(resolver.context, colorResource)));
     }
 
     /**

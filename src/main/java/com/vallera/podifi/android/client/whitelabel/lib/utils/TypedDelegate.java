@@ -8,11 +8,13 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
 // Behaviour is chosen by kind: 0 selects the first variant, any other value the second.
 public class TypedDelegate
-        implements HomePagerFragment, l1.q1_2 {
+        implements ConfirmListener {
 
     public final int kind;
 
@@ -28,7 +30,7 @@ public class TypedDelegate
      * WhiteLabelMainActivity. Any other kind runs target as a Runnable.
      */
     @Override
-    public void onAction() {
+    public void onConfirm() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -66,26 +68,26 @@ public class TypedDelegate
         Object target = this.target;
         switch (kind) {
             case 0:
-                l1.q0_2 p1 =
-                        (l1.q0_2)
+                RecyclerView.LayoutParams p1 =
+                        (RecyclerView.LayoutParams)
                                 view.getLayoutParams();
 
-                ((l1.p0_2)
+                ((RecyclerView.LayoutManager)
                         target)
                         .getClass();
                 return view.getRight()
-                        + l1.p0_2.I(view)
+                        + ((RecyclerView.LayoutManager) target).getRightDecorationWidth(view)
                         + p1.rightMargin;
             default:
                 p1 =
-                        (l1.q0_2)
+                        (RecyclerView.LayoutParams)
                                 view.getLayoutParams();
 
-                ((l1.p0_2)
+                ((RecyclerView.LayoutManager)
                         target)
                         .getClass();
                 return view.getBottom()
-                        + l1.p0_2.u(view)
+                        + ((RecyclerView.LayoutManager) target).getBottomDecorationHeight(view)
                         + p1.bottomMargin;
         }
     }
@@ -99,51 +101,51 @@ public class TypedDelegate
         Object target = this.target;
         switch (kind) {
             case 0:
-                l1.q0_2 p1 =
-                        (l1.q0_2)
+                RecyclerView.LayoutParams p1 =
+                        (RecyclerView.LayoutParams)
                                 view.getLayoutParams();
 
-                ((l1.p0_2)
+                ((RecyclerView.LayoutManager)
                         target)
                         .getClass();
                 return view.getLeft()
-                        - l1.p0_2.B(view)
+                        - ((RecyclerView.LayoutManager) target).getLeftDecorationWidth(view)
                         - p1.leftMargin;
             default:
                 p1 =
-                        (l1.q0_2)
+                        (RecyclerView.LayoutParams)
                                 view.getLayoutParams();
 
-                ((l1.p0_2)
+                ((RecyclerView.LayoutManager)
                         target)
                         .getClass();
                 return view.getTop()
-                        - l1.p0_2.K(view)
+                        - ((RecyclerView.LayoutManager) target).getTopDecorationHeight(view)
                         - p1.topMargin;
         }
     }
 
     /**
-     * Kind 0 returns n minus E(), other kinds o minus C(). Target must be an l1.p0_2.
+     * Kind 0 returns the width minus the right padding, other kinds the height minus the bottom padding. Target must be a RecyclerView.LayoutManager.
      */
     public int g() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
-                l1.p0_2 layoutManager =
-                        (l1.p0_2)
+                RecyclerView.LayoutManager layoutManager =
+                        (RecyclerView.LayoutManager)
                                 target;
                 return layoutManager
-                        .n
-                        - layoutManager.E();
+                        .getWidth()
+                        - layoutManager.getPaddingRight();
             default:
                 layoutManager =
-                        (l1.p0_2)
+                        (RecyclerView.LayoutManager)
                                 target;
                 return layoutManager
-                        .o
-                        - layoutManager.C();
+                        .getHeight()
+                        - layoutManager.getPaddingBottom();
         }
     }
 
@@ -175,7 +177,7 @@ public class TypedDelegate
     }
 
     @Override
-    public void onReset() {
+    public void onCancel() {
     }
 
     /**

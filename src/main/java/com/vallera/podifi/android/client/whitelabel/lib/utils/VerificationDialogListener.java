@@ -74,7 +74,7 @@ public final class VerificationDialogListener implements DialogInterface.OnClick
 
         // This replaces a phone verification with an email one that uses the typed value as the
         // address.
-        if (app.useEmailVerification()) {
+        if (app.appConfiguration().configuration.getBoolean("verifyEmail", false)) {
             consumerVerification = ConsumerVerification.usingEmail(value);
         }
 

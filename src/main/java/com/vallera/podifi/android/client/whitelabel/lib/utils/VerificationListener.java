@@ -37,7 +37,7 @@ public final class VerificationListener implements MessageListener {
             sdk.verifyConsumer(listener, consumerVerification);
         } else {
             final String errorMsg = FabIconSetter.getLocalizedString(application, R.string.EE_VERIFY_OFFER_ERROR_STAGE_1);
-            DialogHelper.showToast(view.getContext(), errorMsg);
+            WhiteLabelViewUtils.showToast(view.getContext(), errorMsg);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.vallera.podifi.android.client.whitelabel.lib.utils;
 
-import log.Log;
+import logging.Log;
 
 /**
  * An immutable major.minor.patch version, ordered field by field with major first.

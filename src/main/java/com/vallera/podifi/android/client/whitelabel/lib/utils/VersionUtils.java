@@ -44,7 +44,7 @@ public abstract class VersionUtils {
 		}
 
         try {
-            String versionString = FabIconSetter.normalizeVersion(getAppVersionName(application));
+            String versionString = LibUtils.extractVersion(getAppVersionName(application));
             Version current = Version.parse(versionString);
             Version minimum = Version.parse(minimumVersion);
             boolean result = true;

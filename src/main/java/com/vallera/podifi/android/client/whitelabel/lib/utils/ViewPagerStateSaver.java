@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * SettingsStore.lastWelcomeImageShown. The adapter is held weakly, so saving stops once it is
  * collected.
  */
-public final class ViewPagerStateSaver extends c2.j_2
+public final class ViewPagerStateSaver extends ViewPager2.OnPageChangeCallback
 {
     public final ViewPager2 pager;
     public final WeakReference adapterRef;
@@ -40,10 +40,10 @@ public final class ViewPagerStateSaver extends c2.j_2
     }
 
     @Override
-    public final void c(final int position) {
+    public final void onPageSelected(final int position) {
         // Page events are forwarded only while callback is non-null.
         if (callback != null) {
-            callback.c(position);
+            callback.onPageSelected(position);
         }
     }
 

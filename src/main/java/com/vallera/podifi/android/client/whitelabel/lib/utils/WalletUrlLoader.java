@@ -37,7 +37,7 @@ public final class WalletUrlLoader
                 }
 
                 try {
-                    walletParam = JsonMapperConfig.mapper.q(wallet);
+                    walletParam = JsonMapperConfig.mapper.writeValueAsString(wallet);
                     Object[] arrx = new Object[1];
                     arrx[0] = walletParam;
                     ql.b_2.a.b("Wallet param after processing: %s", arrx);

@@ -4,10 +4,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mbplc.mabdinewithus.R;
 
 public final class WebTileHolder
-        extends l1.g1_2 {
+        extends RecyclerView.ViewHolder {
 
     public final View verificationView;
     public final WebView webView;

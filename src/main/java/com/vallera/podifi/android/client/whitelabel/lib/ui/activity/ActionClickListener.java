@@ -2,7 +2,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.activity;
 
 import android.view.View;
 
-import com.vallera.podifi.android.client.whitelabel.lib.utils.ActionCallback;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ConfirmListener;
 
 /**
  * Type 0 calls onConfirm and any other type calls onCancel. Both collapse the top dialog first.
@@ -10,9 +10,9 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.ActionCallback;
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final WhiteLabelMainActivity activity;
-    public final ActionCallback callback;
+    public final ConfirmListener callback;
 
-    public ActionClickListener(WhiteLabelMainActivity whiteLabelMainActivity, ActionCallback actionCallback, int i) {
+    public ActionClickListener(WhiteLabelMainActivity whiteLabelMainActivity, ConfirmListener actionCallback, int i) {
         this.type = i;
         this.activity = whiteLabelMainActivity;
         this.callback = actionCallback;
@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Collapsing comes before the callback, so the dialog closes even when no callback
                 // was given.
                 whiteLabelMainActivity.collapseTopDialog();
-                ActionCallback actionCallback = this.callback;
+                ConfirmListener actionCallback = this.callback;
                 if (actionCallback != null) {
                     actionCallback.onConfirm();
                     return;
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 WhiteLabelMainActivity whiteLabelMainActivity2 = this.activity;
                 whiteLabelMainActivity2.collapseTopDialog();
-                ActionCallback actionCallback2 = this.callback;
+                ConfirmListener actionCallback2 = this.callback;
                 if (actionCallback2 != null) {
                     actionCallback2.onCancel();
                     return;

@@ -8,13 +8,13 @@ import app.ui2.WalletFragment;
 
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.AppPreferences;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.SchemeItem;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.VersionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import ql.a_2;
+import timber.log.Timber;
 import ql.b_2;
 
 /**
@@ -53,7 +53,7 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                 WalletFragment walletFragment = (WalletFragment) this.activityRef.get();
                 if (walletFragment != null) {
                     String tag = WalletFragment.TAG;
-                    walletFragment.loadBanner();
+                    walletFragment.updateBanner();
                 }
                 return;
             }
@@ -64,7 +64,7 @@ public final class ActivityRefTask extends SearchFilterVisitor {
     }
 
     @Override
-    public final void visitLocation() {
+    public final void visitAll() {
         switch (this.mode) {
             case 0: {
                 WhiteLabelMainActivity whiteLabelMainActivity = (WhiteLabelMainActivity) this.activityRef.get();
@@ -81,20 +81,20 @@ public final class ActivityRefTask extends SearchFilterVisitor {
     }
 
     @Override
-    public final void visitMyStuff() {
+    public final void visitLocation() {
         switch (this.mode) {
             case 0: {
                 // The referent is not null-checked here. If this throws or yields null, the
                 // failure surfaces inside the try below and is only logged.
                 WhiteLabelApplication whiteLabelApplication = VersionUtils.getWhiteLabelApplication((Activity) this.activityRef.get());
                 try {
-                    int walletCount = whiteLabelApplication.dataManager.getWalletItems().size();
+                    int walletCount = whiteLabelApplication.holder.getMyStuff().size();
                     if (!whiteLabelApplication.appPreferences.areNotificationsAllowed()) {
                         int unreadCount;
                         // An empty wallet resets both the badge and the stored baseline count to
                         // 0.
                         if (walletCount <= 0) {
-                            whiteLabelApplication.setWalletBadgeCount(0);
+                            whiteLabelApplication.updateUnreadWalletCountPushDisabled(0);
                             whiteLabelApplication.appPreferences.preferences.edit().putInt(AppPreferences.lastWalletCount, 0).apply();
                             unreadCount = 0;
                         } else {
@@ -107,7 +107,7 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                             // count, leaves the badge and stored unread count as they were. The
                             // baseline below is still moved to the current count.
                             if (unreadCount >= 0) {
-                                whiteLabelApplication.setWalletBadgeCount(unreadCount);
+                                whiteLabelApplication.updateUnreadWalletCountPushDisabled(unreadCount);
                             }
                             whiteLabelApplication.appPreferences.preferences.edit().putInt(AppPreferences.lastWalletCount, walletCount).apply();
                         }
@@ -116,9 +116,7 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                         }
                     } else {
                         // With notifications allowed, the unread counters are not recomputed here.
-                        for (a_2 tree : b_2.c) {
-                            tree.a.set("badges");
-                        }
+                        Timber.tag("badges");
                         b_2.a.b("Wallet not fully loaded yet. New wallet count: " + walletCount);
                     }
                     // The total is stored on both paths, but not if an earlier step threw.
@@ -151,7 +149,7 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                     // reloaded.
                     walletFragment.stopSwipeRefresh();
                     walletFragment.updateWalletList();
-                    walletFragment.loadBanner();
+                    walletFragment.updateBanner();
                 }
                 return;
             }
@@ -165,13 +163,13 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                 WhiteLabelMainActivity whiteLabelMainActivity = (WhiteLabelMainActivity) this.activityRef.get();
                 WhiteLabelApplication whiteLabelApplication = VersionUtils.getWhiteLabelApplication(whiteLabelMainActivity);
                 if (whiteLabelApplication != null) {
-                    List list = whiteLabelApplication.dataManager.getMenuItems();
+                    List list = whiteLabelApplication.holder.getMenuImages();
                     // An empty menu hides the bottom menu, but the empty list is still handed to
                     // the host.
                     if (list.isEmpty()) {
                         whiteLabelMainActivity.hideBottomMenu();
                     }
-                    whiteLabelMainActivity.currentHost.setItems(list);
+                    whiteLabelMainActivity.currentHost.updateHeroImages(list);
                 }
                 return;
             }
@@ -189,11 +187,11 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                 // Only the fragment showing this tag reacts; updates for other tags are ignored.
                 // The tag must not be null.
                 if (itemListFragment != null && tag.equals(itemListFragment.tagName)) {
-                    List<SchemeItem> list = itemListFragment.getWhiteLabelApplication().dataManager.getSearchDisplayables(tag);
+                    List<Displayable> list = itemListFragment.getWhiteLabelApplication().holder.getSearchDisplayables(tag);
                     StringBuilder stringBuilder = new StringBuilder().append("onSearchDisplayblesUpdated() for tag:").append(itemListFragment.tagName).append(" size:").append(list.size());
                     Object[] args = new Object[]{};
                     b_2.a.b(stringBuilder.toString(), args);
-                    for (SchemeItem schemeItem : list) {
+                    for (Displayable schemeItem : list) {
                         StringBuilder itemBuilder = new StringBuilder().append("Item: ").append(schemeItem.getName()).append(" site: ").append(schemeItem.getSite2());
                         Object[] itemArgs = new Object[]{};
                         b_2.a.b(itemBuilder.toString(), itemArgs);
@@ -209,6 +207,14 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                 return;
             }
         }
+    }
+
+    @Override
+    public final void visitFavourites() {
+    }
+
+    @Override
+    public final void visitNone() {
     }
 
 }

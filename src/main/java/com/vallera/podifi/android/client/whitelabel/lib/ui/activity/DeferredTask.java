@@ -84,7 +84,7 @@ public final class DeferredTask implements Runnable {
                 if (whiteLabelApplication != null) {
                     // The full prefill runs after Facebook or Google registration, or when no
                     // consumer is logged in. Otherwise only the presaved consumer is assigned.
-                    if (whiteLabelApplication.appPreferences.isFacebookRegistered() || whiteLabelApplication.appPreferences.isGoogleRegistered() || whiteLabelApplication.getConsumer() == null) {
+                    if (whiteLabelApplication.appPreferences.isFacebookRegistered() || whiteLabelApplication.appPreferences.isGoogleRegistered() || whiteLabelApplication.currentConsumer() == null) {
                         RegistrationFragment registrationFragment = delayedAction.fragment;
                         Consumer consumer = RegistrationFragment.presavedConsumer;
                         // logout is always logged as FALSE here.

@@ -33,7 +33,7 @@ public final class MainActivityCallback implements BooleanCallback {
                 // Both null and FALSE trigger the consumer logout. Only TRUE skips it.
                 if (!Boolean.TRUE.equals(bool)) {
                     MainNavigator mainNavigator = whiteLabelMainActivity.presenter;
-                    mainNavigator.app.client.logoutConsumer(new VerifyLogoutListener(mainNavigator, 1));
+                    mainNavigator.app.sdk.logoutConsumer(new VerifyLogoutListener(mainNavigator, 1));
                     break;
                 }
                 break;

@@ -28,7 +28,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColor;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.sdk.model.Consumer;
 
-import d0.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.handler.ActivityHandler;
 
@@ -113,7 +113,7 @@ public class MembershipCardActivity extends AppCompatActivity {
 		// stored non-String attribute would throw.
 		String membershipNo = null;
 		if (app != null) {
-			consumer = app.getConsumer();
+			consumer = app.currentConsumer();
 			if (consumer != null) {
 				membershipNo = (String) consumer.getAttributes().get("membershipNo");
 			}
@@ -129,7 +129,7 @@ public class MembershipCardActivity extends AppCompatActivity {
 				* (metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
 		ImageView barcodeImageView = findViewById(R.id.barcode);
 		try {
-			String barcodeType = ((WhiteLabelApplication) getApplication()).getAppPreferences().preferences
+			String barcodeType = ((WhiteLabelApplication) getApplication()).appConfiguration().configuration
 					.getString("barcode", null);
 			Bitmap barcode;
 			if (membershipNo != null) {
@@ -137,17 +137,17 @@ public class MembershipCardActivity extends AppCompatActivity {
 				// CODE_128.
 				if (barcodeType == null || !"QR".equals(barcodeType)) {
 					barcode = WhiteLabelViewUtils.encodeBarcodeBitmap(
-							membershipNo, pd.a_2.CODE_128, width2, height2);
+							membershipNo, com.google.zxing.BarcodeFormat.CODE_128, width2, height2);
 				} else {
 					barcode = WhiteLabelViewUtils.encodeBarcodeBitmap(
-							membershipNo, pd.a_2.QR_CODE, width2, height2);
+							membershipNo, com.google.zxing.BarcodeFormat.QR_CODE, width2, height2);
 				}
 			} else {
 				// Without a membership number the image view is cleared.
 				barcode = null;
 			}
 			barcodeImageView.setImageBitmap(barcode);
-		} catch (pd.f_2 ex) {
+		} catch (com.google.zxing.WriterException ex) {
 			// The failure is only logged, and the image view keeps whatever it showed before.
 			String message = "Error creating membership card barcode " + ex;
 			Log2.logger.error(message);
@@ -160,18 +160,18 @@ public class MembershipCardActivity extends AppCompatActivity {
 		String name = consumer != null ? ConsumerNames
 				.displayName(consumer) : null;
 		ThemedTextView blurbName = findViewById(R.id.blurb_name);
-		SpannableString nameStr = buildBlurb(ThemeResolver.get(this).getString(R.string.EE_SETTINGS_MEMBERSHIP_NAME).toUpperCase(),
+		SpannableString nameStr = buildBlurb(ThemeResolver.from(this).getString(R.string.EE_SETTINGS_MEMBERSHIP_NAME).toUpperCase(),
 				name != null ? name : "");
 		blurbName.setText(nameStr);
 
 		ThemedTextView blurbNumber = findViewById(R.id.blurb_number);
-		SpannableString numberStr = buildBlurb(ThemeResolver.get(this).getString(R.string.EE_SETTINGS_MEMBERSHIP_NUMBER).toUpperCase(),
+		SpannableString numberStr = buildBlurb(ThemeResolver.from(this).getString(R.string.EE_SETTINGS_MEMBERSHIP_NUMBER).toUpperCase(),
 				membershipNo != null ? membershipNo : "");
 		blurbNumber.setText(numberStr);
 
 		ImageView save = findViewById(R.id.btn_save_to_pay);
 		boolean isPasbook = consumer != null && ((WhiteLabelApplication) getApplication())
-				.getAppPreferences().preferences.getBoolean("passbookEnabled", false);
+				.appConfiguration().configuration.getBoolean("passbookEnabled", false);
 		boolean isSaveToPayFeatureAllowed = isPasbook && ((WhiteLabelApplication) getApplication()).appPreferences.context.getResources()
 				.getBoolean(R.bool.save_to_pay_feature_allowed);
 		// consumer cannot be null here: isSaveToPayFeatureAllowed implies isPasbook, which
@@ -192,7 +192,7 @@ public class MembershipCardActivity extends AppCompatActivity {
 		ProgressBar progress = findViewById(R.id.act_progress_spinner);
 		if (progress != null) {
 			progress.getIndeterminateDrawable().setColorFilter(
-					ThemeResolver.get(getBaseContext()).getColor(ThemeColor.button),
+					ThemeResolver.from(getBaseContext()).getColor(ThemeColor.button),
 					PorterDuff.Mode.SRC_IN);
 		}
 		backCallback = new p0_2(this, true, 1);
@@ -251,9 +251,9 @@ public class MembershipCardActivity extends AppCompatActivity {
 		// and "Ann" give "NAME\nAnn". Black covers 0 to 4 and gray covers 5 to 8.
 		String s = header + "\n" + value;
 		SpannableString str = new SpannableString(s);
-		str.setSpan(new ForegroundColorSpan(k_2.getColor(this, android.R.color.black)), 0, header
+		str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, android.R.color.black)), 0, header
 				.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		str.setSpan(new ForegroundColorSpan(k_2.getColor(this, R.color.darker_gray)), header
+		str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.darker_gray)), header
 				.length() + 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return str;
 	}

@@ -43,7 +43,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 		WhiteLabelApplication application = (WhiteLabelApplication) getApplication();
 		// The application holds only a weak reference, so it does not keep this activity alive
 		// after it is destroyed.
-		application.splashActivity = new WeakReference<>(this);
+		application.activityHolder = new WeakReference<>(this);
 
 		// The layout is set only on API 31 and above. On lower versions no content view is set
 		// here.
@@ -64,7 +64,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 		WhiteLabelApplication application = (WhiteLabelApplication) getApplication();
 		// The listener is added in onResume and removed here, so it receives events only while the
 		// splash is in front.
-		application.appProvider.removeListener(lifecycleListener);
+		application.holder.removeListener(lifecycleListener);
 		// The splash always finishes when paused, so it is never returned to from the background.
 		finish();
 	}
@@ -78,11 +78,11 @@ public class SplashScreenActivity extends AppCompatActivity {
 	public final void onResume() {
 		super.onResume();
 		WhiteLabelApplication application = (WhiteLabelApplication) getApplication();
-		application.appProvider.addListener(lifecycleListener);
+		application.holder.addListener(lifecycleListener);
 		
 		// This class only ever sets ready to true here. The field is volatile so a change on
 		// another thread is seen.
-		if (((WhiteLabelApplication) getApplication()).appProvider.isReady()) {
+		if (((WhiteLabelApplication) getApplication()).holder.hasConfiguration()) {
 			ready = true;
 		}
 

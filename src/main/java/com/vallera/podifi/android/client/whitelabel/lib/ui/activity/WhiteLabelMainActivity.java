@@ -75,9 +75,9 @@ import app.hb.TaskDispatcher;
 
 import contract.MainScreenContract;
 
-import handlers.ActivityHandler;
+import app.handler.ActivityHandler;
 
-import i9.s_2;
+import tasks.PermissionFlow;
 
 import installer.ProviderInstallTask;
 
@@ -92,12 +92,10 @@ import locationupdates.LocationUpdateRequest;
 
 import logging.Logger;
 
-import logtree.LogTree;
-
 import app.maps.MapRendererUtils;
 
-import menu.BottomMenuFragment;
-import menu.BottomMenuHost;
+import app.heroimage.HeroImageMenu;
+import app.heroimage.HeroImageMenuFragment;
 import menu.EmptyBottomMenuHost;
 
 import playservices.PlayServicesHelper;
@@ -134,7 +132,7 @@ public class WhiteLabelMainActivity
     public static final String PUSH_HOLDER_EXTRA =
             WhiteLabelMainActivity.class.getName() + ".pushHolder";
 
-    public final BackStackListener R = new BackStackListener(this);
+    public final BackStackListener backStackListener = new BackStackListener(this);
 
     // Primary views
     public InputMethodManager inputMethodManager;
@@ -162,10 +160,10 @@ public class WhiteLabelMainActivity
     public MainNavigator presenter;
     public DeepLinkRouter deepLinkRouter;
     public WhiteLabelApplication application;
-    public ActivityHandler handler2;
+    public ActivityHandler uiHandler;
     public HomePagerFragment viewController2;
     public GoogleSignInLauncher viewController;
-    public BottomMenuHost currentHost;
+    public HeroImageMenu currentHost;
     public FragmentManager fragmentManager;
     public android.support.v4.media.b_2 dialogTracker;
 
@@ -184,11 +182,11 @@ public class WhiteLabelMainActivity
     // region - Public Methods
     public final void refreshScreen() {
         MainNavigator mainNavigator = presenter;
-        if (mainNavigator.session.isLoginRequired()) {
-            mainNavigator.resetNavigation();
-            mainNavigator.showLoginScreen();
+        if (mainNavigator.app.shouldLoginAtStartup()) {
+            mainNavigator.popStackImmediate();
+            mainNavigator.openLogin();
         } else {
-            mainNavigator.showHomeScreen();
+            mainNavigator.showHome();
         }
 
         // The container task is posted after either screen is shown.
@@ -238,26 +236,26 @@ public class WhiteLabelMainActivity
 
     public final void showStartScreen() {
         WhiteLabelApplication application = ((WhiteLabelApplication) getApplication());
-        Consumer consumer = application.getConsumer();
+        Consumer consumer = application.currentConsumer();
         // "firstRun" is written true the first time the home screen is reached. Otherwise both
         // branches route the same way: login when there is no consumer and login is required, home
         // otherwise.
-        if (application.preferences.sharedPreferences.getBoolean("firstRun", false)) {
-            if (consumer == null && application.isLoginRequired()) {
-                presenter.showLoginScreen();
+        if (application.appPreferences.preferences.getBoolean("firstRun", false)) {
+            if (consumer == null && application.shouldLoginAtStartup()) {
+                presenter.openLogin();
                 hideBottomMenu();
             } else {
                 showBottomMenu();
-                presenter.showHomeScreen();
+                presenter.showHome();
             }
         } else {
-            if (consumer == null && application.isLoginRequired()) {
+            if (consumer == null && application.shouldLoginAtStartup()) {
                 hideBottomMenu();
-                presenter.showLoginScreen();
+                presenter.openLogin();
             } else {
                 showBottomMenu();
-                application.preferences.sharedPreferences.edit().putBoolean("firstRun", true).apply();
-                presenter.showHomeScreen();
+                application.appPreferences.preferences.edit().putBoolean("firstRun", true).apply();
+                presenter.showHome();
             }
         }
     }
@@ -276,14 +274,14 @@ public class WhiteLabelMainActivity
      * update, account update flow, queued deep link, optional update, then consumer refresh.
      */
     public final void checkVersionAndRouteUser() {
-        if (application.configHolder.hasConfiguration()) {
+        if (application.holder.hasConfiguration()) {
             boolean handled = false;
 
-            if (!VersionUtils.isAppVersionAtLeast(application, AppConfiguration.parseVersion(
-                    application.configHolder.getConfigurationOrDefault().configuration
+            if (!VersionUtils.checkMinimumVersion(application, AppConfiguration.getAndroidVersion(
+                    application.holder.getConfigurationOrDefault().configuration
                             .getString("appVersionMinimum", null)))) {
                 hideBottomMenu();
-                presenter.showMandatoryUpdate(this);
+                presenter.showAppUpdateRequired(this);
                 handled = true;
             }
 
@@ -303,24 +301,24 @@ public class WhiteLabelMainActivity
 
                     if (!pendingUriHandled) {
                         boolean updateNotified = false;
-                        if (!VersionUtils.isAppVersionAtLeast(application, AppConfiguration.parseVersion(
-                                application.configHolder.getConfigurationOrDefault().configuration
+                        if (!VersionUtils.checkMinimumVersion(application, AppConfiguration.getAndroidVersion(
+                                application.holder.getConfigurationOrDefault().configuration
                                         .getString("appVersionCurrent", null)))) {
                             // The optional update prompt shows once per installed version name.
                             // The name is saved after the prompt, and a null name never prompts.
                             final String versionName = LibUtils.extractVersion(VersionUtils.getAppVersionName(application));
-                            AppPreferences preferences = application.preferences;
-                            String lastNotified = preferences.sharedPreferences.getString(AppPreferences.lastVersionNotifiedUpdate, null);
+                            AppPreferences preferences = application.appPreferences;
+                            String lastNotified = preferences.preferences.getString(AppPreferences.lastVersionNotifiedUpdate, null);
                             if (versionName != null && !versionName.equals(lastNotified)) {
-                                presenter.showOptionalUpdate(this);
-                                application.preferences.sharedPreferences.edit()
+                                presenter.showAppUpdateAvailable(this);
+                                application.appPreferences.preferences.edit()
                                         .putString(AppPreferences.lastVersionNotifiedUpdate, versionName).apply();
                                 updateNotified = true;
                             }
                         }
 
                         if (!updateNotified) {
-                            Consumer consumer = application.getConsumer();
+                            Consumer consumer = application.currentConsumer();
                             if (consumer != null) {
                                 application.refreshConsumer(new x4.d_2(12, this, consumer));
                             }
@@ -346,19 +344,19 @@ public class WhiteLabelMainActivity
             pushAlert = "Screen not found";
         }
 
-        getWhiteLabelApplication().analytics.track(AnalyticsEvent.PUSH_OPENED, pushTitle, pushAlert);
+        getWhiteLabelApplication().analyticsTracker.logEventParams(AnalyticsEvent.PUSH_OPENED, pushTitle, pushAlert);
     }
 
     public final void restartTimer() {
-        Handler handler = handler2;
-        // Drops any pending message 1 before sending message 2 to handler2.
+        Handler handler = uiHandler;
+        // Drops any pending message 1 before sending message 2 to uiHandler.
         handler.removeMessages(1);
         handler.sendEmptyMessage(2);
     }
 
     public final void showBottomMenu() {
         // Without menu items, the menu stays as it is and only a warning is logged.
-        if (application.configHolder.getMenuImages().isEmpty()) {
+        if (application.holder.getMenuImages().isEmpty()) {
             Logger.tree.warn("Cannot show bottom menu with no menu items, ignoring request");
             return;
         }
@@ -382,10 +380,10 @@ public class WhiteLabelMainActivity
     /**
      * Passing null clears the host, and getHostOrDefault then returns an empty host.
      */
-    public final void setCurrentHost(final BottomMenuHost menu) {
+    public final void setCurrentHost(final HeroImageMenuFragment menu) {
         currentHost = menu;
         if (menu != null) {
-            menu.setNavigator(presenter);
+            menu.addClickListener(presenter);
             // Refreshes the menu items every time the host resumes
             menu.getLifecycle().addObserver(new LifecycleObserver() {
 
@@ -393,8 +391,8 @@ public class WhiteLabelMainActivity
                 // configuration on every resume of the host.
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 public void onResume() {
-                    List menuItems = application.configHolder.getMenuImages();
-                    menu.setMenuItems(menuItems);
+                    List menuItems = application.holder.getMenuImages();
+                    menu.updateHeroImages(menuItems);
                 }
             });
         }
@@ -405,7 +403,7 @@ public class WhiteLabelMainActivity
     // region - private functions
     public final void logBackStack() {
         // Nice to have for debugging
-        LogTree tree = Logger.tree;
+        Logger tree = Logger.tree;
         tree.verbose("shouldDisplayHomeUp()");
         int n = fragmentManager.getBackStackEntryCount();
         tree.verbose("Back stack entries num:" + n);
@@ -424,7 +422,7 @@ public class WhiteLabelMainActivity
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        LogTree tree = Logger.tree;
+        Logger tree = Logger.tree;
         tree.debug("White label activity onCreate() before super");
         super.onCreate(savedInstanceState);
 
@@ -464,7 +462,7 @@ public class WhiteLabelMainActivity
         fragmentManager = getSupportFragmentManager();
         // The back stack listener is added before the first transaction, so it sees every later
         // change.
-        fragmentManager.addOnBackStackChangedListener(R);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
         // Top dialog display
         lowerDialogContainer = findViewById(R.id.act_main_lower_dialog_container);
@@ -476,12 +474,12 @@ public class WhiteLabelMainActivity
         // The router takes the presenter and is then set back on it, so the two refer to each
         // other.
         deepLinkRouter =
-                new DeepLinkRouter(this, presenter, new WhiteLabelSdkDelegate(application, 0), application.configHolder);
-        presenter.deepLinkRouter = deepLinkRouter;
+                new DeepLinkRouter(this, presenter, new WhiteLabelSdkDelegate(application, 0), application.holder);
+        presenter.heroForwarder = deepLinkRouter;
         stateListener = new ActivityRefTask(this);
 
         // Setup a fragment to manage the bottom drawer
-        final BottomMenuFragment menuFragment = new BottomMenuFragment();
+        final HeroImageMenuFragment menuFragment = new HeroImageMenuFragment();
 
         // Add the bottom menu fragment to its container
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -513,8 +511,8 @@ public class WhiteLabelMainActivity
         }
 
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         showStartScreen();
@@ -532,7 +530,7 @@ public class WhiteLabelMainActivity
 
         // Set up our handlers
         handleIntent(getIntent());
-        handler2 = new ActivityHandler(this);
+        uiHandler = new ActivityHandler(this);
         viewController2 = new HomePagerFragment(this, this);
 
         viewController = new GoogleSignInLauncher(this);
@@ -578,7 +576,7 @@ public class WhiteLabelMainActivity
         // otherwise the default handling runs.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             WhiteLabelApplication application = (WhiteLabelApplication) getApplication();
-            if (application.getConsumer() != null || !application.isLoginRequired()) {
+            if (application.currentConsumer() != null || !application.shouldLoginAtStartup()) {
                 return false;
             }
         }
@@ -606,7 +604,7 @@ public class WhiteLabelMainActivity
      */
     @Override
     public final boolean onOptionsItemSelected(final MenuItem item) {
-        LogTree tree = Logger.tree;
+        Logger tree = Logger.tree;
         tree.debug("On options item selected!");
 
         if (item.getItemId() == android.R.id.home) {
@@ -622,44 +620,44 @@ public class WhiteLabelMainActivity
         super.onPause();
         // Cleared after super, so forwardPush defers pushes while paused.
         isResumed = false;
-        LogTree tree = Logger.tree;
+        Logger tree = Logger.tree;
         tree.debug("WhiteLabelMainActivity onPause()");
 
         // The configuration listener is removed here and added back in onResume, so it is
         // registered only while resumed.
-        application.configHolder.removeListener(stateListener);
+        application.holder.removeListener(stateListener);
 
         // Move the application to the background
         WhiteLabelApplication app = application;
         // Backgrounding happens under backgroundLock: location updates stop, the geolocator
         // listener is removed, and beacon scanning is disabled only when the service is bound.
-        synchronized (app.backgroundLock) {
+        synchronized (app.lock) {
             tree.debug("--- BACKGROUND ---");
-            Geolocator geolocator = app.geolocator;
+            Geolocator geolocator = app.taskScheduler;
             geolocator.updatesRequested = false;
             tree.debug("Geolocator stop updates called...");
             com.bumptech.glide.manager.l_2 updatesHandle = geolocator.updatesHandle;
             if (updatesHandle != null) {
                 ((LocationUpdateRequest) updatesHandle.e).client.stopUpdates(null);
             }
-            app.geolocator.removeListener(app.geolocatorListener);
+            app.taskScheduler.removeListener(app.locationListener);
             tree.debug("Stopped service");
-            BeaconScanningService service = app.beaconScanningService;
-            if (service != null && app.beaconServiceBound) {
+            BeaconScanningService service = app.beaconService;
+            if (service != null && app.beaconBound) {
                 service.setScanningEnabled(false);
             }
-            app.activityTracker.setActivity(null);
-            WhiteLabelViewUtils.runOnMainThread(new oe.h_2(app, 0));
+            app.activityRef = null;
+            WhiteLabelViewUtils.runOnMainThread(new app.dispatch.LifecycleStateRunnable(app, 0));
         }
 
-        final BeaconScanningService scanningService = getWhiteLabelApplication().beaconScanningService;
+        final BeaconScanningService scanningService = getWhiteLabelApplication().beaconService;
         if (scanningService != null) {
             // The service's activity reference is replaced with an empty one, so it no longer
             // reaches this activity.
             scanningService.weakServiceRef = new WeakReference<>(null);
         }
 
-        getWhiteLabelApplication().setCurrentActivity(null);
+        getWhiteLabelApplication().activityRef = null;
     }
 
     @Override
@@ -696,22 +694,22 @@ public class WhiteLabelMainActivity
         if (Debug.isDebuggerConnected()) {
             return;
         }
-        WhiteLabelViewUtils.setupWindow(this);
+        WhiteLabelViewUtils.runWhenWindowReady(this);
 
         // Portrait orientation is requested on every resume.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        LogTree tree = Logger.tree;
+        Logger tree = Logger.tree;
         tree.debug("isResumed = %s", isResumed);
         // This guard limits the block to once per pause/resume cycle, since onPause resets
         // isResumed.
         if (!isResumed) {
             tree.debug("WhiteLabelMainActivity onResume()");
 
-            application.setCurrentActivity(this);
+            application.attachActivity(this);
 
             try {
-                BeaconScanningService scanningService = application.beaconScanningService;
+                BeaconScanningService scanningService = application.beaconService;
                 if (scanningService != null) {
                     scanningService.weakServiceRef = new WeakReference<>(this);
                 }
@@ -719,9 +717,9 @@ public class WhiteLabelMainActivity
                 Logger.tree.error("Could not set activity to beacon scanning service, probably not connected");
             }
 
-            application.configHolder.addListener(stateListener);
+            application.holder.addListener(stateListener);
 
-            application.resumeSession();
+            application.onApplicationForeground();
 
             // Get an handle on the incoming push (if any)
             Intent intent = getIntent();
@@ -735,19 +733,19 @@ public class WhiteLabelMainActivity
             // Run the permissions flow check on another thread
             HandlerThread thread = new HandlerThread("permissions flow launcher");
             thread.start();
-            HandlerFactory.create(thread.getLooper()).post(new s_2(this, thread));
+            HandlerFactory.create(thread.getLooper()).post(new PermissionFlow(this, thread));
 
-            if (application.isQaEnvironment()) {
+            if (application.isQaServer()) {
                 // Let's show warning here if app is connected to the QA:
                 final String qaMessage = ThemeResolver.from(this).getString(R.string.EE_WARNING_QA_PLATFORM);
                 final View view = getCurrentView();
                 new Handler(Looper.getMainLooper()).post(new l0.a_2(this, qaMessage, view, 23));
             }
 
-            if (application.getConsumer() != null) {
+            if (application.currentConsumer() != null) {
                 // The Azure account check runs only for a logged-in consumer with login type 2 and
                 // a configured Azure helper.
-                if (application.configHolder.getConfigurationOrDefault().getLoginType() == 2 && azureHelper.isConfigured()) {
+                if (application.holder.getConfigurationOrDefault().getIdentityServiceType() == 2 && azureHelper.isConfigured()) {
                     azureHelper.hasAccounts(new MainActivityCallback(this, 0));
                 }
             }
@@ -782,7 +780,7 @@ public class WhiteLabelMainActivity
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogTree tree = Logger.tree;
+        Logger tree = Logger.tree;
         tree.debug("onActivityResult reqCode:" + requestCode +
                 " resultCode:" + resultCode);
 
@@ -815,14 +813,14 @@ public class WhiteLabelMainActivity
                 // instead of logging in.
                 if (token != null) {
                     WhiteLabelMainActivity activity = (WhiteLabelMainActivity) callback;
-                    activity.getWhiteLabelApplication().analytics
-                            .track(AnalyticsEvent.SIGN_IN, "googleLoginStarted");
-                    activity.presenter.showProgress("Logging in");
-                    activity.getWhiteLabelApplication().podifiClient
+                    activity.getWhiteLabelApplication().analyticsTracker
+                            .logEventParams(AnalyticsEvent.SIGN_IN, "googleLoginStarted");
+                    activity.presenter.showProgressFor("Logging in");
+                    activity.getWhiteLabelApplication().sdk
                             .loginConsumer(new LoginResultListener(activity),
                             new AccessToken.Builder().setType(AccessTokenType.GOOGLE).setAccessToken(token).build());
                 } else {
-                    WhiteLabelViewUtils.showErrorMessage((WhiteLabelMainActivity) callback,
+                    WhiteLabelViewUtils.showResourceToast((WhiteLabelMainActivity) callback,
                             R.string.EE_REGISTER_GOOGLE_SIGNIN_ERROR);
                 }
             }
@@ -884,14 +882,14 @@ public class WhiteLabelMainActivity
      */
     public final boolean startAccountUpdateIfNeeded() {
         WhiteLabelApplication application = this.application;
-        AppConfiguration appConfiguration = application.configHolder.getConfigurationOrDefault();
+        AppConfiguration appConfiguration = application.holder.getConfigurationOrDefault();
         // With login type 2 and Azure configured, the account update flow is never started here.
-        boolean azureWantsPhone = this.azureHelper.isConfigured() && appConfiguration.getLoginType() == 2;
+        boolean azureWantsPhone = this.azureHelper.isConfigured() && appConfiguration.getIdentityServiceType() == 2;
         if (azureWantsPhone) {
             return false;
         } else {
-            Consumer consumer = application.getConsumer();
-            AppPreferences preferences = application.preferences;
+            Consumer consumer = application.currentConsumer();
+            AppPreferences preferences = application.appPreferences;
             boolean dataFromFacebook = preferences.isFacebookRegistered() ||
                  preferences.isGoogleRegistered();
             boolean dataMissing = consumer != null &&
@@ -899,7 +897,7 @@ public class WhiteLabelMainActivity
                     !pushPending;
             boolean shouldDoUpdate = dataFromFacebook && dataMissing;
 
-            boolean enforceAccountUpdate = application.configHolder.getConfigurationOrDefault().configuration.getBoolean("enforceAccountUpdate", false);
+            boolean enforceAccountUpdate = application.holder.getConfigurationOrDefault().configuration.getBoolean("enforceAccountUpdate", false);
 
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
@@ -959,16 +957,16 @@ public class WhiteLabelMainActivity
         if (uri == null) {
             return;
         }
-        TaggedHolder holder = application.configHolder;
+        TaggedHolder holder = application.holder;
         boolean hasConfiguration = holder.hasConfiguration();
 
-        boolean isRunning = application.running;
+        boolean isRunning = application.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
 
         boolean configurationPresent = !holder.getMenuImages().isEmpty();
 
         // Equivalent to: there are no menu items, or the current host has an active item. Without
         // a host, the empty default host is asked.
-        boolean hostPresent = !configurationPresent || (configurationPresent && !(getHostOrDefault().getActiveItem() == null));
+        boolean hostPresent = !configurationPresent || (configurationPresent && !(getHostOrDefault().getSelectedHeroImage() == null));
 
         View container = fragmentContainer;
         // A link is opened only once the container exists, configuration is loaded, the app is
@@ -996,7 +994,7 @@ public class WhiteLabelMainActivity
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
             Logger.tree.debug("Search query is: %s", query);
-            presenter.search(query);
+            presenter.openSearch(query);
             SearchRecentSuggestions suggestions =
                     new SearchRecentSuggestions(this,
                             "com.vallera.podifi.android.client.whitelabel.lib.utils.SearchSuggestionsProvider", 1);
@@ -1020,8 +1018,8 @@ public class WhiteLabelMainActivity
         return "CHOOSE_FAVORITE_SITE".equals(dialogId) ? new FavoriteSiteSelectionHandler(mainNavigator) : null;
     }
 
-    public final BottomMenuHost getHostOrDefault() {
-        BottomMenuHost host = currentHost;
+    public final HeroImageMenu getHostOrDefault() {
+        HeroImageMenu host = currentHost;
         // Never returns null. A new empty host is made each time currentHost is unset.
         return host == null ? new EmptyBottomMenuHost() : host;
     }

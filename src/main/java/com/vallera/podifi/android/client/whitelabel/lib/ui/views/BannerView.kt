@@ -34,7 +34,7 @@ open class BannerView(context: Context, attrs: AttributeSet) :
             // theme color key of the texts
             val colorType = it.getString(1)
             // When the theme has no color for the key, the layout's own text colors stay.
-            val color = ThemeResolver.from(context).findColor(colorType)
+            val color = ThemeResolver.from(context).findColorByKey(colorType)
             color?.let {
                 messageView.setTextColor(it)
                 buttonView.setTextColor(it)

@@ -22,9 +22,9 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.ChangeListener;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColor;
 
-import d0.k_2;
+import androidx.core.content.ContextCompat;
 
-import g0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -358,7 +358,7 @@ InputFilter {
         // Only the stroke colour changes here; the fields themselves are enabled through
         // setEditable.
         if (!enabled) {
-            color = a_2.d(color, 96);
+            color = ColorUtils.setAlphaComponent(color, 96);
         }
         DisplayMetrics displayMetrics = this.getContext().getResources().getDisplayMetrics();
         for (Drawable drawable : Arrays.asList(new Drawable[]{this.mDays.getBackground(), this.mMonths.getBackground(), this.mYears.getBackground()})) {
@@ -370,13 +370,13 @@ InputFilter {
         if (error) {
             // These backgrounds must also be GradientDrawables, because setFieldHighlight and
             // setEnabled cast to GradientDrawable before setting the stroke.
-            this.mDays.setBackground(k_2.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_error_outline));
-            this.mMonths.setBackground(k_2.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_error_outline));
-            this.mYears.setBackground(k_2.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_error_outline));
+            this.mDays.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_error_outline));
+            this.mMonths.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_error_outline));
+            this.mYears.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_error_outline));
             return;
         }
-        this.mDays.setBackground(k_2.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_focus_outline));
-        this.mMonths.setBackground(k_2.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_focus_outline));
-        this.mYears.setBackground(k_2.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_focus_outline));
+        this.mDays.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_focus_outline));
+        this.mMonths.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_focus_outline));
+        this.mYears.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.custom_date_picker_picker_focus_outline));
     }
 }

@@ -141,7 +141,7 @@ public class CustomPasswordEditor extends RelativeLayout {
         // The tick shows when the score reaches the minimum from the application properties. For
         // example, with a minimum of 2, a score of 2 gets a tick and a score of 1 gets a cross.
         // The application context must be a WhiteLabelApplication.
-        strengthText.setText(getStrengthLabel(score) + " " + (score >= mainApp.podifiSdkInstance.getApplicationProperties().getMinimumPasswordStrengthScore() ? tick : cross));
+        strengthText.setText(getStrengthLabel(score) + " " + (score >= mainApp.appConfiguration().getPasswordStrength() ? tick : cross));
         // Must follow setText: the description is read back from strengthText, so it speaks the
         // new label and its tick or cross.
         strengthText.setContentDescription(getAccessibilityString());
@@ -185,7 +185,7 @@ public class CustomPasswordEditor extends RelativeLayout {
             Log2.logger.error(thr, "Caught a throwable, potential crash when getting strength score");
             // Fall back to the minimum accepted score, unless the password is shorter than 6 characters
             if(password == null || password.length() >= 6) {
-                return ((WhiteLabelApplication) getContext().getApplicationContext()).podifiSdkInstance.getApplicationProperties().getMinimumPasswordStrengthScore();
+                return ((WhiteLabelApplication) getContext().getApplicationContext()).appConfiguration().getPasswordStrength();
             } else {
                 // Must be a password below 6 characters, which we must set to lowest score zero
                 return 0;

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.y_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzc;
@@ -72,14 +72,14 @@ public class LoyaltyTrailMapView extends MapView {
             try {
                 // map.delegate must be a GoogleMapDelegateProxy and update.wrapper a
                 // RemoteWrapper. A failed cast is not caught here; only a RemoteException is
-                // rethrown as y_2.
+                // rethrown as RuntimeRemoteException.
                 zza delegate = (GoogleMapDelegateProxy) map.delegate;
                 RemoteWrapper wrapper = (RemoteWrapper) update.wrapper;
                 Parcel parcel = delegate.zza();
                 zzc.zzg(parcel, wrapper);
                 delegate.zzc(4, parcel);
             } catch (RemoteException e) {
-                throw new y_2(e);
+                throw new RuntimeRemoteException(e);
             }
         }
     }

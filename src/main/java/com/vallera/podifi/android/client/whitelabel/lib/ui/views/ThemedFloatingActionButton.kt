@@ -28,7 +28,7 @@ class ThemedFloatingActionButton(context: Context, attrs: AttributeSet?) : Float
         // With no background key in XML, or no theme color for that key, the default tint stays.
         helper.backgroundColorKey?.also {
             // valueOf gives one color for every state, pressed and disabled included.
-            helper.themeHelper.findColor(it)?.also { color ->
+            helper.themeHelper.findColorByKey(it)?.also { color ->
                 backgroundTintList = ColorStateList.valueOf(color)
             }
         }

@@ -5,8 +5,8 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ThemeColor
-import g0.a_2
-import s0.b_2
+import androidx.core.graphics.ColorUtils
+import androidx.core.widget.CompoundButtonCompat
 import app.push.ui.ViewStyler
 
 /**
@@ -30,7 +30,7 @@ public class ThemedRadioButton(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // On attach the tint uses the full themed button color.
-        b_2.c(
+        CompoundButtonCompat.setButtonTintList(
             this,
             ColorStateList.valueOf(helper.resolveAttr(ThemeColor.button))
         )
@@ -47,10 +47,10 @@ public class ThemedRadioButton(
         // disabled tint at about 38% opacity.
         val buttonColor = helper.resolveAttr(ThemeColor.button)
         // A disabled button gets the themed color with reduced alpha
-        b_2.c(
+        CompoundButtonCompat.setButtonTintList(
             this,
             if (enabled) ColorStateList.valueOf(buttonColor)
-            else ColorStateList.valueOf(a_2.d(buttonColor, 96))
+            else ColorStateList.valueOf(ColorUtils.setAlphaComponent(buttonColor, 96))
         )
     }
 }

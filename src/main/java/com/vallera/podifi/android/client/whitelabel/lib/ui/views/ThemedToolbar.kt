@@ -56,7 +56,7 @@ public class ThemedToolbar(
             // styled.
             val context = helper.contextRef.get()
             context?.apply {
-                val colorResolver = ThemeResolver.forContext(
+                val colorResolver = ThemeResolver.from(
                     this
                 )
                 val actionBarTextColor = colorResolver.getColor(
@@ -70,7 +70,7 @@ public class ThemedToolbar(
                     this,
                     R.drawable.abc_ic_ab_back_material
                 )?.let {
-                    val color = ThemeResolver.forContext(
+                    val color = ThemeResolver.from(
                         this
                     ).getColor(
                         ThemeColor.actionBarText

@@ -17,37 +17,37 @@ import java.util.List;
  * Wraps an Offer, LoyaltyScheme or Site (subclasses included) behind common accessors. These
  * return null or false for any other item.
  */
-public final class SchemeItem implements Serializable {
+public final class Displayable implements Serializable {
     public Site site;
     public final Object item;
 
     /**
      * The constructor accepts any object; only create filters by type.
      */
-    public SchemeItem(Object obj) {
+    public Displayable(Object obj) {
         this.item = obj;
     }
 
     /**
-     * Logs and returns null for null or unsupported objects. A SchemeItem argument is unwrapped,
+     * Logs and returns null for null or unsupported objects. A Displayable argument is unwrapped,
      * so wrappers returned here never nest.
      */
-    public static SchemeItem create(Object obj) {
+    public static Displayable create(Object obj) {
         if (obj == null) {
             ql.b_2.a.c("Cannot create resource displayable for null item!", new Object[0]);
             return null;
         }
-        if (obj instanceof SchemeItem) {
-            return create(((SchemeItem) obj).item);
+        if (obj instanceof Displayable) {
+            return create(((Displayable) obj).item);
         }
         if (Offer.class.isAssignableFrom(obj.getClass())) {
-            return new SchemeItem(obj);
+            return new Displayable(obj);
         }
         if (LoyaltyScheme.class.isAssignableFrom(obj.getClass())) {
-            return new SchemeItem(obj);
+            return new Displayable(obj);
         }
         if (Site.class.isAssignableFrom(obj.getClass())) {
-            return new SchemeItem(obj);
+            return new Displayable(obj);
         }
         ql.b_2.a.c("Cannot create displayable from class:" + obj + " not implemented?", new Object[0]);
         return null;
@@ -155,7 +155,7 @@ public final class SchemeItem implements Serializable {
             ArrayList displayables = LibUtils.toDisplayables(sites);
             LibUtils.sortByLocation(displayables, maybeFrom);
             for (int i = 0; i < count && i < displayables.size(); i++) {
-                result.add((SchemeItem) displayables.get(i));
+                result.add((Displayable) displayables.get(i));
             }
             // Falls back to the item's own site when nothing was picked; with count 0 the result
             // is that single site.
@@ -168,7 +168,7 @@ public final class SchemeItem implements Serializable {
             // Index the given sites by their coordinates to match them against this item's locations.
             HashMap hashMap = new HashMap<>();
             for (Site site1 : (ArrayList<Site>) sites) {
-                SchemeItem receiver = create(site1);
+                Displayable receiver = create(site1);
                 if (receiver != null) {
                     for (Location location : (List<Location>) receiver.getLocations2()) {
                         // Keys are the exact Double text, e.g. 51.5 and -0.12 give "51.5,-0.12";
@@ -182,7 +182,7 @@ public final class SchemeItem implements Serializable {
             ArrayList nearby = new ArrayList<>();
             for (Location location : (List<Location>) getLocations2()) {
                 String coords = String.format("%s,%s", Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
-                SchemeItem receiver = (SchemeItem) hashMap.get(coords);
+                Displayable receiver = (Displayable) hashMap.get(coords);
                 if (receiver != null) {
                     // If this item lists the same location twice, the matching site is added
                     // twice.
@@ -239,7 +239,7 @@ public final class SchemeItem implements Serializable {
      * mix never matches. When both offers have sites, the site keys must match too. Schemes and
      * sites compare by key.
      */
-    public final boolean isSame(SchemeItem other) {
+    public final boolean isSame(Displayable other) {
         boolean same;
         if (isOffer() && other.isOffer()) {
             Offer offer = (Offer) this.item;
@@ -280,7 +280,7 @@ public final class SchemeItem implements Serializable {
      * Unlike isSame, sites are ignored, and a transaction id present on only one side falls back
      * to comparing offer keys.
      */
-    public final boolean isSameTransaction(SchemeItem other) {
+    public final boolean isSameTransaction(Displayable other) {
         boolean same;
         if (isOffer() && other.isOffer()) {
             Offer offer = (Offer) this.item;
@@ -296,7 +296,7 @@ public final class SchemeItem implements Serializable {
 
     public final boolean isSaved() {
         if (isOffer()) {
-            return LibUtils.isOfferSaved((Offer) this.item);
+            return LibUtils.isAvailableOffer((Offer) this.item);
         }
         // A loyalty scheme counts as saved when it holds a points balance.
         return isLoyaltyScheme() && ((LoyaltyScheme) this.item).getLoyaltyPoints() != null;
@@ -340,7 +340,7 @@ public final class SchemeItem implements Serializable {
     /**
      * Throws NullPointerException when this item's key is null; the other key may be null.
      */
-    public final boolean hasSameKey(SchemeItem other) {
+    public final boolean hasSameKey(Displayable other) {
         return getKey().equals(other.getKey());
     }
 

@@ -1,0 +1,15 @@
+package app.text;
+
+/**
+ * String helpers.
+ */
+public final class StringFormatter {
+
+    private StringFormatter() {
+    }
+
+    /** Adds the string's hash to hash and multiplies by multiplier: (hash + s.hashCode()) * multiplier. */
+    public static int appendHash(String s, int hash, int multiplier) {
+        return (hash + s.hashCode()) * multiplier;
+    }
+}

@@ -1,0 +1,5 @@
+package com.vallera.podifi.android.sdk.model;
+
+public enum RewardEventType {
+    OFFER, MESSAGE
+}

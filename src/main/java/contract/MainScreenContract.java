@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * Marks the activity that hosts the main screens.
+ */
+public interface MainScreenContract {
+}
