@@ -14,7 +14,7 @@ classes = os.path.join(target, "classes")
 
 
 def stage_sources():
-    """Links every source file of src/main/java and stubs/ into target/staged-src, except those
+    """Copies every source file of src/main/java and stubs/ into target/staged-src, except those
     that build-tools/excluded-sources.txt names (first-commit files not yet in the build)."""
     excluded = set()
     with open(os.path.join(base, "build-tools", "excluded-sources.txt")) as f:
@@ -35,7 +35,7 @@ def stage_sources():
                     continue
                 dest = os.path.join(staged, root_name.replace("/", "_"), os.path.relpath(path, root))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
-                os.symlink(path, dest)
+                shutil.copy2(path, dest)
 
 
 def unpack_aars():

@@ -10,6 +10,15 @@
  * first argument of main). Bodies are the JSON of the app's resource classes (ConsumerResource,
  * SearchResource, SearchResultResource, WalletResource, ...: bean property names).
  *
+ * Seed: channels {channelKey, allowDeviceOwnershipChange, configuration}, sites, offers, tags,
+ * loyaltySchemes (plus stampSites: one site key, or null for any site, per stamp; pointsPerVisit),
+ * heroImages, welcomeImages, menuImages, beacons, vouchers and promotionCodes (offerKeys,
+ * loyaltySchemeKey, points, stamps, validFrom, validTo, maxUses; vouchers also an action),
+ * externalAccounts of the sign-in services {type, token, email, firstName, lastName}, pages (HTML by
+ * name) and consumers (with password, device, and wallet {offers: [offerKey], loyaltySchemes:
+ * [{loyaltySchemeKey, pointsTotal, collectedStamps}]} and invites). "${server}" in any text becomes
+ * the server's URL.
+ *
  * Requests: JSON bodies; "Authorization: Basic base64(userName:password)" names the consumer (user
  * name or email, and its password or the secret an access-token login handed out as password); the
  * headers X-Channel-Key, X-Whitelabel-Version and X-Location ("latitude,longitude") describe the app.
@@ -1184,7 +1193,7 @@ public final class BackendServer {
 	 * Answers each type asked for: CONFIGURATION (the channel's), SITE (nearest first), NEARBY
 	 * (offers available now and loyalty schemes, within distance of the location, matching the
 	 * search text, at most size), HERO_IMAGE, WELCOME_IMAGE, MENU_IMAGE (by order), TAG, INVITE and
-	 * WALLET (the consumer's; these two need credentials).
+	 * WALLET (the consumer's; the wallet needs credentials, invites are empty without).
 	 */
 	private Reply search(Call call) throws ApiError {
 		JsonNode body = call.body;
@@ -1222,10 +1231,8 @@ public final class BackendServer {
 				result.set("tags", copies(tags));
 				break;
 			case "INVITE":
-				if (consumer == null) {
-					throw new ApiError(401, "30", "Invites need a logged-in consumer");
-				}
-				result.set("invites", copies(invitesOf(consumer.path("userKey").asText())));
+				result.set("invites", consumer == null ? NODES.arrayNode()
+						: copies(invitesOf(consumer.path("userKey").asText())));
 				break;
 			case "WALLET":
 				if (consumer == null) {

@@ -86,7 +86,7 @@ public final class DwellTimeListener implements MessageListener {
                         // With no activity available, nothing is shown, yet the latch is still
                         // counted down.
                         if (activity != null) {
-                            activity.handlePushHolder(PushHolder.copyWith(ItemMapper.fromBeacon(beacon), null, null, true, 7167));
+                            activity.handlePushHolder(PushHolder.copy(ItemMapper.fromBeacon(beacon), null, null, true, 7167));
                         } else {
                             logger.b(
                                     "App seems to be in foreground but as activity ref null cannot publish beacon notification!");

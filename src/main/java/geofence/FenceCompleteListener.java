@@ -2,7 +2,8 @@ package geofence;
 
 import android.location.Location;
 
-import i9.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +14,7 @@ import java.util.List;
  * Continues fence setup once a geofence removal task completes.
  */
 
-public final class FenceCompleteListener implements i9.e_2 {
+public final class FenceCompleteListener implements OnCompleteListener<Void> {
     public final int type;
     public final GeofenceManager manager;
     public final List fences;
@@ -24,7 +25,7 @@ public final class FenceCompleteListener implements i9.e_2 {
      * Both type values run the same call. The result of task.k() is passed as the success flag.
      */
     @Override
-    public final void onComplete(k_2 task) {
+    public final void onComplete(Task<Void> task) {
         int type = this.type;
         Object obj = location;
         Collection<GeofenceSite> sites = this.sites;
@@ -33,11 +34,11 @@ public final class FenceCompleteListener implements i9.e_2 {
         switch (type) {
 
             case 0:
-                geofenceManager.addFencesAfterRemoval(task.k(), fences, sites, (Location) obj);
+                geofenceManager.addFencesAfterRemoval(task.isSuccessful(), fences, sites, (Location) obj);
                 return;
 
             default:
-                geofenceManager.addFencesAfterRemoval(task.k(), fences, sites, (Location) obj);
+                geofenceManager.addFencesAfterRemoval(task.isSuccessful(), fences, sites, (Location) obj);
 
                 return;
         }

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import w8.g_2;
+import com.google.android.gms.location.Geofence;
 
 /**
  * This manages adding and removing of fences
@@ -64,7 +64,7 @@ public final class GeofenceManager {
             List sites = LibUtils.toDisplayables(whiteLabelApplication.holder.getList("list.sites"));
             // Sites are sorted by distance from the current location, so the cap below keeps the
             // nearest ones.
-            LibUtils.sortByDistance((ArrayList) sites, currentLocation);
+            LibUtils.sortByLocation((ArrayList) sites, currentLocation);
 
             HashSet set = new HashSet();
             // At most 99 sites are taken, leaving room for the refresh fence. The HashSet drops
@@ -96,10 +96,10 @@ public final class GeofenceManager {
     public final PendingIntent createPendingIntent() {
         int flags;
         PendingIntent pendingIntent;
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT and 67108864 is FLAG_IMMUTABLE. The
-        // immutable flag is only added from Marshmallow onwards.
+        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT and 33554432 is FLAG_MUTABLE: Play
+        // services fills the transition extras into the intent, which needs a mutable one.
         if (VersionUtils.isMarshmallowOrLater()) {
-            flags = 134217728 | 67108864;
+            flags = 134217728 | 33554432;
         } else {
             flags = 134217728;
         }
@@ -176,28 +176,28 @@ public final class GeofenceManager {
                         }
                         String key = site.key;
                         String name = site.name;
-                        g_2 fenceBuilder = new g_2();
-                        fenceBuilder.b(siteLocation.getLatitude(), siteLocation.getLongitude(), (float) radius);
+                        Geofence.Builder fenceBuilder = new Geofence.Builder();
+                        fenceBuilder.setCircularRegion(siteLocation.getLatitude(), siteLocation.getLongitude(), (float) radius);
                         // A null key throws NullPointerException, which the SecurityException
                         // handler does not catch.
                         if (key == null) {
                             throw new NullPointerException("Request ID can't be set to null");
                         }
-                        fenceBuilder.a = key;
+                        fenceBuilder.setRequestId(key);
                         Configuration props = whiteLabelApplication.appConfiguration().configuration;
                         int loiteringDelay = props.getInt("geofenceLoiteringDelay", 0);
                         if (loiteringDelay > 0) {
-                            fenceBuilder.b = 6;
-                            fenceBuilder.i = loiteringDelay;
+                            fenceBuilder.setTransitionTypes(6);
+                            fenceBuilder.setLoiteringDelay(loiteringDelay);
                         } else {
-                            fenceBuilder.b = 3;
+                            fenceBuilder.setTransitionTypes(3);
                         }
-                        fenceBuilder.c = -1;
+                        fenceBuilder.setExpirationDuration(-1);
                         int responsiveness = whiteLabelApplication.appConfiguration().configuration.getInt("geofenceNotificationResponsiveness", 0);
                         if (responsiveness > 0) {
-                            fenceBuilder.h = responsiveness;
+                            fenceBuilder.setNotificationResponsiveness(responsiveness);
                         }
-                        geofences.add(fenceBuilder.a());
+                        geofences.add(fenceBuilder.build());
                         fenceCount++;
                         Object[] fenceArgs = {
                                 Integer.valueOf(fenceCount),
@@ -223,14 +223,14 @@ public final class GeofenceManager {
             // fewer.
             if (location != null) {
                 try {
-                    g_2 refreshBuilder = new g_2();
-                    refreshBuilder.b(location.getLatitude(), location.getLongitude(), 10000.0f);
+                    Geofence.Builder refreshBuilder = new Geofence.Builder();
+                    refreshBuilder.setCircularRegion(location.getLatitude(), location.getLongitude(), 10000.0f);
                     String refreshId = REFRESH_FENCE_ID;
                     if (refreshId != null) {
-                        refreshBuilder.a = refreshId;
-                        refreshBuilder.b = 2;
-                        refreshBuilder.c = -1;
-                        geofences.add(refreshBuilder.a());
+                        refreshBuilder.setRequestId(refreshId);
+                        refreshBuilder.setTransitionTypes(2);
+                        refreshBuilder.setExpirationDuration(-1);
+                        geofences.add(refreshBuilder.build());
                         String position = location.getLatitude() + "," + location.getLongitude();
                         Object[] refreshArgs = {Integer.valueOf(fenceCount + 1), "refresh", position, refreshId, 10000};
                         ql.b_2.a.b("Adding fence %s (%s, %s, %s radius: %s)",

@@ -35,7 +35,7 @@ public final class SiteRefreshListener implements LocationListener {
                 // Sites are re-sorted by distance from the new fix before being handed to
                 // updateSites.
                 ArrayList displayables = LibUtils.toDisplayables(whiteLabelApplication.holder.getSites());
-                LibUtils.sortByDistance(displayables, location);
+                LibUtils.sortByLocation(displayables, location);
                 ArrayList sites = new ArrayList<>();
                 for (Displayable displayable : (ArrayList<Displayable>) displayables) {
                     sites.add(displayable.getSite2());

@@ -5,6 +5,7 @@ import ids.NotificationIds;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Binder;
+import android.os.Build;
 
 import android.app.PendingIntent;
 
@@ -213,6 +215,12 @@ public final class NotificationHelper {
             manager = (NotificationManager) systemService;
         }
         if (manager != null) {
+            // The channel the notification names is created if it does not exist yet, otherwise
+            // Android 8 and later would drop the notification.
+            String channelId = Build.VERSION.SDK_INT >= 26 ? notification.getChannelId() : null;
+            if (channelId != null && manager.getNotificationChannel(channelId) == null) {
+                manager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
+            }
             manager.notify(NotificationIds.next(), notification);
         }
     }

@@ -12,6 +12,7 @@ import com.vallera.podifi.android.sdk.PodifiSdkConfiguration;
 import java.util.Map;
 
 import format.StringFormatter;
+import location.LocationProvider;
 import request.RequestParams;
 import response.CommandResponse;
 import rest.RestClient;
@@ -38,16 +39,16 @@ public final class TaggedHolder {
 	/** The REST client (same object as extra). */
 	public final RestClient requestExecutor;
 
-	/** The location provider; the commands cast it to the provider type they use. */
-	public final Object holder;
+	/** The location provider. */
+	public final LocationProvider holder;
 
 	/** The location provider (same object as holder). */
-	public final Object locationProvider;
+	public final LocationProvider locationProvider;
 
 	/** The location provider (same object as holder). */
-	public final Object locationSource;
+	public final LocationProvider locationSource;
 
-	public TaggedHolder(PodifiSdkConfiguration configuration, RestClient restClient, Object locationProvider) {
+	public TaggedHolder(PodifiSdkConfiguration configuration, RestClient restClient, LocationProvider locationProvider) {
 		this.value = configuration;
 		this.config = configuration;
 		this.extra = restClient;
@@ -69,7 +70,9 @@ public final class TaggedHolder {
 		return StringFormatter.build(value, new StringBuilder(), template);
 	}
 
-	private RequestParams params(ConsumerResource consumer, Object body, Location location) {
+	/** A request for the consumer with the body, sent with the provider's current location. */
+	private RequestParams params(ConsumerResource consumer, Object body) {
+		Location location = holder != null ? holder.getLocation() : null;
 		return new RequestParams(consumer, value.getChannelKey(), body, value.getWhitelabelVersion(), location);
 	}
 
@@ -82,7 +85,7 @@ public final class TaggedHolder {
 
 	/** Searches the platform for the consumer (null: anonymous); null when the answer has no body. */
 	public SearchResultResource searchResults(ConsumerResource consumer, SearchResource search) throws PlatformException {
-		CommandResponse response = request(url("search/"), RestClient.POST, params(consumer, search, search.getLocation()),
+		CommandResponse response = request(url("search/"), RestClient.POST, params(consumer, search),
 				new ResponseType(SearchResultResource.class));
 		return (SearchResultResource) response.body;
 	}
@@ -98,7 +101,7 @@ public final class TaggedHolder {
 	 */
 	public ConsumerResource fetchConsumer(ConsumerResource consumer) throws PlatformException {
 		CommandResponse response = request(url("core/channel/{channelKey}/consumer/login"), RestClient.POST,
-				params(consumer, consumer, null), new ResponseType(ConsumerResourceWrapper.class), value.getChannelKey());
+				params(consumer, consumer), new ResponseType(ConsumerResourceWrapper.class), value.getChannelKey());
 		ConsumerResourceWrapper wrapper = (ConsumerResourceWrapper) response.body;
 		ConsumerResource result = wrapper != null ? wrapper.getConsumer() : null;
 		if (result != null && result.getPassword() == null) {
@@ -110,13 +113,13 @@ public final class TaggedHolder {
 	/** Sends one stored loyalty event (a stamp or points at a site); true when the server took it. */
 	public boolean syncLoyaltyEvent(ConsumerResource consumer, LoyaltyEventResource event) throws PlatformException {
 		CommandResponse response = request(url("search/wallet/{channelKey}/loyalty/{schemeKey}/event"), RestClient.POST,
-				params(consumer, event, null), null, value.getChannelKey(), event.getLoyaltySchemeKey());
+				params(consumer, event), null, value.getChannelKey(), event.getLoyaltySchemeKey());
 		return response.error != null && response.error.errorCode != null && response.error.errorCode.isSuccess();
 	}
 
 	/** Sends the consumer's profile and device; the consumer the server returns keeps the password. */
 	public ConsumerResource updateConsumer(ConsumerResource consumer) throws PlatformException {
-		CommandResponse response = request(url("core/consumer/{userKey}"), RestClient.PUT, params(consumer, consumer, null),
+		CommandResponse response = request(url("core/consumer/{userKey}"), RestClient.PUT, params(consumer, consumer),
 				new ResponseType(ConsumerResourceWrapper.class), consumer.getUserKey());
 		ConsumerResourceWrapper wrapper = (ConsumerResourceWrapper) response.body;
 		ConsumerResource result = wrapper != null ? wrapper.getConsumer() : null;

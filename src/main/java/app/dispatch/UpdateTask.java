@@ -71,31 +71,31 @@ public final class UpdateTask extends SearchFilterVisitor {
                 Log.logger.debug("Configuration updated, home screen layout: %s border: %s", homeScreenLayout,
                         heroImagesFragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().getAspectRatio());
 
-                final HeroImageStyle parsedStyle = HeroImagesFragment.parseLayoutStyle(homeScreenLayout);
+                final HeroImageStyle parsedStyle = HeroImagesFragment.parseHeroImageStyle(homeScreenLayout);
 
                 // The adapter and handler are touched only when the parsed style differs, so
                 // repeated updates with the same layout cause no redraw.
-                if (heroImagesFragment.layoutStyle != parsedStyle) {
+                if (heroImagesFragment.heroImageStyle != parsedStyle) {
                     // The style is stored before the adapter call, so an adapter failure still
                     // leaves the new style recorded and message 0 still sent.
-                    heroImagesFragment.layoutStyle = parsedStyle;
+                    heroImagesFragment.heroImageStyle = parsedStyle;
 
                     try {
-                        heroImagesFragment.adapter.setLayoutStyle(heroImagesFragment.layoutStyle);
+                        heroImagesFragment.heroImageAdapter.applyStyle(heroImagesFragment.heroImageStyle);
                     } catch (Exception e) {
                         Log.logger.warn(e, "Could not set style to adapter");
                     }
-                    Log.logger.debug("Hero style has changed to: %s", heroImagesFragment.layoutStyle);
+                    Log.logger.debug("Hero style has changed to: %s", heroImagesFragment.heroImageStyle);
                     // Message 0 reports a style change and message 1 a ratio change. The handler
                     // does the actual view work.
-                    heroImagesFragment.handler.sendMessage(heroImagesFragment.handler.obtainMessage(0));
+                    heroImagesFragment.updateHandler.sendMessage(heroImagesFragment.updateHandler.obtainMessage(0));
                 }
 
                 // BigDecimal.compareTo ignores scale and treats 0.0 and -0.0 as equal. A NaN ratio
                 // makes BigDecimal.valueOf throw NumberFormatException.
-                if (BigDecimal.valueOf(heroImagesFragment.ratio).compareTo(BigDecimal.valueOf(ratio)) != 0) {
-                    Log.logger.debug("Hero style border has changed to: %s", heroImagesFragment.ratio);
-                    heroImagesFragment.handler.sendMessage(heroImagesFragment.handler.obtainMessage(1));
+                if (BigDecimal.valueOf(heroImagesFragment.homeScreenBorder).compareTo(BigDecimal.valueOf(ratio)) != 0) {
+                    Log.logger.debug("Hero style border has changed to: %s", heroImagesFragment.homeScreenBorder);
+                    heroImagesFragment.updateHandler.sendMessage(heroImagesFragment.updateHandler.obtainMessage(1));
                 }
 
                 break;
@@ -138,7 +138,7 @@ public final class UpdateTask extends SearchFilterVisitor {
 
                 final HeroImagesFragment heroImagesFragment = (HeroImagesFragment) target;
                 // Replaces the shown images with the holder's "list.heroimages" list.
-                heroImagesFragment.setHeroImages(heroImagesFragment.getWhiteLabelApplication().holder.getList("list.heroimages"));
+                heroImagesFragment.updateHeroImages(heroImagesFragment.getWhiteLabelApplication().holder.getList("list.heroimages"));
                 break;
             default:
                 break;
@@ -172,13 +172,13 @@ public final class UpdateTask extends SearchFilterVisitor {
     public final void visitCategory() {
         switch (kind) {
             case 4:
-                ((LoyaltyDetailFragment2) target).adapter.refresh();
+                ((LoyaltyDetailFragment2) target).adapter.reload();
                 return;
             case 5:
-                ((OfferDetailFragment) target).adapter.refresh();
+                ((OfferDetailFragment) target).adapter.reload();
                 return;
             case 6:
-                ((SiteDetailFragment) target).adapter.refresh();
+                ((SiteDetailFragment) target).adapter.reload();
                 return;
             default:
                 break;

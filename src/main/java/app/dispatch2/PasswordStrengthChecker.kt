@@ -2,8 +2,6 @@ package app.dispatch2
 
 import android.database.Cursor
 import android.os.Handler
-import android.os.Parcel
-import android.os.RemoteException
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -11,18 +9,21 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.k3_2
 
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzc
+import androidx.appcompat.widget.SearchView
+
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.protobuf.f1_2
 import com.mbplc.mabdinewithus.R
 import com.vallera.podifi.android.client.whitelabel.lib.model.SiteClusterItem
-import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.DeferredRunnable
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.DeferredTask
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.LoyaltyTrailMapView
-import com.vallera.podifi.android.client.whitelabel.lib.utils.AnalyticsCategory
-import com.vallera.podifi.android.client.whitelabel.lib.utils.MessageUtils
-import com.vallera.podifi.android.client.whitelabel.lib.utils.PreferenceStore
+import com.vallera.podifi.android.client.whitelabel.lib.utils.AnalyticsEvent
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils
+import com.vallera.podifi.android.client.whitelabel.lib.utils.AppPreferences
 import com.vallera.podifi.android.sdk.model.AccessToken
 import com.vallera.podifi.android.sdk.model.AccessTokenType
 import com.vallera.podifi.android.sdk.model.Site
@@ -31,6 +32,10 @@ import com.urbanairship.UAirship
 import e6.o_2
 
 import app.ui2.LoginFragment
+import app.push.ui.Navigator
+import app.push.ui.StampStatus
+import app.ui2.RetryAction
+import app.ui2.SiteClusterRenderer
 import app.ui2.SiteLocatorFragment
 
 import java.io.IOException
@@ -45,22 +50,31 @@ import k9.m_2
 import ke.p_2
 import ke.r_2
 
-import loyalty.SiteSelectedListener
-import loyalty.SiteStatus
-
 import o2.n_2
 
 import ok.e0_2
 
 import qf.b0_2
 
-import r5.j0_2
+import com.facebook.login.LoginResult
+
+import com.nulabinc.zxcvbn.Context
+import com.nulabinc.zxcvbn.Feedback
+import com.nulabinc.zxcvbn.Scoring
+import com.nulabinc.zxcvbn.StandardDictionaries
+import com.nulabinc.zxcvbn.StandardKeyboards
+import com.nulabinc.zxcvbn.Strength
+import com.nulabinc.zxcvbn.TimeEstimates
+import com.nulabinc.zxcvbn.WipeableString
+import com.nulabinc.zxcvbn.guesses.DictionaryGuess
+import com.nulabinc.zxcvbn.matchers.Dictionary
+import com.nulabinc.zxcvbn.matchers.Match
+import com.nulabinc.zxcvbn.matchers.OmnibusMatcher
 
 import scanner.BarcodeScannerFragment
 
-import t4.t_2
-
-import v5.u0_2
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 
 import app.typeparams.a0_2
 import app.typeparams.e1_2
@@ -73,7 +87,7 @@ import app.typeparams.w0_2
 import zi.w_2
 import zi.x_2
 
-class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_2, n.a_2, b0_2, kg.b_2, u {
+class PasswordStrengthChecker : GoogleMap.OnMarkerClickListener, v1.j_2, FacebookCallback<LoginResult>, k3_2, GoogleMap.OnInfoWindowClickListener, GoogleMap.InfoWindowAdapter, bg.d_2, n.a_2, b0_2, kg.b_2, u, SearchView.OnQueryTextListener {
     // Selects which of the behaviours merged into this class an instance provides.
     @JvmField
     var kind: Int = 0
@@ -90,15 +104,15 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         this.target = c5.n_2.t_3
     }
 
-    override fun e(marker: z8.d_2) {
+    override fun onInfoWindowClick(marker: Marker) {
         // Markers are matched to site keys by comparing marker ids. A marker missing from the map,
-        // or a key with no Site in siteStatuses, leaves site null, and then no callback is made.
-        ql.b_2.a.b("On marker click! id:" + marker.a() + " markers map size:" + (this.target as LoyaltyTrailMapView).markers.size)
+        // or a key with no Site in sites, leaves site null, and then no callback is made.
+        ql.b_2.a.b("On marker click! id:" + marker.id + " markers map size:" + (this.target as LoyaltyTrailMapView).markers.size)
         var site: Site? = null
         var siteKey: String? = null
-        for (o in (this.target as LoyaltyTrailMapView).markers.entries) {
-            ql.b_2.a.b("marker entry key:" + (o.key as String) + " value id:" + (o.value as z8.d_2).a())
-            if ((o.value as z8.d_2).a().equals(marker.a())) {
+        for (o in ((this.target as LoyaltyTrailMapView).markers as Map<*, *>).entries) {
+            ql.b_2.a.b("marker entry key:" + (o.key as String) + " value id:" + (o.value as Marker).id)
+            if ((o.value as Marker).id.equals(marker.id)) {
                 siteKey = o.key as String
                 ql.b_2.a.b("Marker's site key:" + siteKey)
                 break
@@ -106,7 +120,7 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         }
         ql.b_2.a.b("Site key from markers map:" + siteKey)
         if (siteKey != null) {
-            val it: Iterator<*> = (this.target as LoyaltyTrailMapView).siteStatuses.keys.iterator()
+            val it: Iterator<*> = (this.target as LoyaltyTrailMapView).sites.keys.iterator()
             while (true) {
                 if (!it.hasNext()) {
                     site = null
@@ -119,27 +133,27 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
             }
         }
         // This reference can return null, and in that case the click is ignored.
-        val listener: SiteSelectedListener? = (this.target as LoyaltyTrailMapView).listenerRef.get() as SiteSelectedListener?
+        val listener: Navigator? = (this.target as LoyaltyTrailMapView).navigatorRef?.get() as Navigator?
         if (listener != null) {
             var str: String? = null
             // A transaction id is passed only when the site's status is AVAILABLE. Otherwise the
             // listener gets null.
             if (site != null
-                && (this.target as LoyaltyTrailMapView).siteStatuses.get(site) != null
-                && SiteStatus.AVAILABLE == (this.target as LoyaltyTrailMapView).siteStatuses.get(site)
+                && (this.target as LoyaltyTrailMapView).sites.get(site) != null
+                && StampStatus.AVAILABLE == (this.target as LoyaltyTrailMapView).sites.get(site)
             ) {
-                str = (this.target as LoyaltyTrailMapView).loyaltyTrail.getLoyaltyPoints().getTransactionId()
+                str = (this.target as LoyaltyTrailMapView).loyaltyScheme.getLoyaltyPoints().getTransactionId()
             }
             if (site != null) {
-                listener.onSiteSelected(site, str)
+                listener.openSiteLocation(site, str)
             }
         }
     }
 
-    override fun f() {
+    override fun onError(error: FacebookException) {
         // The context is null once the fragment is detached, and in that case no message is shown.
         if ((this.target as LoginFragment).getContext() != null) {
-            MessageUtils.showMessage((this.target as LoginFragment).getContext(), R.string.EE_LOGIN_REGISTER_FAILED)
+            WhiteLabelViewUtils.showResourceToast((this.target as LoginFragment).getContext(), R.string.EE_LOGIN_REGISTER_FAILED)
         }
     }
 
@@ -166,10 +180,10 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         return (this.target as Array<String?>).size / 2
     }
 
-    override fun n(marker: z8.d_2): View {
+    override fun getInfoContents(marker: Marker): View {
         ql.b_2.a.b("Getting info window...")
         val view: View = (this.target as LayoutInflater).inflate(R.layout.fragment_sitelocator_infowindow, null)
-        (view.findViewById<TextView>(R.id.fragment_sitelocator_infowindow_title)).text = marker.b()
+        (view.findViewById<TextView>(R.id.fragment_sitelocator_infowindow_title))!!.text = marker.title
         return view
     }
 
@@ -180,48 +194,27 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
     override fun onCancel() {
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one. The runnable runs 100 ms later.
-        Handler().postDelayed(DeferredRunnable(this, 2), 100L)
+        Handler().postDelayed(DeferredTask(this, 2), 100L)
     }
 
-    override fun p(marker: z8.d_2): Boolean {
-        val renderer = this.target as jd.k_2
-        val listener = renderer.p
+    override fun onMarkerClick(marker: Marker): Boolean {
+        val renderer = this.target as SiteClusterRenderer
+        val listener = renderer.itemClickListener as RetryAction?
         var result = false
         if (listener != null) {
-            val clusterItem = (renderer.j.e as Map<*, *>)[marker] as hd.b_2?
+            val clusterItem = renderer.getClusterItem(marker)
             val item = clusterItem as SiteClusterItem?
-            SiteLocatorFragment.TAG
-            val fragment = listener.fragment
+            val fragment = listener.target
             ql.b_2.a.b("Cluster item clicked:%s", item)
             // A marker that has no cluster item in the renderer's map throws here.
-            fragment.selectSite(item!!.site)
-            fragment.showSiteDetails(item)
+            fragment.showSite(item!!.site)
+            fragment.highlightMarker(item)
             val site: Site = item.site
             val latLng = LatLng(site.getLocation().getLatitude(), site.getLocation().getLongitude())
-            val cameraUpdate: n8.a_2 = try {
-                val factory: zza = qf.e_2.b
-                u0_2.m(factory, "CameraUpdateFactory is not initialized")
-                val request: Parcel = factory.zza()
-                zzc.zze(request, latLng)
-                val reply: Parcel = factory.zzH(8, request)
-                val update = n8.b_2.v(reply.readStrongBinder())
-                // The reply parcel is recycled only after its binder has been read.
-                reply.recycle()
-                u0_2.l(update)
-                update
-            } catch (e2: RemoteException) {
-                throw com.google.android.gms.maps.model.RuntimeRemoteException(e2)
-            }
-            val map = listener.map
-            try {
-                val delegate: zza = map.d as y8.l_2
-                val request: Parcel = delegate.zza()
-                zzc.zzg(request, cameraUpdate)
-                delegate.zzc(5, request)
-                result = true
-            } catch (e2: RemoteException) {
-                throw com.google.android.gms.maps.model.RuntimeRemoteException(e2)
-            }
+            val cameraUpdate = CameraUpdateFactory.newLatLng(latLng)
+            val map = listener.listener
+            map.animateCamera(cameraUpdate)
+            result = true
         }
         // Returns true only when a listener exists and the camera call has been made.
         return result
@@ -245,8 +238,24 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         }
     }
 
-    override fun v(marker: z8.d_2): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         return null
+    }
+
+    // Kind 9: the site locator's search box. A submit searches the sites in the results panel,
+    // which opens first when it is closed; a change searches while the panel is open.
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        (this.target as SiteLocatorFragment).searchSites(query)
+        return true
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        val fragment = this.target as SiteLocatorFragment
+        // mapReady is set while the panel is open.
+        if (fragment.mapReady) {
+            fragment.searchSites(newText)
+        }
+        return true
     }
 
     override fun toString(): String {
@@ -267,12 +276,13 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
     }
 
     /**
-     * An IOException from m8.b_2.b() is rethrown unchecked as IllegalStateException.
+     * An IOException from loading the dictionaries and keyboards is rethrown unchecked as
+     * IllegalStateException.
      */
     constructor() {
         this.kind = 2
         try {
-            val instance = m8.b_2.b()
+            val instance = Context(StandardDictionaries.loadAllDictionaries().associateByTo(LinkedHashMap()) { it.name }, StandardKeyboards.loadAllKeyboards().associateByTo(LinkedHashMap()) { it.name })
             this.target = instance
         } catch (e2: IOException) {
             throw IllegalStateException(e2)
@@ -427,28 +437,28 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         output.c = this
     }
 
-    override fun b(result: Any?) {
-        val loginResult: j0_2 = result as j0_2
-        (this.target as LoginFragment).clearLoginState()
-        (this.target as LoginFragment).facebookToken = loginResult.a.p
-        (this.target as LoginFragment).getAppState().preferences.setFacebookLoggedIn(true)
-        (this.target as LoginFragment).getAppState().preferences.sharedPreferences.edit()
-            .putString(PreferenceStore.FACEBOOK_TOKEN, (this.target as LoginFragment).facebookToken).apply()
+    override fun onSuccess(result: LoginResult) {
+        val loginResult: LoginResult = result
+        (this.target as LoginFragment).hideKeyboard()
+        (this.target as LoginFragment).facebookToken = loginResult.accessToken.token
+        (this.target as LoginFragment).getWhiteLabelApplication().appPreferences!!.setFacebookRegistration(true)
+        (this.target as LoginFragment).getWhiteLabelApplication().appPreferences!!.preferences.edit()
+            .putString(AppPreferences.facebookToken, (this.target as LoginFragment).facebookToken).apply()
 
         val fragment = this.target as LoginFragment
-        fragment.getAppState().analytics.trackEvent(AnalyticsCategory.SIGN_IN, "facebookLoginStarted")
+        fragment.getWhiteLabelApplication().analyticsTracker!!.logEventParams(AnalyticsEvent.SIGN_IN, "facebookLoginStarted")
         ql.b_2.a.b("Logging in via facebook...")
-        fragment.showProgress("Logging in")
+        fragment.showProgressFor("Logging in")
         // Both sign-in buttons are disabled before the request, so a second tap cannot start
         // another login.
         fragment.facebookButton.isEnabled = false
-        fragment.signInButton.isEnabled = false
+        fragment.googleButton.isEnabled = false
         val builder = AccessToken.Builder()
         builder.setType(AccessTokenType.FACEBOOK).setAccessToken(fragment.facebookToken)
-        fragment.getClient().loginConsumer(fragment.consumer, builder.build())
-        (this.target as LoginFragment).getAppState().analytics.trackEvent(AnalyticsCategory.SIGN_IN, "facebookLoginComplete")
+        fragment.getSdk().loginConsumer(fragment.facebookCallback, builder.build())
+        (this.target as LoginFragment).getWhiteLabelApplication().analyticsTracker!!.logEventParams(AnalyticsEvent.SIGN_IN, "facebookLoginComplete")
 
-        (this.target as LoginFragment).getAppState().preferences.setLoginMethod(1)
+        (this.target as LoginFragment).getWhiteLabelApplication().appPreferences!!.setExternalLoginType(1)
     }
 
     constructor(picker: jd.c_2) {
@@ -1253,31 +1263,31 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         return namesAndValues[index]
     }
 
-    fun checkStrength(sequence: CharSequence?): fe.c_2 {
+    fun checkStrength(sequence: CharSequence?): Strength {
         if (sequence == null) {
             throw IllegalArgumentException("Password is null.")
         }
         val userInputs = Collections.emptyList<String>()
         System.nanoTime()
-        val context = this.target as o2.l_2
-        val dictionaries = Collections.unmodifiableMap(context.e as Map<String, he.g_2>)
+        val context = this.target as Context
+        val dictionaries = Collections.unmodifiableMap(context.dictionaryMap)
         // The context's dictionaries are copied, so adding the empty "user_inputs" entry replaces
         // any entry of that name only in the copy.
         val allDictionaries = LinkedHashMap(dictionaries)
-        allDictionaries["user_inputs"] = he.g_2("user_inputs", userInputs)
+        allDictionaries["user_inputs"] = Dictionary("user_inputs", userInputs)
         val rankedDictionaries = HashMap<String, Map<String, Int>>()
         for (dictionary in allDictionaries.values) {
-            rankedDictionaries[dictionary.a] = dictionary.c
+            rankedDictionaries[dictionary.name] = dictionary.rankedDictionary
         }
         var isSoleMatch = false
-        val matches = he.o_2(context, rankedDictionaries, 0).a(sequence)
-        val strength = fe.b_2(this.target as o2.l_2).a(sequence, matches)
+        val matches = OmnibusMatcher(context, rankedDictionaries).execute(sequence)
+        val strength = Scoring(this.target as Context).mostGuessableMatchSequence(sequence, matches)
         System.nanoTime()
-        val guesses = strength.a
-        x4.j_2.c(x4.j_2.d(guesses, 0.027777777777777776))
-        x4.j_2.c(guesses / 10.0)
-        x4.j_2.c(guesses / 10000.0)
-        x4.j_2.c(guesses / 1E10)
+        val guesses = strength.guesses
+        TimeEstimates.displayTime(guesses / 0.027777777777777776)
+        TimeEstimates.displayTime(guesses / 10.0)
+        TimeEstimates.displayTime(guesses / 10000.0)
+        TimeEstimates.displayTime(guesses / 1E10)
         val delta = 5.0
         // The score comes from guesses with a margin of 5: below 1005 scores 0, below 1e6+5 scores
         // 1, below 1e8+5 scores 2, below 1e10+5 scores 3, and anything else scores 4. Example: 5e7
@@ -1293,21 +1303,21 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
         } else {
             4
         }
-        strength.b = score
-        val sequenceMatches = strength.c
-        fe.a_2.a
+        strength.score = score
+        val sequenceMatches = strength.sequence
+        Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
         if (sequenceMatches.size != 0) {
             // Feedback is only worked out for scores of 2 or below, and only when there is at
             // least one match.
             if (score > 2) {
-                fe.a_2.a
+                Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
             } else {
-                var longest = sequenceMatches.get(0) as he.n_2
+                var longest = sequenceMatches.get(0) as Match
                 if (sequenceMatches.size > 1) {
                     for (candidate in sequenceMatches.subList(1, sequenceMatches.size)) {
                         // The comparison is strict, so the first of several equally long matches
                         // is kept.
-                        if ((candidate as he.n_2).a() > longest.a()) {
+                        if ((candidate as Match).tokenLength() > longest.tokenLength()) {
                             longest = candidate
                         }
                     }
@@ -1315,58 +1325,58 @@ class PasswordStrengthChecker : x8.f_2, v1.j_2, t_2, k3_2, x8.c_2, x8.a_2, bg.d_
                 if (sequenceMatches.size == 1) {
                     isSoleMatch = true
                 }
-                when (t.h_2.c(longest.a)) {
+                when (longest.pattern.ordinal) {
                     1 -> {
-                        val dictionaryName = longest.g
+                        val dictionaryName = longest.dictionaryName
                         val isPasswordsDictionary = "passwords" == dictionaryName
-                        val reversed = longest.h
-                        val l33t = longest.i
+                        val reversed = longest.reversed
+                        val l33t = longest.l33t
                         if (isPasswordsDictionary) {
                             if (!isSoleMatch || l33t || reversed) {
-                                longest.w.toDouble()
+                                longest.rank.toDouble()
                             }
                         } else if ("english_wikipedia" != dictionaryName) {
                             Arrays.asList("surnames", "male_names", "female_names").contains(dictionaryName)
                         }
                         val suggestions = ArrayList<String>()
                         suggestions.add("feedback.extra.suggestions.addAnotherWord")
-                        val token = longest.d
-                        val lowerToken = fe.d_2.a(token)
-                        if (ge.a_2.e.matcher(token).find()) {
+                        val token = longest.token
+                        val lowerToken = WipeableString.lowerCase(token)
+                        if (DictionaryGuess.START_UPPER.matcher(token).find()) {
                             suggestions.add("feedback.dictionary.suggestions.capitalization")
-                        } else if (ge.a_2.n.matcher(token).find() && !lowerToken.equals(token)) {
+                        } else if (DictionaryGuess.ALL_UPPER.matcher(token).find() && !lowerToken.equals(token)) {
                             suggestions.add("feedback.dictionary.suggestions.allUppercase")
                         }
                         // The reversed hint needs a match length of at least 4.
-                        if (reversed && longest.a() >= 4) {
+                        if (reversed && longest.tokenLength() >= 4) {
                             suggestions.add("feedback.dictionary.suggestions.reversed")
                         }
                         if (l33t) {
                             suggestions.add("feedback.dictionary.suggestions.l33t")
                         }
-                        lowerToken.e()
-                        fe.a_2.a
+                        lowerToken.wipe()
+                        Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
                         suggestions.toTypedArray()
                     }
                     2 -> {
-                        fe.a_2.a
+                        Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
                     }
                     3 -> {
-                        fe.a_2.a
-                        longest.m.length
+                        Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
+                        longest.baseToken.length
                     }
                     4 -> {
-                        fe.a_2.a
+                        Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
                     }
                     5 -> {
-                        fe.a_2.a
-                        "recent_year" == longest.l
+                        Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
+                        "recent_year" == longest.regexName
                     }
                     6 -> {
-                        fe.a_2.a
+                        Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
                     }
                     else -> {
-                        fe.a_2.a
+                        Feedback.DEFAULT_SUGGESTIONS_USE_FEW_WORDS
                     }
                 }
             }

@@ -68,7 +68,7 @@ import app.ui2.BasePagingAdapter;
 import app.ui2.BasePagingListFragment;
 import app.ui2.FeedFragment;
 import app.ui2.HeroImagesFragment;
-import fragments.InviteFragment;
+import app.ui2.InviteFragment;
 import app.ui2.ListDialogFragment;
 import app.ui2.NoticeDialogFragment;
 import app.ui2.OfferDetailFragment;
@@ -704,8 +704,8 @@ public final class TaskDispatcher implements Runnable {
                     String useSavedLocationKey = SiteLocatorFragment.USE_SAVED_LOCATION_KEY;
                     // The site is displayed before it is focused. Both calls get the same
                     // instance.
-                    siteLocator.displaySite(site);
-                    siteLocator.focusSite(site);
+                    siteLocator.showSite(site);
+                    siteLocator.showSiteOnMap(site);
                     return;
                 }
             case 25:
@@ -749,8 +749,8 @@ public final class TaskDispatcher implements Runnable {
                         // signed in. Otherwise the prepared bundle is discarded.
                         if (!list.isEmpty() && app.currentConsumer() != null) {
                             ListDialogFragment listDialog = new ListDialogFragment();
-                            listDialog.r = cancellable;
-                            Dialog dialog = listDialog.E;
+                            listDialog.setCancelable(cancellable);
+                            Dialog dialog = listDialog.getDialog();
                             if (dialog != null) {
                                 dialog.setCancelable(cancellable);
                             }
@@ -760,7 +760,7 @@ public final class TaskDispatcher implements Runnable {
                             // The fragment receives a copy of the bundle, so later changes to the
                             // local bundle do not reach it.
                             listDialog.setArguments(new Bundle(bundle));
-                            listDialog.B(activity2.getSupportFragmentManager(), "CHOOSE_FAVORITE_SITE");
+                            listDialog.show(activity2.getSupportFragmentManager(), "CHOOSE_FAVORITE_SITE");
                         }
                     }
                     return;

@@ -46,6 +46,8 @@ import com.google.zxing.oned.UPCEWriter
 import com.google.zxing.pdf417.PDF417Writer
 import com.google.zxing.qrcode.QRCodeWriter
 import java.util.EnumMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_2, kg.b_2 {
 
@@ -214,11 +216,11 @@ class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_
           // free capacity and that capacity is at most 2.
           if (count == 1) {
             context.d(context.a())
-            var available = context.f.b - context.a()
+            var available = context.f.dataCapacity - context.a()
             val remaining = message.length - context.g - context.d
             if (remaining > available) {
               context.d(context.a() + 1)
-              available = context.f.b - context.a()
+              available = context.f.dataCapacity - context.a()
             }
             if (remaining <= available && available <= 2) {
               return
@@ -234,7 +236,7 @@ class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_
           var endOfSymbolReached = !context.c() && restChars <= 2
           if (restChars <= 2) {
             context.d(context.a() + restChars)
-            if (context.f.b - context.a() >= 3) {
+            if (context.f.dataCapacity - context.a() >= 3) {
               context.d(context.a() + encoded.length)
               endOfSymbolReached = false
             }
@@ -296,7 +298,7 @@ class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_
     fun shareContent(data: ParcelableModelBundle, context: Context) {
       if ((data.source as ContentType) == ContentType.IMAGE_URL) {
         val analyticsTracker = AnalyticsTracker(context, 0)
-        d5.f_2.p(analyticsTracker.firebaseAnalyticsLazy as jk.l_2, ShareTask(analyticsTracker, data, null))
+        (analyticsTracker.firebaseAnalyticsLazy as CoroutineScope).launch(block = ShareTask(analyticsTracker, data, null) as suspend CoroutineScope.() -> Unit)
       } else {
         val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.setType("text/plain")
@@ -366,12 +368,11 @@ class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_
       val behaviorContainer: View = rootView.findViewById(R.id.behaviour_container)
       val sheetBehavior = BottomSheetBehavior.from(behaviorContainer)
       // The flag is set and G() is called only when the flag was not already on.
-      if (!sheetBehavior.I) {
-        sheetBehavior.I = true
-        sheetBehavior.G()
+      if (!sheetBehavior.isHideable) {
+        sheetBehavior.isHideable = true
       }
 
-      sheetBehavior.K = true
+      sheetBehavior.isDraggable = true
 
       if (!displayAttributes.shouldShowPullTab) {
         val closeBar: View? = rootView.findViewById(R.id.close_bar)
@@ -385,29 +386,26 @@ class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_
 
       val sheetState: Int
       if (displayAttributes.fullScreen) {
-        sheetBehavior.J = true
+        sheetBehavior.skipCollapsed = true
         sheetState = BottomSheetBehavior.STATE_EXPANDED
       } else {
-        sheetBehavior.J = false
+        sheetBehavior.skipCollapsed = false
         // Precondition: peakHeight must be non-null when not full screen, otherwise !! throws.
-        sheetBehavior.B(displayAttributes.peakHeight!!)
+        sheetBehavior.setPeekHeight(displayAttributes.peakHeight!!)
         sheetState = BottomSheetBehavior.STATE_COLLAPSED
       }
 
       // The sheet starts hidden. The target state is applied later by the posted task.
-      sheetBehavior.C(BottomSheetBehavior.STATE_HIDDEN)
+      sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
       val sheetCallback = BottomSheetHolder(rootView, sheetBehavior)
-      val callbacks = sheetBehavior.W
       // The callback is added at most once.
-      if (!callbacks.contains(sheetCallback)) {
-        callbacks.add(sheetCallback)
-      }
+      sheetBehavior.addBottomSheetCallback(sheetCallback)
 
       val backdrop: View = rootView.findViewById(R.id.backdrop_container)
       if (displayAttributes.bottomSheetModal) {
         // In modal mode, tapping the backdrop hides the sheet.
         backdrop.setOnClickListener {
-          sheetBehavior.C(BottomSheetBehavior.STATE_HIDDEN)
+          sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
       } else {
         backdrop.setClickable(false)
@@ -503,15 +501,15 @@ class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_
     }
 
     @JvmStatic
-    fun parseNamedClassId(str: String, packageFqName: hj.c_2): hi.d_2? {
+    fun parseNamedClassId(str: String, packageFqName: kotlin.reflect.jvm.internal.impl.name.FqName): kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor.KindWithArity? {
       // The first enum entry whose package matches and whose prefix starts str is used.
-      val strMode: hi.e_2? = hi.e_2.values().find { kind ->
-        kind.d == packageFqName && str.startsWith(kind.e)
+      val strMode: kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind? = listOf(kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind.Function.INSTANCE, kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind.SuspendFunction.INSTANCE, kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind.KFunction.INSTANCE, kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind.KSuspendFunction.INSTANCE).find { kind ->
+        kind.packageFqName == packageFqName && str.startsWith(kind.classNamePrefix)
       }
       if (strMode == null) {
         return null
       } else {
-        val suffix = str.substring(strMode.e.length)
+        val suffix = str.substring(strMode.classNamePrefix.length)
         /* Only a non-empty run of ASCII digits is accepted */
         if (suffix.isEmpty()) {
           return null
@@ -525,7 +523,7 @@ class AppHelper(@JvmField var kind: Int) : td.b_2, he.i_2, ke.a0_2, n.a_2, bg.d_
           // For example, the suffix "12" gives 12. Signs or any other non-digit return null.
           indexInClass = indexInClass * 10 + digit
         }
-        return hi.d_2(strMode, indexInClass)
+        return kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor.KindWithArity(strMode, indexInClass)
       }
     }
 

@@ -169,7 +169,7 @@ class HeroImageMenuFragment : BaseFragment(), HeroImageMenu {
     heroImages
       .sortedWith(compareBy<HeroImage> { it.screen })
       .forEach { image: HeroImage ->
-        val item = ThemeResolver.createMenuItem(rootView.context, image)
+        val item = HeroImageMenuItem(rootView.context, image)
           .apply {
             setOnClickListener {
               dispatchClick(this)

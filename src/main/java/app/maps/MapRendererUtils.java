@@ -22,6 +22,16 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.internal.maps.zzh;
 import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.zzcc;
+import com.google.android.gms.maps.internal.zzf;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
 import java.io.File;
@@ -525,44 +535,42 @@ public abstract class MapRendererUtils {
         }
     }
 
+    /** The renderer an int stands for: 0 none, 1 LEGACY, 2 LATEST. */
+    private static MapsInitializer.Renderer rendererOf(int renderer) {
+        return renderer == 0 ? null : MapsInitializer.Renderer.values()[renderer - 1];
+    }
+
     public static synchronized int initializeRenderer(Context context, int preferredRenderer, ab.i_2 listener) {
         if (context == null) {
             throw new NullPointerException("Context is null");
         } else {
-            Log.d("", "preferredRenderer: ".concat(r1.c_2.H(preferredRenderer)));
+            Log.d("", "preferredRenderer: ".concat(String.valueOf(rendererOf(preferredRenderer))));
             if (initialized) {
                 if (listener != null) {
                     int loadedRenderer = rendererType;
-                    String ignored = WhiteLabelMainActivity.X;
-                    Object[] args = {r1.c_2.u(loadedRenderer)};
+                    Object[] args = {rendererOf(loadedRenderer)};
                     ql.b_2.a.b("Got map renderer: %s", args);
                 }
     
                 return 0;
             } else {
-                y8.k_2 creator;
+                zzf creator;
     
                 try {
-                    // Lets the catch below compile for the checked exception.
-                    if (false) {
-                        throw (d8.h_2) null;
-                    }
-    
-                    creator = h.e_2.A(context, preferredRenderer);
-                } catch (d8.h_2 e) {
-                    return e.d;
+                    creator = zzcc.zza(context, rendererOf(preferredRenderer));
+                } catch (GooglePlayServicesNotAvailableException e) {
+                    return e.errorCode;
                 }
     
                 try {
-                    y8.h_2 cameraFactory = creator.v();
-                    u0_2.l(cameraFactory);
-                    qf.e_2.b = cameraFactory;
-                    Parcel reply = creator.zzH(5, creator.zza());
-                    zzi delegate = zzh.zzb(reply.readStrongBinder());
-                    reply.recycle();
+                    ICameraUpdateFactoryDelegate cameraFactory = creator.zze();
+                    Preconditions.checkNotNull(cameraFactory);
+                    CameraUpdateFactory.zza(cameraFactory);
+                    zzi delegate = creator.zzj();
                     if (rendererDelegate == null) {
-                        u0_2.m(delegate, "delegate must not be null");
+                        Preconditions.checkNotNull(delegate, "delegate must not be null");
                         rendererDelegate = delegate;
+                        BitmapDescriptorFactory.zza(delegate);
                     }
                 } catch (RemoteException e) {
                     throw new RuntimeRemoteException(e);
@@ -584,27 +592,21 @@ public abstract class MapRendererUtils {
                 }
     
                 try {
-                    Parcel reply = creator.zzH(9, creator.zza());
-                    int loadedType = reply.readInt();
-                    reply.recycle();
+                    int loadedType = creator.zzd();
                     if (loadedType == 2) {
                         rendererType = 2;
                     }
     
-                    n8.b_2 contextWrapper = new n8.b_2(context);
-                    Parcel data = creator.zza();
-                    zzc.zzg(data, contextWrapper);
-                    data.writeInt(requestedRenderer);
-                    creator.zzc(10, data);
+                    IObjectWrapper contextWrapper = ObjectWrapper.wrap(context);
+                    creator.zzl(contextWrapper, requestedRenderer);
                 } catch (RemoteException e) {
                     Log.e("", "Failed to retrieve renderer type or log initialization.", e);
                 }
     
-                Log.d("", "loadedRenderer: ".concat(r1.c_2.H(rendererType)));
+                Log.d("", "loadedRenderer: ".concat(String.valueOf(rendererOf(rendererType))));
                 if (listener != null) {
                     int loadedRenderer = rendererType;
-                    String ignored = WhiteLabelMainActivity.X;
-                    Object[] args = {r1.c_2.u(loadedRenderer)};
+                    Object[] args = {rendererOf(loadedRenderer)};
                     ql.b_2.a.b("Got map renderer: %s", args);
                 }
     

@@ -3,17 +3,18 @@ package app.maps;
 import android.view.View;
 import android.view.ViewGroup;
 
-import v5.u0_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.internal.IMapViewDelegate;
 
 public final class MapViewContainer {
 
     public View view;
-    public final y8.n_2 params;
+    public final IMapViewDelegate params;
     public final ViewGroup container;
 
-    public MapViewContainer(ViewGroup group, y8.n_2 tripOptions) {
+    public MapViewContainer(ViewGroup group, IMapViewDelegate tripOptions) {
         params = tripOptions;
-        u0_2.l(group);
+        Preconditions.checkNotNull(group);
         container = group;
     }
 }

@@ -1,6 +1,8 @@
 package app.maps;
 
+import com.google.android.gms.maps.model.Marker;
+
 public interface MarkerCallback {
 
-    public void onMarkerCallback(z8.d_2 marker);
+    public void onMarkerCallback(Marker marker);
 }

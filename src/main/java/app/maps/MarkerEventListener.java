@@ -1,6 +1,8 @@
 package app.maps;
 
+import com.google.android.gms.maps.model.Marker;
+
 public interface MarkerEventListener {
 
-    public void onMarkerEvent(z8.d_2 marker);
+    public void onMarkerEvent(Marker marker);
 }

@@ -1,9 +1,11 @@
 package app.maps;
 
+import com.google.android.gms.maps.model.Marker;
+
 public interface MarkerFilter {
 
     /**
      * @param marker Marker to filter
      */
-    public boolean accept(z8.d_2 marker);
+    public boolean accept(Marker marker);
 }

@@ -2,9 +2,11 @@ package app.maps;
 
 import android.view.View;
 
+import com.google.android.gms.maps.model.Marker;
+
 public interface MarkerInfoAdapter {
 
-    View getInfoWindow(z8.d_2 marker);
+    View getInfoWindow(Marker marker);
 
-    View getInfoContents(z8.d_2 marker);
+    View getInfoContents(Marker marker);
 }

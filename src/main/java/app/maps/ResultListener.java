@@ -1,6 +1,8 @@
 package app.maps;
 
+import com.google.android.gms.maps.GoogleMap;
+
 public interface ResultListener {
 
-    public void onResult(ol.b_2 map);
+    public void onResult(GoogleMap map);
 }

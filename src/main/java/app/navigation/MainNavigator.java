@@ -791,19 +791,19 @@ public final class MainNavigator implements ScreenView
 	public final void openLocation(final Displayable displayable, final String s, final DisplayAttributes displayAttributes)
 	{
 		String locationMenuImage = HeroImageUtils.getMenuImageKeyFor(HeroImageScreen.LOCATION, displayable.getKey(), this.app);
-		String siteKey = SiteDetailFragment.SITE_KEY;
+		String siteKey = SiteDetailFragment.KEY_SITE;
 		SiteDetailFragment siteDetailFragment;
 		if (displayable.isSite())
 		{
 			siteDetailFragment = new SiteDetailFragment();
 			Bundle locationData = new Bundle();
 			Bundle siteBundle = LibUtils.displayableToBundle(displayable);
-			locationData.putBundle(SiteDetailFragment.SITE_KEY, siteBundle);
-			locationData.putString(SiteDetailFragment.SELECT_PAGE_KEY, s);
-			locationData.putBoolean(SiteDetailFragment.SLIDING_FORMAT_KEY, false);
-			locationData.putBoolean(SiteDetailFragment.BARCODE_ENABLED_KEY, false);
-			locationData.putParcelable(SiteDetailFragment.DISPLAY_ATTRIBUTES_KEY, displayAttributes);
-			locationData.putString(SiteDetailFragment.MENU_IMAGE_KEY, locationMenuImage);
+			locationData.putBundle(SiteDetailFragment.KEY_SITE, siteBundle);
+			locationData.putString(SiteDetailFragment.KEY_SELECT, s);
+			locationData.putBoolean(SiteDetailFragment.KEY_SLIDING_FORMAT, false);
+			locationData.putString(SiteDetailFragment.KEY_BARCODE, null);
+			locationData.putParcelable(SiteDetailFragment.KEY_DISPLAY_ATTRIBUTES, displayAttributes);
+			locationData.putString(SiteDetailFragment.KEY_MENU_IMAGE, locationMenuImage);
 			siteDetailFragment.setArguments(locationData);
 		}
 		else
@@ -1212,7 +1212,7 @@ public final class MainNavigator implements ScreenView
 				LibUtils.localizedString(this.app, R.string.EE_PUSH_DIALOG_ACTION_BUTTON);
 		// A push with a big picture uses its own view, and the alert and button label are not
 		// used.
-		if (holder.hasBigPicture())
+		if (holder.isBigPicture())
 		{
 			new BigPictureNotificationView(mainActivity).show(holder, bundle);
 		}

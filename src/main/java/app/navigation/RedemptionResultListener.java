@@ -43,7 +43,7 @@ public final class RedemptionResultListener extends ThreadedMessageListener {
                 // unchanged.
                 String message1 = resource == null ? "" : resource;
                 String message2 = action.getMessage();
-                PushHolder holder = new PushHolder(screen, null, null, null, message1, message2, null, null, null, false, false, 0, null);
+                PushHolder holder = new PushHolder(screen, null, null, null, message1, message2, null, false, 0, 7680);
                 holder = PushHolder.copy(holder, null, null, true, 7167);
                 router.forwardRequest(holder);
             }

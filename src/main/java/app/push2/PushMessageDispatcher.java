@@ -62,7 +62,7 @@ public final class PushMessageDispatcher implements MessageListener {
                 // message before the fragment, while the others take the fragment first.
                 BaseFragment fragment = (FeedFragment) targetValue;
                 VerifyConsumerMessage message = (VerifyConsumerMessage) received;
-                int constant = FeedFragment.REQUEST_CODE;
+                String constant = ((FeedFragment) fragment).getDispAttributesKey();
                 Checks.requireParam(fragment, "this$0");
                 Checks.requireParam(message, "aMessage");
                 fragment.hideLoading();

@@ -13,9 +13,13 @@ import androidx.lifecycle.d0_2;
 
 import app.ui2.MapFragmentHolder;
 import app.ui2.RegistrationFragment;
+import app.ui2.SiteClusterRenderer;
 import app.ui2.SiteLocatorFragment;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
+import com.google.maps.android.clustering.ClusterItem;
 import com.google.gson.JsonElement;
 import com.google.gson.internal.bind.JsonTreeReader;
 import com.mbplc.mabdinewithus.R;
@@ -66,7 +70,7 @@ import yf.q_2;
 /**
  * Multi-purpose holder; what it holds and does depends on {@code kind}.
  */
-public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_2, x8.c_2, i9.e_2, t4.t_2, d0_2, bg.d_2, n.a_2, kg.b_2 {
+public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_2, GoogleMap.OnInfoWindowClickListener, i9.e_2, t4.t_2, d0_2, bg.d_2, n.a_2, kg.b_2 {
 
 	/**
 	 * Which cast below is valid depends on kind. Calling a method on a holder of the wrong kind
@@ -193,13 +197,13 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 	}
 
 	@Override
-	public void e(z8.d_2 marker) {
-		jd.k_2 renderer = (jd.k_2) value;
-		MapFragmentHolder requestor = renderer.q;
+	public void onInfoWindowClick(Marker marker) {
+		SiteClusterRenderer renderer = (SiteClusterRenderer) value;
+		MapFragmentHolder requestor = (MapFragmentHolder) renderer.itemInfoWindowClickListener;
 		// Nothing happens without a requestor. Every clustered item must be a SiteClusterItem, and
 		// a marker missing from the map fails at .site.
 		if (requestor != null) {
-			final hd.b_2 item = (hd.b_2) ((Map) renderer.j.e).get(marker);
+			final ClusterItem item = renderer.getClusterItem(marker);
 			SiteClusterItem siteClusterItem = (SiteClusterItem) item;
 			ql.b_2.a.b("Cluster item info window clicked!", new Object[0]);
 			requestor.mapFragment.showSiteDetail(siteClusterItem.site);

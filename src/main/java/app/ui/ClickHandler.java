@@ -23,7 +23,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtil
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.sdk.model.Invite;
 
-import cache.DisplayableCache;
+import app.core.TaggedHolder;
 
 import snack.SnackQueue;
 
@@ -160,9 +160,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // The displayable cache is emptied and channelLoaded reset before loadChannel, so
                 // nothing from the previous channel is reused.
                 application.prepareAppSwitch();
-                DisplayableCache displayableCache = application.holder;
+                TaggedHolder displayableCache = application.holder;
                 Log2.instance.log("Clearing displayable cache now", new Object[0]);
-                ((r.d_2) displayableCache.cache).evictAll();
+                displayableCache.cache.evictAll();
                 application.channelLoaded = false;
                 application.initSdk(channelKey);
                 application.analyticsTracker.logEventParams(AnalyticsEvent.APP_SWITCHED, channelKey);

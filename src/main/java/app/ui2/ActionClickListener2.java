@@ -42,13 +42,13 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
 
 			// save the offer
 			fragment.issueItem(Displayable.create(fragmentDisplayableItem));
-			fragment.createAdapter().notifyDataSetChanged();
+			if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
 
 			WhiteLabelViewUtils.requestAppRating((WhiteLabelMainActivity) fragment.hostActivity, fragment.getWhiteLabelApplication());
 		} else if (type == 1) {
 			String key = OfferDetailFragment.displayableKey;
 			fragment.startActivity(Intent.createChooser(fragment.createShareIntent(), fragment.getLocalizedString(R.string.EE_SHARE)));
-		} else if (!fragment.isBusy()) {
+		} else if (!fragment.isEnabled()) {
 			WhiteLabelViewUtils.runOnMainThread(new VisibilityRunnable(fragment, 5));
 		}
 	}

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.PagerItemAdapter;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.WelcomeImageAdapter;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ViewPagerStateSaver;
 import com.urbanairship.permission.PermissionsActivity;
 
@@ -93,7 +93,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 7:{
                 final ViewPagerStateSaver saver = (ViewPagerStateSaver) this.target;
-                final PagerItemAdapter adapter = (PagerItemAdapter) saver.adapterRef.get();
+                final WelcomeImageAdapter adapter = (WelcomeImageAdapter) saver.adapterRef.get();
                 // Does nothing when the adapter is gone or empty, which also keeps itemCount - 1
                 // from being -1.
                 if (adapter != null && adapter.getItemCount() != 0) {

@@ -163,9 +163,8 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 		// was built with this fragment, so leaving it in the app bar's listener list would keep
 		// the fragment reachable after its view is destroyed.
 		if (appBar != null) {
-			ArrayList listeners = appBar.t;
-			if (listeners != null && sheetCallback != null) {
-				listeners.remove(sheetCallback);
+			if (sheetCallback != null) {
+				appBar.removeOnOffsetChangedListener(sheetCallback);
 			}
 		}
 		super.onDestroyView();
@@ -306,7 +305,7 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 			appBar.getLayoutParams().height = (int) WhiteLabelViewUtils.getScreenWidthFraction(getWhiteLabelApplication().appConfiguration().getAspectRatio(), display);
 
 			sheetCallback = new q9.m_2(this);
-			appBar.a(sheetCallback);
+			appBar.addOnOffsetChangedListener(sheetCallback);
 		}
 
 		ViewCompat.setOnApplyWindowInsetsListener(mainContent, new InsetsCallback(23));

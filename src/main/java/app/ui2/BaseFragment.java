@@ -42,7 +42,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.VersionUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 import com.vallera.podifi.android.sdk.PodifiSdk;
 
-import crash.report.CrashReporting;
+import crash.report.CrashReportHelper;
 import dialogs.DialogEnums;
 import listeners.ClickHandler;
 import logging.Log2;
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
 
     public Toolbar toolbar;
 
-    public q9.j_2 appBar;
+    public com.google.android.material.appbar.AppBarLayout appBar;
     public SquareImageView animatedLoadingView;
     public boolean animatedGifLoaded;
     public InputMethodManager inputMethodManager;
@@ -116,6 +116,16 @@ public abstract class BaseFragment extends Fragment implements Styleable {
         }
 
         return app;
+    }
+
+    /** Short name of getWhiteLabelApplication (Kotlin screens read it as {@code app}). */
+    public final WhiteLabelApplication getApp() {
+        return getWhiteLabelApplication();
+    }
+
+    /** The host activity, null while detached (Kotlin screens read it as {@code act}). */
+    public final androidx.fragment.app.FragmentActivity getAct() {
+        return getActivity();
     }
 
     /**
@@ -188,6 +198,14 @@ public abstract class BaseFragment extends Fragment implements Styleable {
     }
 
     /**
+     * Runs on a pull of the swipe container. Screens that reload override it; by default the
+     * indicator is stopped (stopRefreshing, which some screens extend).
+     */
+    public void onRefresh() {
+        stopRefreshing();
+    }
+
+    /**
      * Retrieve the action bar helper.
      *
      * @return action bar helper
@@ -216,7 +234,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
                         Log2.logger.info("Setting action bar title for resource: %s", title);
 
                         final androidx.appcompat.app.AppCompatActivity actionBar =
-                                (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.activityRef).get();
+                                (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.context).get();
                         boolean hasTitle = false;
 
                         if (actionBar != null) {
@@ -300,7 +318,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
                             final int topMargin = layoutParams.topMargin;
                             // The top inset is added to the layout's existing top margin rather
                             // than replacing it.
-                            layoutParams.topMargin = WhiteLabelViewUtils.getTopInset(closeButton) + topMargin;
+                            layoutParams.topMargin = WhiteLabelViewUtils.getSafeTopInset(closeButton) + topMargin;
                             closeButton.setLayoutParams(layoutParams);
                         }
                     }
@@ -313,7 +331,24 @@ public abstract class BaseFragment extends Fragment implements Styleable {
 
     @Override
     public boolean isCrashReportingEnabled() {
-        return CrashReporting.isEnabled(hostActivity);
+        return CrashReportHelper.handleCrashReport(hostActivity);
+    }
+
+    /**
+     * The back press, true when consumed. Screens override it under one of these names; the
+     * back handler asks isEnabled, which passes on down to isCrashReportingEnabled.
+     */
+    @Override
+    public boolean isEnabled() {
+        return allowMarkerUnselect();
+    }
+
+    public boolean allowMarkerUnselect() {
+        return handleBackPressed();
+    }
+
+    public boolean handleBackPressed() {
+        return isCrashReportingEnabled();
     }
 
     /**
@@ -529,7 +564,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
 
         if (actionBarHelper != null) {
             final androidx.appcompat.app.AppCompatActivity actionBarActivity =
-                    (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.activityRef).get();
+                    (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.context).get();
 
             if (actionBarActivity != null) {
                 // The activity's support action bar is unset, so a toolbar from this fragment is
@@ -565,7 +600,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
             final boolean fragmentHasSheet = AppHelper.findTopFragment(mainActivity) != null;
             // Full screen is left only for full-screen, non-bottom-sheet configs, with no top
             // fragment present and no HomePagerFragment as parent.
-            final boolean shouldExit = exists && !fragmentHasSheet && !(getParentFragment() instanceof HomePagerFragment);
+            final boolean shouldExit = exists && !fragmentHasSheet && !(getParentFragment() instanceof DetailPagerFragment);
 
             if (shouldExit) {
                 WhiteLabelViewUtils.exitFullscreen(mainActivity, true);
@@ -651,7 +686,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
         // The stored query is reapplied to the host's search on every resume; an empty query is
         // skipped.
         if (searchQuery != null && !searchQuery.isEmpty()) {
-            ((WhiteLabelMainActivity) this.hostActivity).getHostOrDefault().setQuery(searchQuery);
+            ((WhiteLabelMainActivity) this.hostActivity).getHostOrDefault().setSelectedKey(searchQuery);
         }
     }
 
@@ -667,7 +702,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
         // Change if necessary
         if (statusBarColor != null && VersionUtils.isLollipopOrLater() && (actionBarHelper != null)) {
             androidx.appcompat.app.AppCompatActivity safeActivity =
-                    (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.activityRef).get();
+                    (androidx.appcompat.app.AppCompatActivity) ((WeakReference) actionBarHelper.context).get();
 
             // Current color
             savedStatusBarColor = VersionUtils.isLollipopOrLater() && safeActivity != null ? safeActivity.getWindow().getStatusBarColor() : -1;
@@ -685,6 +720,13 @@ public abstract class BaseFragment extends Fragment implements Styleable {
     public Integer getStatusBarColor2() {
         // requireContext throws when not attached. Subclasses may return null to keep the current
         // status bar colour.
+        return getStatusBarColor();
+    }
+
+    /**
+     * The default status bar colour of getStatusBarColor2; some screens override this one.
+     */
+    public Integer getStatusBarColor() {
         return ThemeResolver.from(requireContext()).getColor(ThemeColor.statusBarColor);
     }
 

@@ -53,6 +53,12 @@ public final class BasePagingAdapter extends RecyclerView.Adapter {
 
     public boolean loading;
 
+    /** Set by the wallet list. */
+    public boolean walletMode;
+
+    /** Cleared by the item list once its view exists. */
+    public boolean active = true;
+
     public BasePagingAdapter(BasePagingListFragment fragment) {
         ql.b_2.a.k("initializing base paging adapter...", new Object[0]);
         this.items = new ArrayList<>();
@@ -94,7 +100,7 @@ public final class BasePagingAdapter extends RecyclerView.Adapter {
                 if (optionalSetupViewHolder != null) {
                     // Every field is cleared and hidden (8 is View.GONE) before binding, so a
                     // recycled holder shows nothing from its previous item.
-                    CardResourceViewHolder views = optionalSetupViewHolder.views;
+                    CardResourceViewHolder views = optionalSetupViewHolder.mViews;
                     TextView titleText = views.titleText;
                     titleText.setText(null);
                     titleText.setVisibility(8);
@@ -136,8 +142,8 @@ public final class BasePagingAdapter extends RecyclerView.Adapter {
                     ThemeColorResolver colorResolver = ThemeResolver.from(imageView.getContext());
                     ThemeColor cardBase = ThemeColor.cardBase;
                     imageView.setBackgroundColor(colorResolver.getColor(cardBase));
-                    Fragment fragment = (Fragment) optionalSetupViewHolder.fragmentRef.get();
-                    WhiteLabelApplication application = optionalSetupViewHolder.application;
+                    Fragment fragment = (Fragment) optionalSetupViewHolder.mFragmentRef.get();
+                    WhiteLabelApplication application = optionalSetupViewHolder.mApp;
                     WindowManager windowManager = (WindowManager) application.getSystemService("window");
                     Point point = new Point();
                     windowManager.getDefaultDisplay().getSize(point);
@@ -165,7 +171,7 @@ public final class BasePagingAdapter extends RecyclerView.Adapter {
                         site = displayableCopy.site;
                     }
                     String name = displayableCopy.getName();
-                    String distance = LibUtils.formatDistance(application,
+                    String distance = LibUtils.formatDistanceTo(application,
                             displayableCopy.isSite() && site != null ? site.getLocation() : displayableCopy.getLocation2());
                     // The unit is appended only when a distance was formatted; null later hides
                     // the distance text.
@@ -182,15 +188,15 @@ public final class BasePagingAdapter extends RecyclerView.Adapter {
                         Offer offer = (Offer) model;
                         imageUri = offer.getImageUri();
                         address = site != null
-                                ? LibUtils.formatAddress(optionalSetupViewHolder, site, Arrays.asList(resources.getStringArray(R.array.CardAddressFields)))
+                                ? LibUtils.buildSiteFields(optionalSetupViewHolder, site, Arrays.asList(resources.getStringArray(R.array.CardAddressFields)))
                                 : "";
                         description = offer.getDescription();
                         Date end = offer.getEnd();
-                        expiry = end == null ? null : OptInButtonBinder.formatDate(application, end);
+                        expiry = end == null ? null : OptInButtonBinder.formatValidity(application, end);
                     } else if (!displayableCopy.isLoyaltyScheme()) {
                         if (displayableCopy.isSite() && site != null) {
                             imageUri = site.getImageUrl();
-                            address = LibUtils.formatAddress(optionalSetupViewHolder, site, Arrays.asList(resources.getStringArray(R.array.CardAddressFields)));
+                            address = LibUtils.buildSiteFields(optionalSetupViewHolder, site, Arrays.asList(resources.getStringArray(R.array.CardAddressFields)));
                             // Sites show no title; the null name hides the title text.
                             name = null;
                             description = "";
@@ -206,28 +212,28 @@ public final class BasePagingAdapter extends RecyclerView.Adapter {
                         description = scheme.getDescription();
                         if (displayableCopy.isSaved() && fragment != null && fragment.isAdded()) {
                             sb.b("Setting up opt in for saved item");
-                            optionalSetupViewHolder.setupOptIn(fragment);
+                            optionalSetupViewHolder.bindOptInButton(fragment);
                             sb.b("Set up opt in for saved item");
                         }
-                        address = LibUtils.formatAddress(optionalSetupViewHolder, site, Arrays.asList(resources.getStringArray(R.array.CardAddressFields)));
+                        address = LibUtils.buildSiteFields(optionalSetupViewHolder, site, Arrays.asList(resources.getStringArray(R.array.CardAddressFields)));
                         Date end = scheme.getEnd();
                         Date expiryDate = scheme.getExpiryDate();
                         // The scheme end date takes precedence over its expiry date; with neither,
                         // the expiry row is hidden.
-                        expiry = end != null ? OptInButtonBinder.formatDate(application, end)
-                                : expiryDate != null ? OptInButtonBinder.formatDate(application, expiryDate) : null;
+                        expiry = end != null ? OptInButtonBinder.formatValidity(application, end)
+                                : expiryDate != null ? OptInButtonBinder.formatValidity(application, expiryDate) : null;
                     }
                     // A failed image load is only logged, so the rest of the card still binds.
                     try {
                         if (imageUri != null && !imageUri.equals("")) {
                             // If the application context is not used and the fragment is gone, no
                             // image is loaded and the placeholder colour stays.
-                            if (LibUtils.useApplicationContext(imageUri)) {
-                                LibUtils.loadImageWithContext(imageView.getContext().getApplicationContext(),
-                                        LibUtils.buildImageUrl(application.getImageHost(), LibUtils.prepareImageUri(imageUri)), imageView);
+                            if (LibUtils.isGifUrl(imageUri)) {
+                                LibUtils.loadImageFromContext(imageView.getContext().getApplicationContext(),
+                                        LibUtils.buildUserAgent(application.getUserAgentString(), LibUtils.withFullWidth(imageUri)), imageView);
                             } else if (fragment != null) {
-                                LibUtils.loadImageWithFragment(fragment,
-                                        LibUtils.buildImageUrl(application.getImageHost(), LibUtils.prepareImageUri(imageUri)), imageView);
+                                LibUtils.loadImage(fragment,
+                                        LibUtils.buildUserAgent(application.getUserAgentString(), LibUtils.withFullWidth(imageUri)), imageView);
                             }
                         }
                     } catch (Exception e) {
@@ -259,13 +265,13 @@ public final class BasePagingAdapter extends RecyclerView.Adapter {
                     // exists.
                     WhiteLabelViewUtils.setTextOrHide(expiryLabel, expiry != null ? expiryLabel.getText().toString() : null, true);
                     // Site cards never get the opt-in setup.
-                    if (!optionalSetupViewHolder.displayable.isSite() && fragment != null && fragment.isAdded()) {
-                        optionalSetupViewHolder.setupOptIn(fragment);
+                    if (!optionalSetupViewHolder.mDisplayableItem.isSite() && fragment != null && fragment.isAdded()) {
+                        optionalSetupViewHolder.bindOptInButton(fragment);
                     }
                 }
                 if (optionalSetupViewHolder != null) {
                     View.OnClickListener onClickListener = new c_2(this.fragmentRef, displayable, 3);
-                    CardResourceViewHolder viewHolder = optionalSetupViewHolder.views;
+                    CardResourceViewHolder viewHolder = optionalSetupViewHolder.mViews;
                     viewHolder.itemView.setOnClickListener(onClickListener);
                     // This runs after the description was set above, so the description always
                     // ends hidden and empty.

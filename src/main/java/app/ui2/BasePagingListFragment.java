@@ -25,6 +25,7 @@ import logging.Log2;
 import logging.Logger;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Paging list screen with a vertical RecyclerView and an empty view. Subclasses handle item
@@ -81,7 +82,7 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 		
 		// The close button was made visible above and is hidden again only when the config
 		// disables it.
-		if (!appConfig.closeButtonEnabled) {
+		if (!appConfig.hasCloseButton) {
 			view.findViewById(R.id.close_btn).setVisibility(View.GONE);
 		}
 		
@@ -161,7 +162,7 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 	/**
 	 * Hands a copy of the items to the main thread so the adapter is updated there.
 	 */
-	public final synchronized void updateItems(ArrayList<Displayable> items) {
+	public final synchronized void updateItems(List<Displayable> items) {
 		// The copy keeps later changes to the caller's list from reaching the main-thread task.
 		final ArrayList<Displayable> viewItems = new ArrayList<Displayable>(items);
 		WhiteLabelViewUtils.runOnMainThread(new TaskDispatcher(15, this, viewItems));

@@ -33,7 +33,7 @@ public final class ChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         ql.b_2.a.b("onProgressChanged: %s", new Object[]{newProgress});
         if(newProgress >= 100) {
-            this.owner.hideProgress();
+            this.owner.hideLoading();
         }
     }
 }

@@ -49,7 +49,7 @@ import stamps.StampItem;
 import stamps.StampsBinder;
 import app.helpers.ThemeResolver;
 import widgets.MapEventListener;
-import widgets.MapState;
+import app.push.ui.TrailMapState;
 import app.push.ui.SimpleViewHolder;
 
 import java.lang.ref.Reference;
@@ -87,7 +87,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
             case 0:
                 return LoyaltySectionTypes.viewTypeFor(((LoyaltyDetailSectionItem) items.get(i)).section);
             default:
-                return ActionResultTypes.toOrdinal(((ActionResult) items.get(i)).requestCode);
+                return CardFieldMapper.toOrdinal(((ActionResult) items.get(i)).requestCode);
         }
     }
 
@@ -117,13 +117,13 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         case 0: {
                             String transactionId = ((LoyaltyScheme) fragment.displayable.item).getLoyaltyPoints()
                                     .getTransactionId();
-                            String barcodeFormat = fragment.getMainActivity().settings.getStore().sharedPreferences
+                            String barcodeFormat = fragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration
                                     .getString("barcode", null);
                             BarcodeCallback callback = new BarcodeCallback(fragment, 1);
                             WhiteLabelViewUtils.bindBarcodeView(holder.itemView, transactionId,
-                                    androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.activity, R.color.barcode_text_color),
+                                    androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.hostActivity, R.color.barcode_text_color),
                                     barcodeFormat, callback,
-                                    fragment.getMainActivity().settings.getStore().sharedPreferences
+                                    fragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration
                                             .getBoolean("formatBarcode", false),
                                     true, fragment.getMainPresenter());
                             break;
@@ -133,7 +133,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             logger.debug("Stamp url: " + ((LoyaltyScheme) fragment.displayable.item).getStampImageUrl());
                             LoyaltyScheme scheme = (LoyaltyScheme) fragment.displayable.item;
                             itemView.setVisibility(0);
-                            LayoutInflater inflater = LayoutInflater.from((WhiteLabelMainActivity) fragment.activity);
+                            LayoutInflater inflater = LayoutInflater.from((WhiteLabelMainActivity) fragment.hostActivity);
                             ViewGroup group = (ViewGroup) itemView.findViewById(R.id.card_stamps_container);
                             logger.info("group type stamps colltype:" + scheme.getCollectionType());
                             StampsBinder binder = new StampsBinder(inflater, scheme, fragment);
@@ -156,14 +156,14 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             LoyaltySchemeProgress progress;
                             if (scheme.getLoyaltyPoints() != null) {
                                 progress = LoyaltySchemeProgress.of(scheme);
-                                logger.debug("Calc total show:" + progress.stampTarget);
-                                logger.debug("Calc total val:" + progress.pointsBalance);
-                                logger.debug("Calc round num:" + progress.stampCount);
-                                logger.debug("Calc closed:" + progress.isClosedReward);
-                                logger.debug("Calc reward:" + progress.isRewardReady);
-                                logger.debug("Calc onetogo:" + progress.isOneAway);
-                                int stampTarget = progress.stampTarget;
-                                int stampCount = progress.stampCount;
+                                logger.debug("Calc total show:" + progress.mStampsTarget);
+                                logger.debug("Calc total val:" + progress.mPointsBalance);
+                                logger.debug("Calc round num:" + progress.mStampCount);
+                                logger.debug("Calc closed:" + progress.mIsClosedReward);
+                                logger.debug("Calc reward:" + progress.mIsRewardReady);
+                                logger.debug("Calc onetogo:" + progress.mIsOneAway);
+                                int stampTarget = progress.mStampsTarget;
+                                int stampCount = progress.mStampCount;
                                 int collectedSoFar = 0;
                                 // Builds exactly stampTarget stamps, and the first stampCount of
                                 // them are collected. For example, a target of 8 and a count of 3
@@ -182,10 +182,10 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                     // Tiers are keyed by 1-based position, so stamp index 4 looks
                                     // up the tier for position 5.
                                     int position = index + 1;
-                                    HashMap tierIndexByPoints = progress.tierIndexByPoints;
+                                    HashMap tierIndexByPoints = progress.mTierIndexByPoints;
                                     RewardTier tier;
                                     if (tierIndexByPoints.containsKey(position)) {
-                                        tier = (RewardTier) progress.scheme.getRewardTiers()
+                                        tier = (RewardTier) progress.mScheme.getRewardTiers()
                                                 .get((Integer) tierIndexByPoints.get(position));
                                     } else {
                                         tier = null;
@@ -233,8 +233,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             }
                             if (progress != null) {
                                 StampAdapter adapter = binder.adapter;
-                                adapter.pointsBalance = progress.pointsBalance;
-                                adapter.stampTarget = progress.stampTarget;
+                                adapter.pointsBalance = progress.mPointsBalance;
+                                adapter.stampTarget = progress.mStampsTarget;
                             }
                             // Notified whether or not stamps were rebuilt, so the grid always
                             // reflects the current list.
@@ -251,7 +251,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             MapView mapView = fragment.mapHolder.trailMap;
                             LoyaltyScheme scheme = (LoyaltyScheme) fragment.displayable.item;
                             logger.debug("Updating()");
-                            mapView.a(new MapUpdateTask(1, mapView, scheme));
+                            mapView.getMapAsync(new MapUpdateTask(1, mapView, scheme));
                             break;
                         }
                         case 3: {
@@ -266,7 +266,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                 ((ResourceCardViewHolder) binder.viewHolder).supportText.setMaxLines(2);
                                 binder.showSupportText(((LoyaltyScheme) fragment.displayable.item).getTermsAndConditions()
                                         .getDetails());
-                                CardClickListener listener = new CardClickListener(this, fragment, binder, 1);
+                                SwitchClickListener listener = new SwitchClickListener(this, fragment, binder, 1);
                                 ((ResourceCardViewHolder) binder.viewHolder).moreButton.setOnClickListener(listener);
                                 break;
                             }
@@ -290,7 +290,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         }
                         case 5: {
                             SiteViewHolder siteViewHolder = (SiteViewHolder) holder;
-                            Site site = item.entry.getSite2();
+                            Site site = item.displayable.getSite2();
                             Displayable siteDisplayable = Displayable.create(site);
                             SiteClickListener listener = new SiteClickListener(2, fragment, siteDisplayable);
                             siteViewHolder.card.setOnClickListener(listener);
@@ -329,8 +329,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         case 9: {
                             HeaderViewHolder imageHolder = (HeaderViewHolder) holder;
                             if (CardBinder.bindDetailImage(imageHolder, fragment.displayable.getImageUrl2(), fragment,
-                                    application.getImageLoader()) != null) {
-                                LoyaltyImageClickListener listener = new LoyaltyImageClickListener(fragment, 2);
+                                    application.getUserAgentString()) != null) {
+                                LoyaltyClickListener listener = new LoyaltyClickListener(fragment, 2);
                                 imageHolder.imageView.setOnClickListener(listener);
                             }
                             break;
@@ -345,7 +345,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                 ActionResult item = (ActionResult) items.get(i);
                 int section = item.requestCode;
                 String message = "Binding view holder for position: " + i + " section: "
-                        + ActionResultTypes.describeField(section);
+                        + CardFieldMapper.describeField(section);
                 Logger logger = Log2.logger;
                 logger.debug(message, new Object[0]);
                 BaseDetailFragment fragment = (BaseDetailFragment) fragmentRef.get();
@@ -364,17 +364,17 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                     && !LibUtils.isNullOrEmpty(offer.getTermsAndConditions().getDetails())) {
                                 ((ResourceCardViewHolder) binder.viewHolder).supportText.setMaxLines(2);
                                 binder.showSupportText(offer.getTermsAndConditions().getDetails());
-                                View container = cardHolder.cardContainer;
+                                View container = cardHolder.detailCard;
                                 container.setBackgroundColor(ThemeResolver.from(container.getContext())
                                         .getColor(transparent));
-                                OfferTermsClickListener listener = new OfferTermsClickListener(this, offerFragment, binder,
+                                TermsExpandListener listener = new TermsExpandListener(this, offerFragment, binder,
                                         offer);
                                 ((ResourceCardViewHolder) binder.viewHolder).moreButton.setOnClickListener(listener);
                             } else {
                                 binder.hideSupportText();
                             }
                             boolean verificationRequired = offer.getVerificationRequired();
-                            View verifyContainer = cardHolder.verifyContainer;
+                            View verifyContainer = cardHolder.verifyUserContainer;
                             // The verify block is shown and the content is anchored below it,
                             // using the rule in the comment above. When no verification is needed
                             // the block is removed from layout with GONE.
@@ -382,7 +382,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                 verifyContainer.setVisibility(0);
                                 androidx.appcompat.widget.c_2 verifyListener = new androidx.appcompat.widget.c_2(4, this,
                                         offerFragment);
-                                cardHolder.verifyButton.setOnClickListener(verifyListener);
+                                cardHolder.verifyUserButton.setOnClickListener(verifyListener);
                                 View content = cardHolder.contentContainer;
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) content.getLayoutParams();
                                 // place the content below the verification block
@@ -394,7 +394,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             break;
                         }
                         case 1: {
-                            String title = offerFragment.nearbyDisplayables.size() == 1
+                            String title = offerFragment.items.size() == 1
                                     ? LibUtils.getString(application, R.string.EE_OFFER_DETAIL_SECTION_HEADER_NEAREST_STORE)
                                     : LibUtils.getString(application, R.string.EE_OFFER_DETAIL_SECTION_HEADER_NEAREST_STORES);
                             View headerContainer = itemView.findViewById(R.id.header_container);
@@ -404,23 +404,23 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             break;
                         }
                         case 2: {
-                            CardClickListener siteListener = null;
+                            SwitchClickListener siteListener = null;
                             SiteViewHolder siteViewHolder = (SiteViewHolder) holder;
                             Site site = item.result.getSite2();
                             Displayable siteDisplayable = Displayable.create(site);
                             // Site cards are tappable only while this preference is true, and it
                             // defaults to true. The listener is attached only if binding the card
                             // returned a binder.
-                            if (offerFragment.getMainActivity().settings.getStore().sharedPreferences
+                            if (offerFragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration
                                     .getBoolean("detailViewsAllowNavigationToSiteDetail", true)) {
-                                siteListener = new CardClickListener(offerFragment, offer, siteDisplayable, 2);
+                                siteListener = new SwitchClickListener(offerFragment, offer, siteDisplayable, 2);
                             }
                             // Same rule as the loyalty site card, but it tests requestCode 3 on
                             // the item (nearby count − 1) positions back. With 2 nearby sites and
                             // i = 4 that is index 3.
-                            if (!offerFragment.nearbyDisplayables.isEmpty()
-                                    && i - (offerFragment.nearbyDisplayables.size() - 1) >= 0
-                                    && ((ActionResult) items.get(i - (offerFragment.nearbyDisplayables.size() - 1))).requestCode == 3) {
+                            if (!offerFragment.items.isEmpty()
+                                    && i - (offerFragment.items.size() - 1) >= 0
+                                    && ((ActionResult) items.get(i - (offerFragment.items.size() - 1))).requestCode == 3) {
                                 siteViewHolder.separator.setVisibility(4);
                             }
                             CardBinder binder = CardBinder.bindSiteCard(siteViewHolder, Displayable.create(site), fragment);
@@ -513,19 +513,19 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             // instead of a code, with a null format and a different text colour.
                             if (available) {
                                 code = offer.getCode();
-                                barcodeFormat = fragment.getMainActivity().settings.getStore().sharedPreferences
+                                barcodeFormat = fragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration
                                         .getString("barcode", null);
-                                color = androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.activity,
+                                color = androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.hostActivity,
                                         R.color.barcode_text_color);
                             } else {
                                 barcodeFormat = null;
                                 code = LibUtils.getString(application, R.string.EE_BARCODE_THERE_WRONG_TIME);
-                                color = androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.activity,
+                                color = androidx.core.content.ContextCompat.getColor((WhiteLabelMainActivity) fragment.hostActivity,
                                         R.color.card_barcode_only_available_at_times_shown_text_color);
                             }
                             BarcodeCallback callback = new BarcodeCallback(offerFragment, 2);
                             WhiteLabelViewUtils.bindBarcodeView(holder.itemView, code, color, barcodeFormat, callback,
-                                    fragment.getMainActivity().settings.getStore().sharedPreferences
+                                    fragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration
                                             .getBoolean("formatBarcode", false),
                                     false, fragment.getMainPresenter());
                             break;
@@ -615,8 +615,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         case 8: {
                             HeaderViewHolder imageHolder = (HeaderViewHolder) holder;
                             if (CardBinder.bindDetailImage(imageHolder, offerFragment.displayable.getImageUrl2(), fragment,
-                                    application.getImageLoader()) != null) {
-                                OfferImageClickListener listener = new OfferImageClickListener(offerFragment, 2);
+                                    application.getUserAgentString()) != null) {
+                                ActionClickListener2 listener = new ActionClickListener2(offerFragment, 2);
                                 imageHolder.imageView.setOnClickListener(listener);
                             }
                             Context context = fragment.getContext();
@@ -634,7 +634,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                         + format.format(balance / 100.0);
                                 imageHolder.valueLabel.setText(balanceText);
                                 GradientDrawable drawable = (GradientDrawable) androidx.core.content.ContextCompat.getDrawable(
-                                        (WhiteLabelMainActivity) fragment.activity, R.drawable.offer_image_scrim);
+                                        (WhiteLabelMainActivity) fragment.hostActivity, R.drawable.offer_image_scrim);
                                 // The three colours form the scrim gradient, primary then two
                                 // transparent stops. The scrim is left off when the drawable
                                 // cannot be loaded.
@@ -694,13 +694,13 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                 TrailMapViewHolder mapHolder = new TrailMapViewHolder(
                                         inflater.inflate(R.layout.card_trailmap, view, false));
                                 LoyaltyTrailMapView trailMap = mapHolder.trailMap;
-                                trailMap.bind(null);
-                                trailMap.reset();
+                                trailMap.onCreate(null);
+                                trailMap.onResume();
                                 trailMap.sites = new HashMap<>();
                                 // Fresh maps are created for each new holder, so site and marker
                                 // lookups start empty.
                                 trailMap.markers = new HashMap<>();
-                                trailMap.a(new MapEventListener(trailMap, application));
+                                trailMap.getMapAsync(new MapEventListener(trailMap, application));
                                 trailMap.setNavigator(fragment.presenter);
                                 fragment.mapHolder = mapHolder;
                             } else {
@@ -721,12 +721,12 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                 mapContainer.removeView(fragment.mapHolder.trailMap);
                                 logger.debug("Adding mapholder mapview");
                                 mapContainer.addView(fragment.mapHolder.trailMap);
-                                MapState state = fragment.mapHolder.trailMap.getState();
+                                TrailMapState state = fragment.mapHolder.trailMap.getState();
                                 logger.debug("Existing mapview state:" + state);
                                 // The map keeps its state only when the ordinal is 2; any other
                                 // state is reset before the update below is posted.
                                 if (state.ordinal() != 2) {
-                                    fragment.mapHolder.trailMap.reset();
+                                    fragment.mapHolder.trailMap.onResume();
                                 }
                             }
                             MapView mapView = fragment.mapHolder.trailMap;
@@ -734,7 +734,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                             Log2.logger.debug("Updating()", new Object[0]);
                             // Posted on every creation as well as on every bind, so a reused map
                             // is refreshed with the current scheme.
-                            mapView.a(new MapUpdateTask(1, mapView, scheme));
+                            mapView.getMapAsync(new MapUpdateTask(1, mapView, scheme));
                             holder = fragment.mapHolder;
                             break;
                         }
@@ -803,8 +803,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                 // The offer branch maps view types back the same way, through ActionResultTypes;
                 // an unmatched type stays 0.
                 int section = 0;
-                for (int candidate : ActionResultTypes.values()) {
-                    if (ActionResultTypes.toOrdinal(candidate) == i) {
+                for (int candidate : CardFieldMapper.fieldIndexes()) {
+                    if (CardFieldMapper.toOrdinal(candidate) == i) {
                         section = candidate;
                         break;
                     }

@@ -24,7 +24,7 @@ import app.push2.PushMessageDispatcher
  *
  */
 open class FeedFragment : BaseFragment() {
-    val items: MutableList<Displayable> = ArrayList()
+    val items: MutableList<Any?> = ArrayList()
     lateinit var displayableCacheObserverAdapter: UpdateTask
     /**
      * FeedFragment::class.java.name prefixes the key, so it cannot clash with other fragments'

@@ -16,20 +16,27 @@ public final class FieldWatcher extends ValidatingTextWatcher {
         super(button);
         mode = mode_;
         owner = owner_;
+        // The superclass checked the button before the fields above were set, so the check runs
+        // again now that the owner is known.
+        button.setEnabled(isValid(null));
     }
 
     @Override
     public boolean isValid(final CharSequence s) {
         boolean list = false;
+        // Called by the superclass constructor before owner is set; the constructor checks again.
+        if (owner == null) {
+            return false;
+        }
         switch (mode) {
             case 0:
                 // Modes 0 and 2 ignore s and read the owner's own field.
-                return !LibUtils.hasText(((ForgotPasswordFragment) owner).emailField);
+                return !LibUtils.isEmpty(((ForgotPasswordFragment) owner).emailField);
             case 1:
                 // Whitespace-only input is invalid: "  " trims to length 0.
                 return !(s == null || (s.toString()).trim().length() <= 0);
             case 2:
-                return !LibUtils.hasText(((PromoCodeFragment) owner).codeEditor);
+                return !LibUtils.isEmpty(((PromoCodeFragment) owner).codeEditor);
             case 3:
                 final RegistrationFragment registrationFragment = (RegistrationFragment) owner;
                 return registrationFragment.validateFields(false);

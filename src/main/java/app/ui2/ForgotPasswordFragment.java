@@ -42,8 +42,8 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final DisplayAttributes args = LibUtils.orEmptyBundle(getArguments()).getParcelable(ARGS_KEY);
-        final DisplayAttributes empty = DisplayAttributes.empty();
+        final DisplayAttributes args = LibUtils.orEmpty(getArguments()).getParcelable(ARGS_KEY);
+        final DisplayAttributes empty = DisplayAttributes.createEmpty();
         // Missing arguments fall back to empty display attributes, so appConfig is never null
         // after onCreate.
         appConfig = args == null ? empty : args;
@@ -103,7 +103,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             if (!LibUtils.isBlank(email)) {
 
                 final WhiteLabelApplication whiteLabelApplication = getWhiteLabelApplication();
-                final String apiKey = whiteLabelApplication.backend.getEnvironment().getApiKey();
+                final String apiKey = whiteLabelApplication.holder.getConfigurationOrDefault().getSignInAs();
                 // A value mentioning "username" skips the e-mail format check
                 final boolean isValidInput = (apiKey != null && apiKey.contains("username"));
 

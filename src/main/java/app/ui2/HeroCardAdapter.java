@@ -31,7 +31,7 @@ public final class HeroCardAdapter
     public final WeakReference fragmentRef;
     public final int width;
 
-    public HeroCardAdapter(ArrayList myDataset, FeedFragment fragment) {
+    public HeroCardAdapter(List myDataset, FeedFragment fragment) {
         super();
         this.items = (List)myDataset;
         this.fragmentRef = new WeakReference((Object)fragment);
@@ -52,7 +52,7 @@ public final class HeroCardAdapter
         HeroImage heroImage = (HeroImage)this.items.get(position);
         // A fresh listener on every bind, so a recycled cell's click always refers to the item now
         // shown in it.
-        HeroCardClickListener clickListener = new HeroCardClickListener(this, heroImage, itemViewHolder, 0);
+        SwitchClickListener clickListener = new SwitchClickListener(this, heroImage, itemViewHolder, 0);
         View view = itemViewHolder.itemView;
         AspectRatioPointedImageView imageView = (AspectRatioPointedImageView) view.findViewById(R.id.card_resource_iv);
         String heroImageLarge = LibUtils.withoutImageScale(heroImage.getImageUrl());
@@ -69,9 +69,9 @@ public final class HeroCardAdapter
         FeedFragment fragment = (FeedFragment)this.fragmentRef.get();
         if (fragment != null) {
             Context context = parent.getContext();
-            double borderWidthRatio = fragment.getWhiteLabelApplication().config.getLayoutConfig().getBorderWidthRatio();
+            double borderWidthRatio = fragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().getHomeScreenBorder();
             ScreenMetrics screenMetrics = new ScreenMetrics(context, borderWidthRatio);
-            double heroImageRatio = fragment.getWhiteLabelApplication().config.getLayoutConfig().getHeroImageRatio();
+            double heroImageRatio = fragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().getAspectRatio();
             int width = this.width;  // screenWidth from fragment
             double borderLeftAndRightWidth = 2 * screenMetrics.border;
             // Height that keeps the ratio across the width left inside both borders, e.g. (1080 -

@@ -22,7 +22,7 @@ import app.push.ui.WebViewItemViewHolder;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.HeroAutoScroller;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.HeroCarouselAdapter;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.HeroAutoScroller;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.HeroImageUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
@@ -171,7 +171,7 @@ public final class HeroImageAdapter extends RecyclerView.Adapter {
                     }
 
                     boolean adapterChanged = false;
-                    HeroCarouselAdapter carouselAdapter = binder.imageLoader;
+                    com.vallera.podifi.android.client.whitelabel.lib.utils.HeroImageAdapter carouselAdapter = binder.imageLoader;
                     Reference hostRef = binder.hostRef;
                     ArrayList cachedImages = binder.viewCache;
                     if(carouselAdapter == null) {
@@ -182,7 +182,7 @@ public final class HeroImageAdapter extends RecyclerView.Adapter {
                                     cachedImages.addAll(carouselImages);
                                 }
 
-                                carouselAdapter = new HeroCarouselAdapter(
+                                carouselAdapter = new com.vallera.podifi.android.client.whitelabel.lib.utils.HeroImageAdapter(
                                                     binder.context,
                                                     (HeroImagesFragment)hostRef.get(),
                                                     cachedImages,
@@ -194,7 +194,7 @@ public final class HeroImageAdapter extends RecyclerView.Adapter {
                                 binder.imageLoader = carouselAdapter;
                                 binder.pager.setAdapter(carouselAdapter);
                                 if(binder.imageLoader.getItemCount() > 1) {
-                                    new com.google.android.material.tabs.TabLayoutMediator(carouselHolder.pageIndicator, binder.pager, new ab.i_2(25)).attach();
+                                    new com.google.android.material.tabs.TabLayoutMediator(carouselHolder.pageIndicator, binder.pager, (tab, tabPosition) -> { }).attach();
                                 }
 
                                 adapterChanged = true;
@@ -208,7 +208,7 @@ public final class HeroImageAdapter extends RecyclerView.Adapter {
                                 cachedImages.addAll(carouselImages);
                             }
 
-                            binder.imageLoader = new HeroCarouselAdapter(
+                            binder.imageLoader = new com.vallera.podifi.android.client.whitelabel.lib.utils.HeroImageAdapter(
                                                 binder.context,
                                                 (HeroImagesFragment)hostRef.get(),
                                                 cachedImages,

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.decoration.ItemDecoration;
 import app.dispatch.UpdateTask;
 import app.handlers.ScanHandler;
-import app.hero.HeroPagerHolder;
+import app.push.ui.BaseHeroImageBinder;
 import app.log.Log2;
 import app.push2.PushMessageDispatcher;
 import com.mbplc.mabdinewithus.R;
@@ -67,7 +67,7 @@ public class HeroImagesFragment extends BaseFragment {
 
     public CustomGridLayoutManager layoutManager;
 
-    public final PushMessageDispatcher messageListener = new PushMessageDispatcher(this, 3);
+    public final PushMessageDispatcher refreshListener = new PushMessageDispatcher(this, 3);
 
     public final UpdateTask dataListener = new UpdateTask(this, 3);
 
@@ -129,7 +129,7 @@ public class HeroImagesFragment extends BaseFragment {
                 Integer.valueOf(heroImages.size())
         });
         Log2.logger.debug("Updating hero images updateStyle!");
-        heroImageAdapter.updateStyle();
+        heroImageAdapter.refreshStyle();
         updateHandler.sendMessage(updateHandler.obtainMessage(0));
     }
 
@@ -182,10 +182,10 @@ public class HeroImagesFragment extends BaseFragment {
         super.onDestroyView();
         try {
             if (heroImageAdapter != null) {
-                HeroPagerHolder heroPager = heroImageAdapter.heroPager;
+                BaseHeroImageBinder heroPager = heroImageAdapter.currentStyle;
                 if (heroPager != null) {
                     try {
-                        HeroAutoScroller autoScroller = heroPager.autoScroller;
+                        HeroAutoScroller autoScroller = heroPager.imageOptions;
                         if (autoScroller != null) {
                             Handler handler = autoScroller.handler;
                             if (handler != null) {
@@ -196,8 +196,8 @@ public class HeroImagesFragment extends BaseFragment {
                                 autoScroller.handler = null;
                             }
                         }
-                        ViewPager2 viewPager = heroPager.viewPager;
-                        if (viewPager != null && heroPager.pagerAdapter != null) {
+                        ViewPager2 viewPager = heroPager.pager;
+                        if (viewPager != null && heroPager.imageLoader != null) {
                             viewPager.setAdapter(null);
                         }
                     } catch (Exception exception) {
@@ -236,9 +236,9 @@ public class HeroImagesFragment extends BaseFragment {
         }
         if (heroImageAdapter != null) {
             Log2.logger.debug("onPause()");
-            HeroPagerHolder heroPager = heroImageAdapter.heroPager;
+            BaseHeroImageBinder heroPager = heroImageAdapter.currentStyle;
             if (heroPager != null) {
-                HeroAutoScroller autoScroller = heroPager.autoScroller;
+                HeroAutoScroller autoScroller = heroPager.imageOptions;
                 if (autoScroller != null) {
                     Handler handler = autoScroller.handler;
                     if (handler != null) {
@@ -255,10 +255,10 @@ public class HeroImagesFragment extends BaseFragment {
         super.onResume();
         if (heroImageAdapter != null) {
             recyclerView.setAdapter(heroImageAdapter);
-            heroImageAdapter.setStyle(heroImageStyle);
-            HeroPagerHolder heroPager = heroImageAdapter.heroPager;
+            heroImageAdapter.applyStyle(heroImageStyle);
+            BaseHeroImageBinder heroPager = heroImageAdapter.currentStyle;
             if (heroPager != null) {
-                HeroAutoScroller autoScroller = heroPager.autoScroller;
+                HeroAutoScroller autoScroller = heroPager.imageOptions;
                 if (autoScroller != null) {
                     Handler handler = autoScroller.handler;
                     if (handler != null) {
@@ -283,7 +283,7 @@ public class HeroImagesFragment extends BaseFragment {
         HeroImageStyle heroimagestyle1 = parseHeroImageStyle(appconfiguration.configuration.getString("homeScreenLayout", "1fullsize"));
         if (heroimagestyle1 != heroImageStyle) {
             heroImageStyle = heroimagestyle1;
-            heroImageAdapter.setStyle(heroimagestyle1);
+            heroImageAdapter.applyStyle(heroimagestyle1);
             updateHandler.sendMessage(updateHandler.obtainMessage(0));
         }
         double d1 = appconfiguration.getHomeScreenBorder();

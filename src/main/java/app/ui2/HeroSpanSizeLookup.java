@@ -17,8 +17,8 @@ public final class HeroSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public final int getSpanSize(final int position) {
-        final HeroImageBinder binder = (HeroImageBinder) this.owner.binder;
-        final int layoutStyle = binder.layoutStyle;
+        final HeroImageBinder binder = (HeroImageBinder) this.owner.currentStyle;
+        final int layoutStyle = binder.variant;
         final Context context = binder.context;
         switch (layoutStyle){
             case 0:{

@@ -5,12 +5,11 @@ import android.view.ViewTreeObserver;
 
 import com.google.android.gms.maps.GoogleMap;
 import app.log.Log2;
-import app.push.ui.MapHolder;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.LoyaltyTrailMapView;
 
 /**
  * Runs its work once, on the first layout that qualifies; mode 0 expects a SiteLocatorFragment
- * target, other modes a MapHolder.
+ * target, other modes a TrailMapViewHolder.
  */
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Object target;
@@ -41,10 +40,10 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
             default:
                 Log2.logger.debug("onGlobalLayout()");
-                final MapHolder mapHolder = (MapHolder) target;
+                final TrailMapViewHolder mapHolder = (TrailMapViewHolder) target;
                 // Removed before zooming so the zoom runs only once.
-                mapHolder.mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                LoyaltyTrailMapView.moveCameraToSites(mapHolder.mapView, listener);
+                mapHolder.trailMap.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                LoyaltyTrailMapView.moveCameraToSites(mapHolder.trailMap, listener);
                 break;
         }
     }

@@ -49,9 +49,9 @@ public final class LoginCallback
             // An ownership-change refusal notifies the presenter, then runs the same logout helper
             // as the other failures.
             owner.getMainPresenter().showOwnershipFailureAlert();
-            RegistrationFragment.logOutFacebook(owner);
+            RegistrationFragment.resetFacebookLogin(owner);
         } else {
-            RegistrationFragment.logOutFacebook(owner);
+            RegistrationFragment.resetFacebookLogin(owner);
             // A non-blank message from the reply takes precedence over the per-type strings below.
             if (!LibUtils.isBlank(qMessage.errorMessage)) {
                 final String errorMessage = qMessage.errorMessage;
@@ -74,7 +74,7 @@ public final class LoginCallback
                     default:
                         WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED,
                                 qMessage, owner.getContext());
-                        RegistrationFragment.logOutFacebook(owner);
+                        RegistrationFragment.resetFacebookLogin(owner);
                 }
             }
         }

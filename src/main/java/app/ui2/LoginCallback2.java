@@ -10,9 +10,9 @@ import com.vallera.podifi.android.sdk.message.LoginConsumerMessage;
 
 import java.util.List;
 
-import collection.SimpleCache;
+import app.cache.ListCache;
 import app.core.TaggedHolder;
-import events.ListenerNotifier;
+import app.dispatch.CategorySearchFilter;
 import logging.Log2;
 
 /**
@@ -41,10 +41,10 @@ public final class LoginCallback2 extends LoggingMessageListener {
     if (message.getType() == LoginConsumerMessage.Type.SUCCESS) {
       // Drop the cached image lists and notify their listeners
       TaggedHolder imageStore = loginFragment.getWhiteLabelApplication().holder;
-      ((SimpleCache) imageStore.cache).remove("list.heroimages");
-      ((SimpleCache) imageStore.cache).remove("list.welcomeimages");
-      new ListenerNotifier((List) imageStore.imageListeners, 2).dispatch();
-      new ListenerNotifier((List) imageStore.imageListeners, 3).dispatch();
+      ((ListCache) imageStore.cache).remove("list.heroimages");
+      ((ListCache) imageStore.cache).remove("list.welcomeimages");
+      new CategorySearchFilter(imageStore.imageListeners, 2).notifyChanged();
+      new CategorySearchFilter(imageStore.imageListeners, 3).notifyChanged();
       loginFragment.getWhiteLabelApplication().onConsumerChanged();
       loginFragment.getWhiteLabelApplication().appPreferences.setExternalLoginType(4);
 

@@ -42,7 +42,7 @@ public final class LoginCallback3 extends LoggingMessageListener {
                 // The application is told of the consumer change before the presenter receives the
                 // login.
                 host.getWhiteLabelApplication().onConsumerChanged();
-                host.getMainPresenter().onConsumerSelected(c, host.loginSource);
+                host.getMainPresenter().onConsumerSelected(c, host.facebookToken);
                 break;
             case FAILED_NO_CONNECTION:
                 WhiteLabelViewUtils.showMessageOrError(R.string.EE_LOGIN_REGISTER_FAILED_NO_CONNECTION, result, host.getContext());

@@ -24,12 +24,12 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        // Action 2 logs in, 0 navigates back and 1 launches sign-in. Any other value clicks
-        // loginButton.
+        // Action 2 logs in, 0 opens forgotten password and 1 launches sign-in. Any other value
+        // clicks facebookButton.
         switch (action) {
             default: {
                 LoginFragment fragment = (LoginFragment) owner;
-                fragment.loginButton.performClick();
+                fragment.facebookButton.performClick();
                 return;
             }
             case 2: {
@@ -84,10 +84,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 // launching sign-in.
                 if (activity != null) {
                     if (!activity.isNetworkConnected()) {
-                        fragment.showOfflineMessage();
+                        fragment.checkConnection();
                         return;
                     } else {
-                        activity.signInLauncher.launch();
+                        activity.viewController.startSignIn();
                     }
                 }
                 return;

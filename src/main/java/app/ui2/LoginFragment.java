@@ -12,9 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.callbacks.PasswordStrengthChecker;
+import app.dispatch2.PasswordStrengthChecker;
 import app.helpers.ThemeResolver;
 import app.push.ui.PasswordObserver;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
@@ -34,7 +36,7 @@ import java.util.ArrayList;
 public class LoginFragment extends BaseFragment implements PasswordObserver {
     public static final int DEFAULT_MODE = 0;
     public LoginButton facebookButton;
-    public i5.i_2 callbackManager;
+    public CallbackManager callbackManager;
     public View facebookContainer;
     public LinearLayout rootLayout;
     public EditText usernameField;
@@ -42,6 +44,10 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
     public EditText emailField;
     public Button loginButton;
     public String lastUsername;
+    /**
+     * The token of the last Facebook sign-in; the login result hands it on to the presenter.
+     */
+    public String facebookToken;
     public boolean startedSignIn;
     public LoginCallback2 authCallback;
     public LoginCallback3 facebookCallback;
@@ -58,7 +64,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
             fragment.getWhiteLabelApplication().appPreferences.setFacebookRegistration(false);
             fragment.getWhiteLabelApplication().appPreferences.clearFacebookToken();
             try {
-                r5.h0_2.j.h().e();
+                LoginManager.getInstance().logOut();
             } catch (Exception e) {
                 ql.b_2.a.d(e, "Could not log out from facebook", new Object[0]);
             }
@@ -95,7 +101,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
         // Facebook results are forwarded only when Facebook is enabled, although callbackManager
         // is always created in onCreate.
         if (isFacebookEnabled()) {
-            this.callbackManager.a(requestCode, resultCode, data);
+            this.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -103,7 +109,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.authCallback = new LoginCallback2(this, this);
-        this.callbackManager = new i5.i_2();
+        this.callbackManager = CallbackManager.Factory.create();
         this.permissions.add("email");
         // "email" is always requested; the birthday permission is requested only when the resource
         // flag allows it.
@@ -117,7 +123,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
     public final void onResume() {
         super.onResume();
         // The back stack is logged when a login is pending but no consumer exists yet.
-        if (getWhiteLabelApplication().currentConsumer() == null && getWhiteLabelApplication().isLoginPending()) {
+        if (getWhiteLabelApplication().currentConsumer() == null && getWhiteLabelApplication().shouldLoginAtStartup()) {
             ((WhiteLabelMainActivity) this.hostActivity).logBackStack();
         }
         // Focus moves to the root layout rather than to a text field.
@@ -147,7 +153,7 @@ public class LoginFragment extends BaseFragment implements PasswordObserver {
         view2.setOnClickListener(new LoginClickListener(this, 3));
         this.facebookButton.setPermissions(this.permissions);
         this.facebookButton.setFragment(this);
-        this.facebookButton.j(this.callbackManager, new PasswordStrengthChecker(this, 8));
+        this.facebookButton.registerCallback(this.callbackManager, new PasswordStrengthChecker(this, 8));
         if (!isFacebookEnabled()) {
             // 8 and 0 are View.GONE and View.VISIBLE.
             this.facebookContainer.setVisibility(8);

@@ -29,7 +29,7 @@ public final class LoyaltyClickListener implements View.OnClickListener {
                 final ScreenView presenter = owner.getMainPresenter();
                 final LoyaltyScheme scheme = (LoyaltyScheme) owner.displayable.item;
                 presenter.onHeroImageClickedFallback();
-                owner.createAdapter().notifyChanged();
+                if (owner.adapter != null) owner.adapter.notifyDataSetChanged();
                 break;
 
             case 1:

@@ -17,7 +17,6 @@ import app.helpers.ThemeResolver;
 import app.layout.GlobalLayoutCallback;
 import app.log.Log2;
 import logging.Logger;
-import app.maps.MapViewDelegate;
 import app.push.ui.Navigator;
 import app.push.ui.SpacingItemDecoration;
 import app.push.ui.TrailMapState;
@@ -92,7 +91,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         }
         getSections();
         updateBottomButtons(this.displayable);
-        saveButton.setOnClickListener(null);
+        primaryButton.setOnClickListener(null);
         if (recyclerView != null) {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutCallback(this, 5));
         }
@@ -221,10 +220,10 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         setHasOptionsMenu(!LibUtils.isBlank(getWhiteLabelApplication().appConfiguration().configuration.getString("shareText", null)));
         animators = new ArrayList<>();
         DisplayAttributes displayAttributes = arguments.getParcelable(displayAttributesKey);
-        this.displayAttributes = displayAttributes != null ? displayAttributes : DisplayAttributes.createEmpty();
-        menuImage = arguments.getString(menuImageKey);
+        this.appConfig = displayAttributes != null ? displayAttributes : DisplayAttributes.createEmpty();
+        searchQuery = arguments.getString(menuImageKey);
 
-        nearbyEnabled = this.displayAttributes.hasSites;
+        nearbyEnabled = this.appConfig.hasSites;
     }
 
     @Override
@@ -248,7 +247,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         if (mapHolder != null) {
             logger.debug("Mapview on destroy");
             mapHolder.trailMap.removeAllViews();
-            mapHolder.trailMap.destroy();
+            mapHolder.trailMap.onDestroy();
             mapHolder.trailMap.setState(
                     TrailMapState.DESTROYED
             );
@@ -270,16 +269,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         if (mapHolder != null) {
             logger.debug("Mapview on low memory");
 
-            final MapViewDelegate delegate = mapHolder.trailMap.lifecycleHelper.delegate;
-            if (delegate != null) {
-                try {
-                    final zza remote = delegate.remote;
-                    // Forward the low-memory call to the remote map view
-                    remote.zzc(6, remote.zza());
-                } catch (RemoteException e) {
-                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
-                }
-            }
+            mapHolder.trailMap.onLowMemory();
         }
     }
 
@@ -361,7 +351,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         if (mapHolder != null) {
             logger.debug("Mapview on save instance state");
 
-            mapHolder.trailMap.saveState(outState);
+            mapHolder.trailMap.onSaveInstanceState(outState);
         }
     }
 
@@ -369,7 +359,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (!displayable.isSaved()) {
-            saveButton.setOnClickListener(
+            primaryButton.setOnClickListener(
                     new LoyaltyClickListener(this, 0)
             );
         }
@@ -384,7 +374,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
     }
 
     @Override
-    public final BaseDetailAdapter createAdapter() {
+    public final BaseItemAdapter createAdapter() {
         return new DetailCardAdapter(this, 0);
     }
 

@@ -115,7 +115,7 @@ public class NoticeDialogFragment
         // colour resource id, so callers must supply a real one.
         this.backdropColour = bundle.getInt(KEY_BACKDROP_COLOUR);
         this.identifier = (String) bundle.getString(KEY_IDENTIFIER);
-        ThemeResolver themeResolver = new ThemeResolver(13);
+        Object themeResolver = this;
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();

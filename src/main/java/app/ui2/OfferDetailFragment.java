@@ -8,7 +8,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.callbacks.GlobalLayoutCallback;
+import app.layout.GlobalLayoutCallback;
 import app.dispatch.SyncSearchListener;
 import app.dispatch.UpdateTask;
 import app.graphics.ColorTools;
@@ -127,12 +127,12 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
         updateBottomButtons(this.displayable);
         // This runs after updateBottomButtons, so the bottom button ends up with no click listener
         // whatever that call set.
-        bottomButton.setOnClickListener(null);
+        primaryButton.setOnClickListener(null);
         // The layout callback is registered only once the list view exists.
         if (recyclerView != null) {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutCallback(this, 6));
         }               
-        WhiteLabelViewUtils.showVerificationDialog(((WhiteLabelMainActivity) hostActivity), getWhiteLabelApplication());
+        WhiteLabelViewUtils.requestAppRating(((WhiteLabelMainActivity) hostActivity), getWhiteLabelApplication());
     }    
 
     @Override
@@ -313,9 +313,9 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
         final DisplayAttributes defaultDisplayAttributes = DisplayAttributes.createDefault();
         // Missing attributes fall back to the defaults, and sectionsEnabled follows their
         // hasSites.
-        displayAttributes = (tempDisplayAttributes != null) ? tempDisplayAttributes : defaultDisplayAttributes;
-        sectionsEnabled = displayAttributes.hasSites;
-        menuImage = args.getString(menuImageKey);
+        appConfig = (tempDisplayAttributes != null) ? tempDisplayAttributes : defaultDisplayAttributes;
+        sectionsEnabled = appConfig.hasSites;
+        searchQuery = args.getString(menuImageKey);
     }
 
     @Override
@@ -360,14 +360,14 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
 
         // Only unsaved offers that are not sites get a bottom-button handler.
         if (!displayable.isSaved() && !displayable.isSite()) {
-            bottomButton.setOnClickListener(new ActionClickListener2(this, 0));
+            primaryButton.setOnClickListener(new ActionClickListener2(this, 0));
         }
         shareButton.setOnClickListener(new ActionClickListener2(this, 1));
     }
 
     @Override
-    public final void onDisplayableUpdated(final Displayable displayable) {
-        super.onDisplayableUpdated(displayable);
+    public final void showIssueError(final Displayable displayable) {
+        super.showIssueError(displayable);
     }
 
     @Override

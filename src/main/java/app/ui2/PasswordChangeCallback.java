@@ -35,7 +35,7 @@ public final class PasswordChangeCallback extends LoggingMessageListener {
             // The stored email is the username, with "" when nothing is stored. It is also sent as
             // email unless remote config's login fields mention "username".
             consumerBuilder.setUserName(this.fragment.getWhiteLabelApplication().appPreferences.preferences.getString(AppPreferences.email, ""));
-            final String username = this.fragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().getLoginFields();
+            final String username = this.fragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().getSignInAs();
             final boolean bl = username != null && username.contains("username");
             if (!bl) {
                 consumerBuilder.setEmail(this.fragment.getWhiteLabelApplication().appPreferences.preferences.getString(AppPreferences.email, ""));

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.log.Log2;
-import app.refresh.PullRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.views.CustomSwipeRefreshLayout;
 
 /**
@@ -35,7 +35,7 @@ public final class RefreshRunnable implements Runnable {
                 break;
 
             default:
-                final PullRefreshLayout swipeRefreshLayout2 = owner.swipeRefreshLayout;
+                final SwipeRefreshLayout swipeRefreshLayout2 = owner.swipeRefreshLayout;
                 if (swipeRefreshLayout2 != null) {
                     swipeRefreshLayout2.setRefreshing(false);
                     Log2.logger.info("Swipe refresh layout refreshing is FALSE");

@@ -13,9 +13,9 @@ import com.vallera.podifi.android.sdk.message.RegisterConsumerMessage;
 
 import java.util.List;
 
-import collection.SimpleCache;
+import app.cache.ListCache;
 import app.core.TaggedHolder;
-import events.ListenerNotifier;
+import app.dispatch.CategorySearchFilter;
 import logging.Log2;
 
 /**
@@ -52,10 +52,10 @@ public final class RegisterCallback extends LoggingMessageListener {
 
       // Drop the cached image lists and notify their listeners
       TaggedHolder imageStore = application.holder;
-      ((SimpleCache) imageStore.cache).remove("list.heroimages");
-      ((SimpleCache) imageStore.cache).remove("list.welcomeimages");
-      new ListenerNotifier((List) imageStore.imageListeners, 2).dispatch();
-      new ListenerNotifier((List) imageStore.imageListeners, 3).dispatch();
+      ((ListCache) imageStore.cache).remove("list.heroimages");
+      ((ListCache) imageStore.cache).remove("list.welcomeimages");
+      new CategorySearchFilter(imageStore.imageListeners, 2).notifyChanged();
+      new CategorySearchFilter(imageStore.imageListeners, 3).notifyChanged();
 
       // Each pending flag is always written, true when its option is enabled and false otherwise,
       // so no earlier value survives a registration.

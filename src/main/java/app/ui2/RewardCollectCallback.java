@@ -50,7 +50,7 @@ public final class RewardCollectCallback extends LoggingMessageListener {
                 // The scheme is rebuilt with the reduced total and displayed in place of the old
                 // one.
                 Displayable displayable = Displayable.create(new LoyaltySchemeBundler(schemeBundler.bundle, newBundle).loyaltyScheme);
-                owner.getWhiteLabelApplication().backend.display(displayable);
+                owner.getWhiteLabelApplication().holder.addMyStuffItem(displayable);
 
             } else {
                 // Any type other than SUCCESS shows the general failure toast.

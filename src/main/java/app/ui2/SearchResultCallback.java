@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.fragment.app.Fragment;
 
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LoggingMessageListener;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.SiteListUtils;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.sdk.message.SearchResultMessage;
 import com.vallera.podifi.android.sdk.model.Site;
 
@@ -29,12 +29,12 @@ public final class SearchResultCallback extends LoggingMessageListener {
       // before resetting the adapter.
       if(sites.isEmpty()) {
         searchFragment.results = new ArrayList();
-        searchFragment.resultsTracker.update(searchFragment.results);
+        searchFragment.resultsTracker.replaceItems(searchFragment.results);
         searchFragment.resetAdapter();
       }
       else {
-        searchFragment.results = SiteListUtils.filterVisibleSites(sites);
-        searchFragment.resultsTracker.update(searchFragment.results);
+        searchFragment.results = LibUtils.filterVisibleSites(sites);
+        searchFragment.resultsTracker.replaceItems(searchFragment.results);
         searchFragment.resetAdapter();
       }
 

@@ -42,7 +42,7 @@ public class SetPasswordFragment extends BaseFragment {
 		// Missing arguments give an empty bundle, so appConfig and token become null here instead
 		// of failing. onCreateView then needs appConfig, so DISPLAY_ATTRIBUTES_KEY must be
 		// supplied.
-		final Bundle bundle = LibUtils.orEmptyBundle(getArguments());
+		final Bundle bundle = LibUtils.orEmpty(getArguments());
 		appConfig = bundle.getParcelable(DISPLAY_ATTRIBUTES_KEY);
 		token = bundle.getString(TOKEN_KEY);
 	}
@@ -119,7 +119,7 @@ public class SetPasswordFragment extends BaseFragment {
 		}
 
 		// The watcher is attached to the inner input and is given the done button.
-		passwordEditor.input.addTextChangedListener(new FieldWatcher(this, doneButton, 4));
+		passwordEditor.passwordField.addTextChangedListener(new FieldWatcher(this, doneButton, 4));
 		ThemedCloseImageButton closeButton = (ThemedCloseImageButton) view.findViewById(R.id.close_btn);
 		closeButton.setOnClickListener(new PasswordResetClickListener(this, 1));
 	}

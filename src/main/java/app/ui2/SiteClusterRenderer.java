@@ -19,10 +19,26 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMa
  */
 public final class SiteClusterRenderer extends DefaultClusterRenderer<SiteClusterItem> {
   public final SiteLocatorFragment mapFragment;
+  /** The item-click listener the cluster manager passes on, as set last. */
+  public ClusterManager.OnClusterItemClickListener<SiteClusterItem> itemClickListener;
+  /** The item info-window listener the cluster manager passes on, as set last. */
+  public ClusterManager.OnClusterItemInfoWindowClickListener<SiteClusterItem> itemInfoWindowClickListener;
 
   public SiteClusterRenderer(SiteLocatorFragment mapFragment, WhiteLabelMainActivity activity, GoogleMap googleMap, ClusterManager<SiteClusterItem> clusterManager) {
     super(activity, googleMap, clusterManager);
     this.mapFragment = mapFragment;
+  }
+
+  @Override
+  public void setOnClusterItemClickListener(ClusterManager.OnClusterItemClickListener<SiteClusterItem> listener) {
+    super.setOnClusterItemClickListener(listener);
+    this.itemClickListener = listener;
+  }
+
+  @Override
+  public void setOnClusterItemInfoWindowClickListener(ClusterManager.OnClusterItemInfoWindowClickListener<SiteClusterItem> listener) {
+    super.setOnClusterItemInfoWindowClickListener(listener);
+    this.itemInfoWindowClickListener = listener;
   }
 
   @Override

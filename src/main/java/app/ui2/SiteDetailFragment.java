@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ActivityUiHelper;
@@ -23,7 +24,6 @@ import com.vallera.podifi.android.sdk.model.Site;
 import app.dispatch.UpdateTask;
 import app.helpers.ThemeResolver;
 import app.logging.Log2;
-import app.shape.RoundedDrawable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import java.util.List;
  * Modified {@link BaseDetailFragment} for use with
  * an {@link Site}.
  */
-public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
+public class SiteDetailFragment extends BaseDetailFragment<TabHolder> {
 
     /**
      * Reads the sliding flag from the arguments rather than the field. In sliding format no helper
@@ -132,9 +132,9 @@ public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
      */
     @NonNull
     @Override
-    public ArrayList<SectionItem2> getSections() {
+    public ArrayList<TabHolder> getSections() {
         // Sections are rebuilt on every call in a fixed order: barcode, description, details.
-        final ArrayList<SectionItem2> sections = new ArrayList<SectionItem2>();
+        final ArrayList<TabHolder> sections = new ArrayList<TabHolder>();
         sections.clear();
         Log2.logger.debug("Showing sliding format: " + slidingFormat);
         // Sliding format hides the toolbar and backdrop and stops the list scrolling. The app bar
@@ -165,7 +165,7 @@ public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
         }
 
         if (barcode != null) {
-            sections.add(new SectionItem2(CardTab.BARCODE));
+            sections.add(new TabHolder(CardTab.BARCODE));
         }
 
         // site must be set before sections are built, or this line throws.
@@ -174,13 +174,13 @@ public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
 
         // Either a description or a name is enough for the description section.
         if (!LibUtils.isBlank(site.getDescription()) || !LibUtils.isBlank(site.getName())) {
-            sections.add(new SectionItem2(CardTab.DESCRIPTION));
+            sections.add(new TabHolder(CardTab.DESCRIPTION));
         }
 
         // Opening times are shown when the preference is missing.
         if (getWhiteLabelApplication().holder.getConfigurationOrDefault().configuration.getBoolean(
                 "detailViewsShowSiteOpeningTimes", true)) {
-            sections.add(new SectionItem2(CardTab.DETAILS));
+            sections.add(new TabHolder(CardTab.DETAILS));
         }
         return sections;
     }
@@ -287,7 +287,7 @@ public class SiteDetailFragment extends BaseDetailFragment<SectionItem2> {
         }
 
         final View cardContainer = view.findViewById(R.id.content_container);
-        final RoundedDrawable bgDrawable =  WhiteLabelViewUtils.createRoundedShape(64f);
+        final MaterialShapeDrawable bgDrawable =  WhiteLabelViewUtils.createRoundedShape(64f);
         bgDrawable.setTint(
                 ThemeResolver.from(view.getContext())
                 .getColor(ThemeColor.cardBase)

@@ -48,6 +48,7 @@ import app.handlers.ActivityHandler;
 import app.helpers.AppHelper;
 import app.helpers.ThemeResolver;
 import app.logging.Log2;
+import app.task.TaggedHolder;
 import app.hb.TaskDispatcher;
 import crash.report.CrashReportHelper;
 
@@ -227,6 +228,56 @@ public class SiteLocatorFragment extends BaseFragment {
             }
         } catch (Exception e) {
             Log2.logger.warn(e, "Exception caught while removing search fragment from fragment manager", new Object[0]);
+        }
+    }
+
+    /**
+     * The reverse of hideSearchPanel: the panel slides up from below the usable screen height over
+     * 300 ms with a new results fragment in it, and the FAB goes. The fragment is added at once, so
+     * that a search can follow straight away.
+     */
+    public final void showSearchPanel() {
+        Log2.logger.debug("Showing search results panel", new Object[0]);
+        FrameLayout view = this.searchPanel;
+        if (view == null) {
+            return;
+        }
+        this.mapReady = true;
+        Display defaultDisplay = ((WindowManager) view.getContext().getSystemService("window")).getDefaultDisplay();
+        Point point = new Point();
+        defaultDisplay.getSize(point);
+        view.setY(point.y);
+        view.setVisibility(0);
+        view.animate().y(0.0f).setDuration(300L).setListener(null);
+        if (this.fab != null) {
+            this.fab.animate().setDuration(300L).setListener(new FabAnimationListener(this, 1));
+        }
+        if (!this.appConfig.fullScreen) {
+            this.searchViewContainer.animate().yBy(WhiteLabelViewUtils.getSafeTopInset(this.searchViewContainer)).setDuration(300L);
+        } else if (this.closeButton != null) {
+            this.closeButton.setVisibility(8);
+        }
+        SearchResultsFragment searchResultsFragment = new SearchResultsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(SearchResultsFragment.IS_FULL_SCREEN_KEY, this.appConfig.fullScreen);
+        searchResultsFragment.setArguments(arguments);
+        // The shown results are kept in pendingCallbacks.
+        searchResultsFragment.resultsTracker = new TaggedHolder(this, 27);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_sitelocator_search_panel, searchResultsFragment, SEARCH_PANEL_FRAGMENT_TAG)
+                .commitNow();
+    }
+
+    /**
+     * Searches the sites shown in the results panel, opening the panel first when it is closed.
+     */
+    public final void searchSites(String query) {
+        if (!this.mapReady) {
+            showSearchPanel();
+        }
+        SearchResultsFragment searchResultsFragment = (SearchResultsFragment) getChildFragmentManager().findFragmentByTag(SEARCH_PANEL_FRAGMENT_TAG);
+        if (searchResultsFragment != null && searchResultsFragment.getView() != null) {
+            searchResultsFragment.refreshSearch(query);
         }
     }
 
@@ -619,9 +670,9 @@ public class SiteLocatorFragment extends BaseFragment {
     @Override
     public final boolean allowMarkerUnselect() {
         if (CrashReportHelper.handleCrashReport(getActivity()) || getWhiteLabelApplication().appPreferences.getLastMapSite() != null) {
+            getWhiteLabelApplication().appPreferences.setLastMapSite(null);
             return true;
         }
-        getWhiteLabelApplication().appPreferences.setLastMapSite(null);
         if (!this.mapReady) {
             return super.allowMarkerUnselect();
         }

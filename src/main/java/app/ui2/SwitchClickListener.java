@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.TaggedHolder;
+import binders.CardBinder;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import app.log.Log2;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ResourceCardViewHolder;
@@ -57,15 +59,15 @@ public final class SwitchClickListener implements View.OnClickListener {
       // expansion happen once.
       case 1: {
         LoyaltyDetailFragment2 fragment = (LoyaltyDetailFragment2) data;
-        TaggedHolder cardHolder = (TaggedHolder) holder;
-        if (!fragment.termsExpanded) {
-          ((ResourceCardViewHolder) cardHolder.viewHolder).contentText.setMaxLines(Integer.MAX_VALUE);
-          Object scheme = fragment.schemeState.value;
-          cardHolder.showDetails(((LoyaltyScheme) scheme).getTermsAndConditions().getDetails());
-          fragment.termsExpanded = true;
-          fragment.rootView.findViewById(R.id.card_resource_more_button).setVisibility(View.GONE);
-          fragment.onTermsExpanded();
-          View rootView = fragment.rootView;
+        CardBinder cardHolder = (CardBinder) holder;
+        if (!fragment.refreshed) {
+          ((ResourceCardViewHolder) cardHolder.viewHolder).supportText.setMaxLines(Integer.MAX_VALUE);
+          Object scheme = fragment.displayable.item;
+          cardHolder.showSupportText(((LoyaltyScheme) scheme).getTermsAndConditions().getDetails());
+          fragment.refreshed = true;
+          fragment.recyclerView.findViewById(R.id.card_resource_more_button).setVisibility(View.GONE);
+          fragment.adjustFooterHeight();
+          View rootView = fragment.recyclerView;
           if (rootView != null) {
             View supportView = rootView.findViewById(R.id.card_resource_tv_content_support);
             if (supportView != null) {
@@ -84,7 +86,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         OfferDetailFragment fragment = (OfferDetailFragment) target;
         Displayable displayable = (Displayable) holder;
         Log2.logger.debug("OnClick!");
-        fragment.getListener().onItemChosen(displayable);
+        fragment.getMainPresenter().openLocationItem(displayable, DisplayAttributes.createEmpty());
       }
     }
   }

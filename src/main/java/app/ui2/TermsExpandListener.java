@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.TaggedHolder;
+import binders.CardBinder;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ResourceCardViewHolder;
 import com.vallera.podifi.android.sdk.model.Offer;
@@ -17,12 +17,12 @@ public final class TermsExpandListener implements View.OnClickListener {
 
     public final OfferDetailFragment fragment;
 
-    public final TaggedHolder binding;
+    public final CardBinder binding;
 
     public final Offer offer;
 
 
-    public TermsExpandListener(DetailCardAdapter card, OfferDetailFragment fragment, TaggedHolder binding, Offer offer) {
+    public TermsExpandListener(DetailCardAdapter card, OfferDetailFragment fragment, CardBinder binding, Offer offer) {
         this.card = card;
         this.fragment = fragment;
         this.binding = binding;
@@ -35,11 +35,11 @@ public final class TermsExpandListener implements View.OnClickListener {
         if (this.fragment.reloadPending) {
             return;
         }
-        ResourceCardViewHolder resourceCardViewHolder = (ResourceCardViewHolder) this.binding.value;
+        ResourceCardViewHolder resourceCardViewHolder = (ResourceCardViewHolder) this.binding.viewHolder;
         // Integer.MAX_VALUE lifts the line limit so the whole terms text can show.
         resourceCardViewHolder.supportText.setMaxLines(Integer.MAX_VALUE);
 
-        this.binding.showMessage(this.offer.getTermsAndConditions().getDetails());
+        this.binding.showSupportText(this.offer.getTermsAndConditions().getDetails());
         this.fragment.reloadPending = true;
 
         this.fragment.recyclerView.findViewById(R.id.card_resource_more_button).setVisibility(8);
@@ -55,7 +55,7 @@ public final class TermsExpandListener implements View.OnClickListener {
                 supportText.setLayoutParams(layoutParams);
             }
         }
-        ResourceCardViewHolder h = (ResourceCardViewHolder) binding.value;
+        ResourceCardViewHolder h = (ResourceCardViewHolder) binding.viewHolder;
         View supportText = h.itemView;
         // Drops the card's click listener so it no longer reacts after expanding.
         supportText.setOnClickListener(null);

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import app.log.Log2;
-import app.refresh.PullRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
 /**
@@ -51,7 +51,7 @@ public final class VisibilityRunnable implements Runnable {
             case 4:
                 // Unlike RefreshRunnable's stop, this leaves the layout enabled so it can still be
                 // swiped.
-                final PullRefreshLayout swipeRefreshLayout2 = owner.swipeRefreshLayout;
+                final SwipeRefreshLayout swipeRefreshLayout2 = owner.swipeRefreshLayout;
                 if (swipeRefreshLayout2 != null) {
                     swipeRefreshLayout2.setRefreshing(false);
                     Log2.logger.info("stopSwipeRefreshing() Swipe refresh layout refreshing is FALSE");

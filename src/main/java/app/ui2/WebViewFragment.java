@@ -69,6 +69,8 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
     public TextView errorDetailText;
     public ThemedCloseImageButton closeButton;
     public String contextMenuExtra;
+    /** Set once the back press handler is registered, so onCreate registers it only once. */
+    public Object backNavigation;
 
     /**
      * Always returns true, including when no host activity is attached. When the config is not
@@ -84,9 +86,9 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
                 return true;
             }
 
-            if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && !"activityFeed".equalsIgnoreCase(getApp().getSettings().preferences.getString("homeScreenLayout", "1fullsize"))) {
+            if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && !"activityFeed".equalsIgnoreCase(getApp().holder.getConfigurationOrDefault().configuration.getString("homeScreenLayout", "1fullsize"))) {
                 exitFullscreen(activity);
-            } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && !"activityFeed".equalsIgnoreCase(getApp().getSettings().preferences.getString("homeScreenLayout", "1fullsize"))) {
+            } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && !"activityFeed".equalsIgnoreCase(getApp().holder.getConfigurationOrDefault().configuration.getString("homeScreenLayout", "1fullsize"))) {
                 enterFullscreen(activity);
             }
         }
@@ -242,7 +244,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
         // Registers the back press callback once per fragment
         synchronized (this) {
             if (backNavigation == null) {
-                ThemeResolver resolver = backNavigation = new ThemeResolver(13);
+                Object resolver = backNavigation = this;
                 // If no activity is attached, backNavigation is still set, so registration is not
                 // tried again on a later onCreate.
                 androidx.activity.ComponentActivity activity = getActivity();
@@ -312,7 +314,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
                 }
             }
             // Keep the web view so it can be reused for the same url
-            Map cache = getApp().webViewCache.cache;
+            Map cache = getApp().responseCache.cache;
             // Replaces any earlier entry for the same url.
             cache.put(url, new WebViewCacheEntry(new Date(), webView, url));
             unregisterForContextMenu(webView);
@@ -367,7 +369,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
         ((WhiteLabelMainActivity) hostActivity).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if(!appConfig.fullScreen) {
             if (getApp().currentConsumer() == null && getApp().shouldLoginAtStartup()) {
-                ((WhiteLabelMainActivity) hostActivity).showLogin();
+                ((WhiteLabelMainActivity) hostActivity).presenter.openLogin();
             }
 
             ((WhiteLabelMainActivity) hostActivity).supportInvalidateOptionsMenu();
@@ -377,7 +379,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
                 titleTV.setText(title);
                 backButton.setOnClickListener(new NavigationClickListener2(this, 0));
                 WhiteLabelMainActivity a = (WhiteLabelMainActivity) hostActivity;
-                Drawable inactive = y6.a_2.z(a, R.drawable.ic_action_close);
+                Drawable inactive = androidx.appcompat.content.res.AppCompatResources.getDrawable(a, R.drawable.ic_action_close);
                 // The close button listener is wired only when the close drawable resolves.
                 if (inactive != null) {
                     int textColor = ThemeResolver.from(a).getColor(ThemeColor.actionBarText);
@@ -434,7 +436,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
         super.onViewCreated(view, savedInstanceState);
         // The local webView shadows the field and holds only the cache lookup. Every webView ==
         // null test below means "not from the cache".
-        WebView webView = getApp().webViewCache.getWebView(this.url);
+        WebView webView = getApp().responseCache.getWebView(this.url);
         if (webView != null) {
             // The cached view may still be attached to an earlier layout, and addView would fail
             // if it kept a parent.

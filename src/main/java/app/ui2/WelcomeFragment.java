@@ -258,7 +258,7 @@ public class WelcomeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // Missing arguments become an empty bundle. appConfig is null when the key is absent.
-        final Bundle bundle = LibUtils.orEmptyBundle(getArguments());
+        final Bundle bundle = LibUtils.orEmpty(getArguments());
         appConfig = bundle.getParcelable(KEY_DISPLAY_ATTRIBUTES);
         // The menu-image argument is stored in searchQuery.
         searchQuery = bundle.getString(KEY_MENU_IMAGE);
@@ -302,13 +302,13 @@ public class WelcomeFragment extends BaseFragment {
         final ViewPagerStateSaver autoScroller = pagerAutoScroller;
         // The registered flag stops the callback from being added twice across repeated resumes.
         synchronized (autoScroller) {
-            if (!autoScroller.registered) {
+            if (!autoScroller.pageSelected) {
                 autoScroller.pager.registerOnPageChangeCallback(autoScroller);
-                autoScroller.registered = true;
+                autoScroller.pageSelected = true;
             }
         }
         // The first automatic page change comes 5000 ms after resuming.
-        autoScroller.handler.postDelayed(autoScroller.scrollRunnable, 5000L);
+        autoScroller.handler.postDelayed(autoScroller.restoreRunnable, 5000L);
 
         if (getWhiteLabelApplication().currentConsumer() != null) {
             ((WhiteLabelMainActivity) hostActivity).logBackStack();
@@ -324,14 +324,14 @@ public class WelcomeFragment extends BaseFragment {
         super.onPause();
         // Stops auto scrolling and unregisters the page callback.
         final ViewPagerStateSaver autoScroller = pagerAutoScroller;
-        autoScroller.stopped = true;
+        autoScroller.pageChangePending = true;
         // Pending scrolls are cancelled before the callback is unregistered, so none fires after
         // pause.
-        autoScroller.handler.removeCallbacks(autoScroller.scrollRunnable);
+        autoScroller.handler.removeCallbacks(autoScroller.restoreRunnable);
         synchronized (autoScroller) {
-            if (autoScroller.registered) {
+            if (autoScroller.pageSelected) {
                 autoScroller.pager.unregisterOnPageChangeCallback(autoScroller);
-                autoScroller.registered = false;
+                autoScroller.pageSelected = false;
             }
         }
         Log2.logger.debug("onPause()");

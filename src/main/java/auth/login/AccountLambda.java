@@ -2,28 +2,26 @@ package auth.login;
 
 import com.microsoft.identity.client.IAccount;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.typeparams.TypeParams;
+import kotlin.Unit;
 
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
 
-import function.BooleanCallback;
-
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Mode 0 maps an IAccount or null to a boolean for delegate. Any other mode passes TypeParams
+ * Mode 0 maps an IAccount or null to a boolean for delegate. Any other mode passes its argument
  * through and returns the toString of the result.
  */
-public final class AccountLambda extends LambdaBase implements BooleanCallback {
+public final class AccountLambda extends Lambda implements Function1 {
     public final int mode; // -- switch field
-    public final BooleanCallback delegate;
+    public final Function1 delegate;
 
-    @Override // function.BooleanCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        BooleanCallback callback = this.delegate;
+        Function1 callback = this.delegate;
         switch (mode) {
             case 0:
                 boolean hasAccount;
@@ -36,14 +34,15 @@ public final class AccountLambda extends LambdaBase implements BooleanCallback {
                 callback.invoke(hasAccount);
                 return Unit.INSTANCE;
             default:
-                TypeParams typeParams = (TypeParams) obj;
-                NullChecks.checkNotNullExpressionValue(typeParams, "it");
+                // The other merged role's argument; its type (a kotlin-reflect one) is not named here.
+                Object typeParams = obj;
+                Intrinsics.checkNotNullExpressionValue(typeParams, "it");
                 // delegate must return non-null here, or toString throws.
                 return callback.invoke(typeParams).toString();
         }
     }
 
-    public AccountLambda(BooleanCallback booleanCallback, int mode) {
+    public AccountLambda(Function1 booleanCallback, int mode) {
         super(1);
         this.mode = mode;
         this.delegate = booleanCallback;

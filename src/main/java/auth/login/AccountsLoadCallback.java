@@ -6,17 +6,16 @@ import com.microsoft.identity.client.exception.MsalException;
 
 import java.util.List;
 
-import collections.ListUtils;
-
-import function.BooleanCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports the first loaded account, or null, to the callback.
  */
 public final class AccountsLoadCallback implements IPublicClientApplication.LoadAccountsCallback {
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public AccountsLoadCallback(BooleanCallback booleanCallback) {
+    public AccountsLoadCallback(Function1 booleanCallback) {
         this.callback = booleanCallback;
     }
 
@@ -27,10 +26,10 @@ public final class AccountsLoadCallback implements IPublicClientApplication.Load
 
     public final void onTaskCompleted(List list) {
         IAccount account;
-        BooleanCallback booleanCallback = this.callback;
+        Function1 booleanCallback = this.callback;
         // A null list yields null without calling firstOrNull.
         if (list != null) {
-            account = (IAccount) ListUtils.firstOrNull(list);
+            account = (IAccount) CollectionsKt.firstOrNull(list);
         } else {
             account = null;
         }

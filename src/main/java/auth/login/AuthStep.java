@@ -6,7 +6,7 @@ import com.vallera.podifi.android.lib.resource.core.AccessTokenResource;
 
 import app.navigation.ScreenView;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -25,8 +25,8 @@ public final class AuthStep extends ChainedAuthHandler {
         // next is null for this role, so errors forwarded from a kind-0 step are dropped.
         super(null);
         this.kind = 0;
-        NullChecks.checkNotNullParameter(whiteLabelApplication, "application");
-        NullChecks.checkNotNullParameter(screenNavigator, "navigator");
+        Intrinsics.checkNotNullParameter(whiteLabelApplication, "application");
+        Intrinsics.checkNotNullParameter(screenNavigator, "navigator");
         this.context = whiteLabelApplication;
         // Held weakly; the navigator may be gone by the time the reply arrives, which
         // LoginResultListener checks.
@@ -36,11 +36,11 @@ public final class AuthStep extends ChainedAuthHandler {
     public final void onException(Exception exc) {
         switch (kind) {
             case 1:
-                NullChecks.checkNotNullParameter(exc, "exception");
+                Intrinsics.checkNotNullParameter(exc, "exception");
                 ((AzureHelper) target).startPolicy((AuthHandler) context);
                 return;
             default:
-                NullChecks.checkNotNullParameter(exc, "exception");
+                Intrinsics.checkNotNullParameter(exc, "exception");
                 // Forwarding casts next to AuthStep, so every link in this chain must be an
                 // AuthStep.
                 AuthHandler authHandler = this.next;

@@ -5,7 +5,7 @@ import com.microsoft.identity.client.IPublicClientApplication;
 import com.microsoft.identity.client.exception.MsalException;
 import com.vallera.podifi.android.client.whitelabel.lib.azure.AzureHelper;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Log2;
 
@@ -23,7 +23,7 @@ public final class AzureAppCreationListener implements IPublicClientApplication.
 
     public final void onCreated(IMultipleAccountPublicClientApplication iMultipleAccountPublicClientApplication) {
         // The created application is null-checked before it is stored.
-        NullChecks.checkNotNullParameter(iMultipleAccountPublicClientApplication, "application");
+        Intrinsics.checkNotNullParameter(iMultipleAccountPublicClientApplication, "application");
         this.azureHelper.setAzureApp(iMultipleAccountPublicClientApplication);
     }
 

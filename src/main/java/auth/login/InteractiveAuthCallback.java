@@ -10,7 +10,7 @@ import com.vallera.podifi.android.sdk.model.AccessTokenType;
 
 import java.util.List;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -28,7 +28,7 @@ public final class InteractiveAuthCallback implements AuthenticationCallback {
     }
 
     public final void onError(MsalException msalException) {
-        NullChecks.checkNotNullParameter(msalException, "exception");
+        Intrinsics.checkNotNullParameter(msalException, "exception");
         Logger logger = Log2.logger;
         // Scope lists exist only on a declined-scope error. For any other error, both lists are
         // logged as null.
@@ -45,13 +45,13 @@ public final class InteractiveAuthCallback implements AuthenticationCallback {
     }
 
     public final void onSuccess(IAuthenticationResult iAuthenticationResult) {
-        NullChecks.checkNotNullParameter(iAuthenticationResult, "authenticationResult");
+        Intrinsics.checkNotNullParameter(iAuthenticationResult, "authenticationResult");
         // Only the access-token string is kept, typed AZURE. All other fields of the result are
         // discarded.
         AccessTokenResource build = new AccessToken.Builder().setAccessToken(iAuthenticationResult.getAccessToken()).setType(AccessTokenType.AZURE).build();
         AuthHandler authHandler = this.callback;
         if (authHandler != null) {
-            NullChecks.checkNotNullExpressionValue(build, "token");
+            Intrinsics.checkNotNullExpressionValue(build, "token");
             ((AuthStep) authHandler).onToken(build);
         }
     }

@@ -7,7 +7,7 @@ import com.vallera.podifi.android.lib.resource.core.AccessTokenResource;
 import com.vallera.podifi.android.sdk.model.AccessToken;
 import com.vallera.podifi.android.sdk.model.AccessTokenType;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Silent sign-in counterpart of InteractiveAuthCallback, with no logging and no cancel path. A
@@ -21,7 +21,7 @@ public final class SilentAuthCallback implements SilentAuthenticationCallback {
     }
 
     public final void onError(MsalException msalException) {
-        NullChecks.checkNotNullParameter(msalException, "exception");
+        Intrinsics.checkNotNullParameter(msalException, "exception");
         AuthHandler authHandler = this.callback;
         if (authHandler != null) {
             ((AuthStep) authHandler).onException(msalException);
@@ -29,13 +29,13 @@ public final class SilentAuthCallback implements SilentAuthenticationCallback {
     }
 
     public final void onSuccess(IAuthenticationResult iAuthenticationResult) {
-        NullChecks.checkNotNullParameter(iAuthenticationResult, "authenticationResult");
+        Intrinsics.checkNotNullParameter(iAuthenticationResult, "authenticationResult");
         // Built exactly as on the interactive path, so downstream steps cannot tell the two
         // sources apart.
         AccessTokenResource build = new AccessToken.Builder().setAccessToken(iAuthenticationResult.getAccessToken()).setType(AccessTokenType.AZURE).build();
         AuthHandler authHandler = this.callback;
         if (authHandler != null) {
-            NullChecks.checkNotNullExpressionValue(build, "token");
+            Intrinsics.checkNotNullExpressionValue(build, "token");
             ((AuthStep) authHandler).onToken(build);
         }
     }

@@ -429,7 +429,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
             // the first bind.
             if (beaconService != null && beaconBound) {
                 // Make the service know that the app is on foreground
-                beaconService!!.setForeground(true)
+                beaconService!!.setScanningEnabled(true)
             }
 
             responseCache!!.removeExpired(null)
@@ -639,7 +639,7 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
         (holder!!.cache as ListCache).remove("list.heroimages")
         (holder!!.cache as ListCache).remove("list.welcomeimages")
         // Marked before the menu image filters run.
-        ItemListFragment.searchInProgress = true
+        ItemListFragment.isSearchInProgress = true
         CategorySearchFilter(holder!!.imageListeners, 2).notifyChanged()
         CategorySearchFilter(holder!!.imageListeners, 3).notifyChanged()
         appPreferences!!.preferences.edit()

@@ -1,10 +1,10 @@
 package com.vallera.podifi.android.client.whitelabel.lib.azure
 
 import androidx.annotation.Keep
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AzureConfig(
-  @FieldName("client_id") val clientId: String?,
-  @FieldName("scopes") val scopes: List<String>?
+  @SerializedName("client_id") val clientId: String?,
+  @SerializedName("scopes") val scopes: List<String>?
 )

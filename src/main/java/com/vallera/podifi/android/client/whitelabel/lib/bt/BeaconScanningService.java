@@ -13,10 +13,11 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.ParcelUuid;
 
-import core.Version;
+import app.core.TaggedHolder;
 
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.vallera.podifi.android.sdk.PodifiSdk;
 import com.vallera.podifi.android.sdk.model.Beacon;
 import com.vallera.podifi.android.sdk.model.DwellTime;
@@ -36,7 +37,7 @@ import beacon.ServiceLifecycleHelper;
 import beacon.ServiceBinder;
 import beacon.LeScanCallback;
 import beacon.ScanHandler;
-import beacon.ZoneEntry;
+import zones.ZoneEntry;
 
 /**
  * Zone entries and zone records share one key, uuid + major + minor. Blackouts store end times in
@@ -62,7 +63,7 @@ public class BeaconScanningService extends Service {
      */
     public int scanTimeMs = 30000;
 
-    public Version appConfig;
+    public TaggedHolder appConfig;
 
     public PodifiSdk sdk;
 
@@ -73,7 +74,7 @@ public class BeaconScanningService extends Service {
      */
     public volatile boolean scanning = false;
 
-    public WeakReference<BeaconScanningService> weakServiceRef;
+    public WeakReference<WhiteLabelMainActivity> weakServiceRef;
 
     public Map locationBlackouts;
 
@@ -132,7 +133,7 @@ public class BeaconScanningService extends Service {
         bluetoothAdapter = bluetoothManager.getAdapter();
         Log2.logger.debug("onCreate() btAdapter:" + bluetoothAdapter);
 
-        // onStartCommand and setForeground(true) queue the same message 1. Stopping and
+        // onStartCommand and setScanningEnabled(true) queue the same message 1. Stopping and
         // backgrounding queue message 2.
         handler.sendMessage(Message.obtain(handler, 1));
         lastStartTime = System.currentTimeMillis();
@@ -184,7 +185,7 @@ public class BeaconScanningService extends Service {
         return binder;
     }
 
-    public final void setForeground(final boolean inForeground) {
+    public final void setScanningEnabled(final boolean inForeground) {
         Log2.logger.debug("Beacon scanner app in foreground:" + inForeground);
 
         this.inForeground = inForeground;
@@ -218,7 +219,7 @@ public class BeaconScanningService extends Service {
             final Beacon beacon) {
 
         // The period is in seconds and defaults to 0, which makes the blackout end immediately.
-        final int beaconBlackoutSeconds = service.appConfig.getConfigurationOrDefault().prefs.getInt("beaconBlackoutPeriod", 0);
+        final int beaconBlackoutSeconds = service.appConfig.getConfigurationOrDefault().configuration.getInt("beaconBlackoutPeriod", 0);
         final long now = System.currentTimeMillis();
         // The 1000L literal forces long arithmetic, so large second counts cannot overflow int.
         // For example, 600 s gives 600000 ms.
@@ -240,7 +241,7 @@ public class BeaconScanningService extends Service {
     public static void setLocationBlackout(BeaconScanningService service,
             final String locationId) {
         // Location blackouts read the same beaconBlackoutPeriod setting as beacon blackouts.
-        final int locationBlackoutPeriod = service.appConfig.getConfigurationOrDefault().prefs.getInt("beaconBlackoutPeriod", 0);
+        final int locationBlackoutPeriod = service.appConfig.getConfigurationOrDefault().configuration.getInt("beaconBlackoutPeriod", 0);
         final long now = System.currentTimeMillis();
         final long blackoutUntil = (now + (locationBlackoutPeriod * 1000L));
 
@@ -299,7 +300,7 @@ public class BeaconScanningService extends Service {
     public final void startBtLeScan() {
         Log2.logger.debug("Starting BT LE Scan (for API level lollipop)");
 
-        final String uuidString = appConfig.getConfigurationOrDefault().prefs.getString("beaconUuid", null);
+        final String uuidString = appConfig.getConfigurationOrDefault().configuration.getString("beaconUuid", null);
         ParcelUuid serviceUuid = null;
         try {
             // fromString throws on null or malformed input. The catch leaves serviceUuid null, so
@@ -325,7 +326,7 @@ public class BeaconScanningService extends Service {
             }
             final PushNotificationHandler phandler = new PushNotificationHandler();
             // A weak reference, so the callback chain does not keep a destroyed service reachable.
-            phandler.serviceRef = new WeakReference<>(this);
+            phandler.secondary = new WeakReference<>(this);
             // Each start replaces the callback. stopScan only stops a scan started with this same
             // instance.
             scanCallback = new LeScanCallback(phandler);

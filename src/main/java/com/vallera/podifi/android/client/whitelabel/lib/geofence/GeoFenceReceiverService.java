@@ -14,7 +14,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.AppPreferences;
 import com.vallera.podifi.android.sdk.model.Beacon;
 import com.vallera.podifi.android.sdk.model.DwellTime;
 
-import tasks.ScheduleTask;
+import app.tasks.ScheduleTask;
 
 import geofence.DwellTimeListener;
 import geofence.SiteRefreshListener;
@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Log;
 
-import scheduler.TaskScheduler;
+import app.scheduling.TaskScheduler;
 
-import w8.h_2;
+import com.google.android.gms.location.Geofence;
 
 /**
  * Receives geofence transition broadcasts. It turns entries and exits into dwell-time reports, or
@@ -89,13 +89,13 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
         } else {
             final int transitionType1 = geofencingEvent.getGeofenceTransition();
             final String refreshingFence = intent.getStringExtra(REFRESHING_FENCE_KEY);
-            List<h_2> triggered = (List) geofencingEvent.getTriggeringGeofences();
+            List<Geofence> triggered = geofencingEvent.getTriggeringGeofences();
             if (triggered != null) {
                 // The count is one per triggered fence, but only branches that build a listener
                 // receive the latch. A fence taking no such branch keeps its count, so the await
                 // then lasts the full secondsAlive.
                 CountDownLatch downLatch = new CountDownLatch(triggered.size());
-                for (h_2 triggeredGeofence : triggered) {
+                for (Geofence triggeredGeofence : triggered) {
                     final String requestId = triggeredGeofence.getRequestId();
                     // Dwell transitions (4) are handled exactly like entries.
                     if (transitionType1 == 1 || transitionType1 == 4) {

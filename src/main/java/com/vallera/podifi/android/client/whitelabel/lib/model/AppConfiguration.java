@@ -150,6 +150,14 @@ public class AppConfiguration {
         return identityType;
     }
 
+    /**
+     * What users sign in with; a value containing "username" means a user name instead of an email
+     * address.
+     */
+    public final String getSignInAs() {
+        return this.configuration.getString("signInAs", null);
+    }
+
     public final int getPasswordStrength() {
         return this.configuration.getInt("passwordStrength", 0);
     }

@@ -195,9 +195,9 @@ public final class AnalyticsTracker {
     }
 
     public AnalyticsTracker(Context context, int i) {
-        kotlinx.coroutines.scheduling.d_2 dispatcher = jk.s_2.a;
-        kotlinx.coroutines.internal.c_2 scope = i5.k_2.a(kotlinx.coroutines.internal.l_2.a);
-        kotlinx.coroutines.scheduling.c_2 ioDispatcher = jk.s_2.b;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
+        kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
         LocalRepository repository = new LocalRepository(context);
         this.context = context;
         firebaseAnalyticsLazy = scope;

@@ -26,7 +26,7 @@ import java.util.List;
  * All-in-one model classes bundle/unbundle adapter.
  * Classes with a source object and bundle implement correspoding model class accordingly.
  */
-public final class AvailabilitiesBundler implements Address, Attributes, TermsAndConditions, OfferAvailabilities, RewardOffer, PositiveClickListener {
+public class AvailabilitiesBundler implements Address, Attributes, TermsAndConditions, OfferAvailabilities, RewardOffer, PositiveClickListener {
 
     // which model this instance stands for
     public final int kind;
@@ -48,7 +48,7 @@ public final class AvailabilitiesBundler implements Address, Attributes, TermsAn
         this.bundle = bundle;
     }
 
-    public AvailabilitiesBundler(String bundle, LinkHandler source) {
+    public AvailabilitiesBundler(String bundle, ContentType source) {
         this.kind = 13;
         this.bundle = bundle;
         this.source = source;
@@ -126,7 +126,7 @@ public final class AvailabilitiesBundler implements Address, Attributes, TermsAn
                 int index = 0;
                 for (final LoyaltySchemeBalanceStampCollection collection : source.getStampCollection()) {
                     bundle.putBundle("lb.collection" + index,
-                            new ModelUtils.LoyaltySchemeBalanceStampCollectionBundler(collection).getBundle());
+                            new ModelUtils$LoyaltySchemeBalanceStampCollectionBundler(collection).getBundle());
                     index++;
                 }
             }
@@ -159,21 +159,21 @@ public final class AvailabilitiesBundler implements Address, Attributes, TermsAn
                 Log2.logger.verbose("Offeravailabilities bundler DONE");
                 break;
             case 6:
-                source = bundle != null ? new BundledRewardEvent(bundle) : null;
+                source = bundle != null ? new RewardEventBundle(bundle) : null;
                 break;
             case 8:
                 source = bundle != null ? new AvailabilitiesBundler(this, bundle, 7) : null;
                 break;
             case 9:
-                source = bundle != null ? new BundleItem(bundle) : null;
+                source = bundle != null ? new RewardTierBundle(bundle) : null;
                 break;
             case 10:
-                source = bundle != null ? new BundleRecord(bundle) : null;
+                source = bundle != null ? new SiteGroupBundle(bundle) : null;
                 break;
             case 11:
                 if (bundle != null) {
                     Log2.logger.verbose("Tag bundler bundle creating new tag");
-                    source = new BundledTag(bundle);
+                    source = new TagBundlerNew(bundle);
                 } else {
                     source = null;
                 }
@@ -184,9 +184,9 @@ public final class AvailabilitiesBundler implements Address, Attributes, TermsAn
                     final ArrayList<LoyaltySchemeBalanceStampCollection> collections = new ArrayList<LoyaltySchemeBalanceStampCollection>();
                     for (int index = 0; bundle.containsKey("lb.collection" + index); index++) {
                         final Bundle collectionBundle = bundle.getBundle("lb.collection" + index);
-                        collections.add(new ModelUtils.LoyaltySchemeBalanceStampCollectionBundler(collectionBundle).getCollection());
+                        collections.add(new ModelUtils$LoyaltySchemeBalanceStampCollectionBundler(collectionBundle).getCollection());
                     }
-                    source = new BundledLoyaltySchemeBalance(bundle, collections);
+                    source = new BundleLoyaltySchemeBalance(bundle, collections);
                 } else {
                     source = null;
                 }
@@ -199,7 +199,7 @@ public final class AvailabilitiesBundler implements Address, Attributes, TermsAn
         // Order is kept, so restored weekdays list availabilities in the same order they were
         // written.
         for (final OfferAvailability i : offers) {
-            result.add(new ModelUtils.OfferAvailabilityBundler(i).getBundle());
+            result.add(new ModelUtils$OfferAvailabilityBundler(i).getBundle());
         }
         return result;
     }
@@ -212,7 +212,7 @@ public final class AvailabilitiesBundler implements Address, Attributes, TermsAn
 
         final ArrayList<OfferAvailability> result = new ArrayList<OfferAvailability>();
         for (final Parcelable i : bundles) {
-            result.add(new ModelUtils.OfferAvailabilityBundler((Bundle)i).getOfferAvailability());
+            result.add(new ModelUtils$OfferAvailabilityBundler((Bundle)i).getOfferAvailability());
         }
         return result;
     }

@@ -6,8 +6,7 @@ import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityCallback;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
-import app.helpers.ThemeResolver;
-import fragments.BackPressAwareFragment;
+import app.ui2.Availability;
 import app.ui2.RegistrationFragment;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,7 +23,7 @@ public final class BackPressHandler
         this.host.getClass();
         Fragment fragment = this.fragment;
         androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
-        BackPressAwareFragment backAware = null;
+        Availability backAware = null;
         ActivityCallback callback;
         if (activity instanceof ActivityCallback) {
             callback = (ActivityCallback) activity;
@@ -68,10 +67,10 @@ public final class BackPressHandler
                 // "lower_dialog" mode shows the last history entry again, and an empty history
                 // gives "".
                 if (navigator != null && (dialogFragment = navigator.findActiveDialog()) != null) {
-                    if (dialogFragment instanceof BackPressAwareFragment) {
-                        backAware = (BackPressAwareFragment) dialogFragment;
+                    if (dialogFragment instanceof Availability) {
+                        backAware = (Availability) dialogFragment;
                     }
-                    if (!(backAware != null && backAware.onBackPressed())) {
+                    if (!(backAware != null && backAware.isEnabled())) {
                         CopyOnWriteArrayList history = navigator.dialogTags;
                         String last = history.size() == 0 ? "" : (String) history.get(history.size() - 1);
                         if (navigator.displayType.equalsIgnoreCase("lower_dialog")) {
@@ -83,10 +82,10 @@ public final class BackPressHandler
                     // On a RegistrationFragment, the press is consumed and ignored while signing
                     // in or registering.
                     if (!(current instanceof RegistrationFragment && (authState.isSigningIn() || authState.isRegistering()))) {
-                        if (current instanceof BackPressAwareFragment) {
-                            backAware = (BackPressAwareFragment) current;
+                        if (current instanceof Availability) {
+                            backAware = (Availability) current;
                         }
-                        if (!(backAware != null && backAware.onBackPressed())) {
+                        if (!(backAware != null && backAware.isEnabled())) {
                             result = false;
                         }
                     }
@@ -108,11 +107,11 @@ public final class BackPressHandler
 
     }
 
-    public final ThemeResolver host;
+    public final Object host;
     public final Fragment fragment;
     public final androidx.activity.OnBackPressedDispatcher dispatcher;
 
-    public BackPressHandler(ThemeResolver host, Fragment fragment, androidx.activity.OnBackPressedDispatcher dispatcher) {
+    public BackPressHandler(Object host, Fragment fragment, androidx.activity.OnBackPressedDispatcher dispatcher) {
         // The handler starts enabled.
         super(true);
         this.host = host;

@@ -30,7 +30,7 @@ public final class BannerSyncClickListener implements View.OnClickListener {
         // extra may be null. The message is cleared only when a ScreenView is present.
         ScreenView screenView = (ScreenView) this.repository.extra;
         if (screenView != null) {
-            screenView.showMessage(null);
+            screenView.showProgressFor(null);
         }
         // The sync result is handled by PushMessageDispatcher, which holds this listener.
         this.app.sdk.syncWithServer(new PushMessageDispatcher(this, 6));

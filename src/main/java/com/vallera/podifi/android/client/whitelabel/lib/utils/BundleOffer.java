@@ -26,7 +26,7 @@ public final class BundleOffer implements Offer {
     public final Map blackouts;
     public final List tags;
 
-    public BundleOffer(Bundle bundle, HashMap blackouts, ArrayList tags) {
+    public BundleOffer(Bundle bundle, Map blackouts, List tags) {
         this.bundle = bundle;
         this.blackouts = blackouts;
         this.tags = tags;
@@ -47,7 +47,7 @@ public final class BundleOffer implements Offer {
 
     @Override
     public OfferAvailabilities getAvailability() {
-        return (OfferAvailabilities) new AvailabilitiesBundler(3, bundle.getBundle("o.availabilities")).value;
+        return (OfferAvailabilities) new AvailabilitiesBundler(3, bundle.getBundle("o.availabilities")).source;
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class BundleOffer implements Offer {
 
     @Override
     public Site getSite() {
-        return new ModelUtils.SiteBundler(bundle.getBundle("o.site")).getSite();
+        return new ModelUtils$SiteBundler(bundle.getBundle("o.site")).getSite();
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class BundleOffer implements Offer {
 
     @Override
     public TermsAndConditions getTermsAndConditions() {
-        return new ModelUtils.TermsAndConditionsBundler(bundle.getBundle("o.terms")).getTermsAndConditions();
+        return new ModelUtils$TermsAndConditionsBundler(bundle.getBundle("o.terms")).getTermsAndConditions();
     }
 
     @Override

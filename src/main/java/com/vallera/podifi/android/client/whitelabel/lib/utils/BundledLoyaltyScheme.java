@@ -45,7 +45,7 @@ public final class BundledLoyaltyScheme implements LoyaltyScheme
         for (final Bundle transactionBundle : bundles)
         {
             transactions.add(
-                new ModelUtils.TransactionBundler(transactionBundle).getTransaction());
+                new ModelUtils$TransactionBundler(transactionBundle).getTransaction());
         }
 
         return transactions;
@@ -79,7 +79,7 @@ public final class BundledLoyaltyScheme implements LoyaltyScheme
     @Override
     public Site getSite()
     {
-        return new ModelUtils.SiteBundler(bundle.getBundle("ls.site")).getSite();
+        return new ModelUtils$SiteBundler(bundle.getBundle("ls.site")).getSite();
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class BundledLoyaltyScheme implements LoyaltyScheme
     @Override
     public TermsAndConditions getTermsAndConditions()
     {
-        return new ModelUtils.TermsAndConditionsBundler(bundle.getBundle("ls.termsAndConditions"))
+        return new ModelUtils$TermsAndConditionsBundler(bundle.getBundle("ls.termsAndConditions"))
             .getTermsAndConditions();
     }
 
@@ -238,9 +238,9 @@ public final class BundledLoyaltyScheme implements LoyaltyScheme
      */
     public BundledLoyaltyScheme(
         final Bundle bundle
-        , final ArrayList tags
-        , final ArrayList siteGroups
-        , final ArrayList rewardTiers
+        , final List tags
+        , final List siteGroups
+        , final List rewardTiers
         , Bundle pointsBundle)
     {
         this.bundle = bundle;

@@ -159,7 +159,7 @@ public final class DeepLinkRouter {
                 }
                 String lowerCase = heroImageScreen.name().toLowerCase(Locale.ENGLISH);
                 String resource = str2 == null ? "" : str2;
-                forwardRequest(new PushHolder(lowerCase, null, null, null, resource, null, null, null, null, false, false, 0, null));
+                forwardRequest(new PushHolder(lowerCase, null, null, null, resource, null, null, false, 0, 7680));
             }
         }
     }

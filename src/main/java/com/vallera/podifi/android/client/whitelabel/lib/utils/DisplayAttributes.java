@@ -56,6 +56,38 @@ public final class DisplayAttributes implements Parcelable
     }
 
     /**
+     * The form the navigator and AppHelper call: a call with default arguments. The values are
+     * those of the constructor above without hasSites, which is never given; bit i of defaults
+     * (i = the position in the constructor above, hasSites being 3) makes that field take its
+     * default instead of the value passed. The defaults are createDefault's, except the peak
+     * height, 400 (as AppHelper.createDisplayAttributes has it).
+     */
+    public DisplayAttributes(boolean fullScreen,
+                             boolean hasToolbar,
+                             boolean hasCloseButton,
+                             boolean hasMenu,
+                             boolean useBottomSheetBehavior,
+                             float bottomSheetRatio,
+                             Integer peakHeight,
+                             boolean shouldShowPullTab,
+                             boolean bottomSheetModal,
+                             boolean useBrowserTab,
+                             int defaults)
+    {
+        this((defaults & 1) != 0 ? false : fullScreen,
+                (defaults & 2) != 0 ? true : hasToolbar,
+                (defaults & 4) != 0 ? false : hasCloseButton,
+                true,
+                (defaults & 16) != 0 ? true : hasMenu,
+                (defaults & 32) != 0 ? false : useBottomSheetBehavior,
+                (defaults & 64) != 0 ? 0.7f : bottomSheetRatio,
+                (defaults & 128) != 0 ? Integer.valueOf(400) : peakHeight,
+                (defaults & 256) != 0 ? true : shouldShowPullTab,
+                (defaults & 512) != 0 ? true : bottomSheetModal,
+                (defaults & 1024) != 0 ? false : useBrowserTab);
+    }
+
+    /**
      * Windowed with toolbar, sites and menu, no close button and no bottom sheet behavior. The
      * sheet ratio is 0.7 and peakHeight is null.
      */

@@ -1,8 +1,9 @@
 package com.vallera.podifi.android.client.whitelabel.lib.utils;
 
-import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityCallback;
@@ -12,7 +13,6 @@ import app.helpers.AppHelper;
 import app.helpers.ThemeResolver;
 
 import java.lang.ref.WeakReference;
-import java.util.Set;
 
 /**
  * Builds Google sign-in options from the client id resource and starts sign-in for a result with
@@ -37,72 +37,22 @@ public final class GoogleSignInLauncher {
             Object[] arr2 = new Object[1];
             arr2[0] = id;
             ql.b_2.a.b("client id = %s", arr2);
-            w7.a_2 alen =
-                    new w7.a_2(GoogleSignInOptions.E);
+            GoogleSignInOptions.Builder alen =
+                    new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
 
-            alen.a = true;
-            v5.u0_2.i(id);
-            // This fails only if a different server client id was set earlier. Repeating the step
-            // with the same id passes, because e already equals id.
-            v5.u0_2.e(alen.e == null || ((String) alen.e).equals(id), "two different server client ids provided");
+            // An id token and a server auth code for the same server client id, and the email
+            // address.
+            alen.requestIdToken(id);
+            alen.requestServerAuthCode(id, false);
+            alen.requestEmail();
 
-            alen.e = (String) id;
-            alen.b = false;
-            alen.c = true;
-            v5.u0_2.i(id);
-            v5.u0_2.e(alen.e == null || ((String) alen.e).equals(id), "two different server client ids provided");
-            alen.e = (String) id;
-            ((Set) alen.d).add(GoogleSignInOptions.F);
+            final GoogleSignInClient googleApi =
+                    GoogleSignIn.getClient(activity, alen.build());
 
-            final g8.b_2 googleApi =
-                    new g8.b_2(activity, (GoogleSignInOptions) alen.c());
-
-            final Context context =
-                    googleApi.getApplicationContext();
-
-            Intent intent;
-            // The switch works on d() minus one. A d() of 3 gives the fallback intent with the
-            // APPAUTH action. A d() of 4 gives the plain intent. Any other value gives the NO_IMPL
-            // action.
-            switch (googleApi.d() - 1) {
-                case 2:
-                    GoogleSignInOptions fallbackOptions =
-                            (GoogleSignInOptions) googleApi.getApiOptions();
-                    Object[] arr = new Object[0];
-                    x7.j_2.a.a(
-                            "getFallbackSignInIntent()", arr);
-
-                    intent =
-                            x7.j_2.a(
-                                    context,
-                                    fallbackOptions);
-
-                    intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    break;
-                case 3:
-                    intent =
-                            x7.j_2.a(
-                                    context,
-                                    (GoogleSignInOptions) googleApi.getApiOptions());
-
-                    break;
-                default:
-                    GoogleSignInOptions noImplOptions =
-                            (GoogleSignInOptions) googleApi.getApiOptions();
-                    Object[] noImplArgs = new Object[0];
-                    x7.j_2.a.a(
-                            "getNoImplementationSignInIntent()", noImplArgs);
-
-                    intent =
-                            x7.j_2.a(
-                                    context,
-                                    noImplOptions);
-
-                    intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                    break;
-            }
+            // The sign-in intent fits the implementation Play services offers on this device.
+            Intent intent = googleApi.getSignInIntent();
             // Whoever handles the result must match request code 22532.
-            callback.startActivityForResult(intent, requestCode);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 

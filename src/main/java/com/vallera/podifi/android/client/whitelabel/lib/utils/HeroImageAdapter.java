@@ -114,8 +114,8 @@ public final class HeroImageAdapter extends RecyclerView.Adapter {
             webView.setVisibility(0);
             Context context = view2.getContext();
             String str = heroImage.getImageUrl();
-            ImageTileClient imageTileClient = new ImageTileClient(context, str, imageView);
-            imageTileClient.load();
+            HeroWebViewClient imageTileClient = new HeroWebViewClient(context, str, imageView);
+            imageTileClient.start();
             webView.setWebViewClient(imageTileClient);
         }
     }

@@ -126,8 +126,8 @@ public class HeroImageStyle
 
         // The typeface is resolved once here and reused by getTypeface.
         this.typeface =
-                (Typeface) ((kotlin.Lazy)
-                        new f0.c_2(context).n).getValue();
+                androidx.core.content.res.ResourcesCompat.getFont(
+                        context, com.mbplc.mabdinewithus.R.font.custom_font);
     }
 
 }

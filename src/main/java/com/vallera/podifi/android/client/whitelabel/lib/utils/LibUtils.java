@@ -487,6 +487,21 @@ public abstract class LibUtils {
         return bundle == null ? new Bundle() : bundle;
     }
 
+    /** Same as orEmpty: the bundle, or a new empty one for null. */
+    public static Bundle orEmptyBundle(final Bundle bundle) {
+        return orEmpty(bundle);
+    }
+
+    /** The (possibly overridden) text of a string resource; same as getStringResource. */
+    public static String getString(final Context context, final int stringId) {
+        return getStringResource(context, stringId);
+    }
+
+    /** True for null or "". */
+    public static boolean isNullOrEmpty(final String value) {
+        return value == null || value.isEmpty();
+    }
+
     public static String appendImageWidth(final String imageUrl, double imageWidth) {
         String url = imageUrl;
 

@@ -49,7 +49,7 @@ public final class LoginResultListener implements MessageListener {
                         // The application is told of the login before the consumer goes to the
                         // presenter. Unlike the failure cases, success does not clear the
                         // login-in-progress flag.
-                        a.getWhiteLabelApplication().onConsumerLoggedIn();
+                        a.getWhiteLabelApplication().onConsumerChanged();
 
                         e_2.e(consumer, "consumer");
 
@@ -61,7 +61,7 @@ public final class LoginResultListener implements MessageListener {
                                 presenter.handleGoogleLogin(consumer);
                             }
                         }
-                        a.getWhiteLabelApplication().settings.setExternalLoginType(2);
+                        a.getWhiteLabelApplication().appPreferences.setExternalLoginType(2);
                         break;
                     // This failure ends through presenter.onDone and shows no message.
                     case FAILED_DEVICE_OWNERSHIP_CHANGE_NOT_ALLOWED:

@@ -31,7 +31,7 @@ public final class LoyaltySchemeBundler {
         this.loyaltyScheme = loyaltyScheme;
         if (this.loyaltyScheme != null) {
             bundle = new Bundle();
-            Bundle tcBundle = (new ModelUtils.TermsAndConditionsBundler(
+            Bundle tcBundle = (new ModelUtils$TermsAndConditionsBundler(
                     loyaltyScheme.getTermsAndConditions())).getBundle();
             bundle.putBundle("ls.termsAndConditions", tcBundle);
 
@@ -76,7 +76,7 @@ public final class LoyaltySchemeBundler {
                     sCount++;
                 }
             }
-            Bundle siteBundle = (new ModelUtils.SiteBundler(loyaltyScheme.getSite())).getBundle();
+            Bundle siteBundle = (new ModelUtils$SiteBundler(loyaltyScheme.getSite())).getBundle();
             bundle.putBundle("ls.site", siteBundle);
 
             List<RewardTier> rewardTiers=loyaltyScheme.getRewardTiers();
@@ -130,7 +130,7 @@ public final class LoyaltySchemeBundler {
                             // Stamp collections are indexed as "lb.collection0", "lb.collection1"
                             // and so on within the points bundle.
                             loyaltyPointsBundle.putBundle("lb.collection"+cCount,
-                                    (new ModelUtils.LoyaltySchemeBalanceStampCollectionBundler(collection)).getBundle());
+                                    (new ModelUtils$LoyaltySchemeBalanceStampCollectionBundler(collection)).getBundle());
                             cCount++;
                         }
                     }
@@ -155,7 +155,7 @@ public final class LoyaltySchemeBundler {
             if (loyaltyScheme.getTransactionHistory()!=null && !loyaltyScheme.getTransactionHistory().isEmpty()) {
                 ArrayList<Bundle> bundles=new ArrayList<>();
                 for (Transaction transaction:loyaltyScheme.getTransactionHistory()) {
-                    final Bundle tbundle=(new ModelUtils.TransactionBundler(transaction)).getBundle();
+                    final Bundle tbundle=(new ModelUtils$TransactionBundler(transaction)).getBundle();
                     bundles.add(tbundle);
                 }
                 bundle.putParcelableArrayList("ls.transactions",bundles);

@@ -28,7 +28,7 @@ import java.util.Locale;
  */
 public final class OptInButtonBinder {
 
-    public final ViewHolder mViews;
+    public final CardResourceViewHolder mViews;
     /**
      * Held weakly so the binder does not keep the fragment reachable.
      */
@@ -36,10 +36,10 @@ public final class OptInButtonBinder {
     public final WhiteLabelApplication mApp;
     public final Displayable mDisplayableItem;
 
-    public OptInButtonBinder(ViewHolder views, Displayable displayableItem, BasePagingListFragment fragment) {
+    public OptInButtonBinder(CardResourceViewHolder views, Displayable displayableItem, BasePagingListFragment fragment) {
         mViews = views;
         mFragmentRef = new WeakReference<>(fragment);
-        mApp = AppProvider.getWhiteLabelApplication(fragment.getContext());
+        mApp = VersionUtils.getWhiteLabelApplication(fragment.getContext());
         mDisplayableItem = displayableItem;
     }
 
@@ -98,10 +98,10 @@ public final class OptInButtonBinder {
             } else {
                 pointsBalance.setText(String.format("%s+", 999));
             }
-            mApp.optInStateBinder.bind(mViews.optInGroup, mDisplayableItem, mApp.getUser() != null);
+            mApp.accessibilityHelper.updateContentDescription(mViews.optInGroup, mDisplayableItem, mApp.currentConsumer() != null);
         } else if (isStampLoyaltyCard) {
             showStampCount((LoyaltyScheme)mDisplayableItem.item);
-            mApp.optInStateBinder.bind(stampGroup, mDisplayableItem, mApp.getUser() != null);
+            mApp.accessibilityHelper.updateContentDescription(stampGroup, mDisplayableItem, mApp.currentConsumer() != null);
         } else if (directOptInEnabled) {
             // Direct opt-in is only wired for IssueBaseFragment hosts, since OptInClickListener
             // takes that type. Other hosts get no button action.
@@ -115,7 +115,7 @@ public final class OptInButtonBinder {
                 if( mDisplayableItem.isLoyaltyScheme() && mDisplayableItem.isSaved()) {
                     if (((LoyaltyScheme)mDisplayableItem.item).getCollectionType() == LoyaltySchemeCollectionType.SURPRISE) {
                         iconRes = R.drawable.ic_loyalty_white_48dp;
-                        FabIconSetter.loadImageResource(fragment, iconRes, fab);
+                        LibUtils.loadImageResource(fragment, iconRes, fab);
                     } else {
                         // stamp
                         showStampCount((LoyaltyScheme)mDisplayableItem.item);
@@ -125,16 +125,16 @@ public final class OptInButtonBinder {
                     fab.show();
                     if( mDisplayableItem.isLoyaltyScheme()) {
                         // card
-                        mApp.optInStateBinder.bind(fab, mDisplayableItem, mApp.getUser() != null);
+                        mApp.accessibilityHelper.updateContentDescription(fab, mDisplayableItem, mApp.currentConsumer() != null);
                         iconRes = R.drawable.ic_favorite_border_white_48dp;
-                        FabIconSetter.loadImageResource(fragment, iconRes, fab);
+                        LibUtils.loadImageResource(fragment, iconRes, fab);
                     } else if( mDisplayableItem.isOffer()) {
                         // offer
                         if (!((Offer) mDisplayableItem.item).isRewardOffer()) {
-                            mApp.optInStateBinder.bind(fab, mDisplayableItem, mApp.getUser() != null);
+                            mApp.accessibilityHelper.updateContentDescription(fab, mDisplayableItem, mApp.currentConsumer() != null);
                             iconRes = mDisplayableItem.isSaved() ? R.drawable.ic_favorite_white_48dp : R.drawable.ic_favorite_border_white_48dp;
                         }
-                        FabIconSetter.loadImageResource(fragment, iconRes, fab);
+                        LibUtils.loadImageResource(fragment, iconRes, fab);
                     } else {
                         Log2.logger.warn("Condition check failed... cannot choose proper fab icon");
                     }

@@ -20,8 +20,8 @@ import localization.AndroidApp;
 import app.navigation.PermissionRationale;
 import app.navigation.ScreenView;
 import results.ResultCallback;
-import scheduling.ScheduleTask;
-import tasks.TaskScheduler;
+import app.tasks.ScheduleTask;
+import app.scheduling.TaskScheduler;
 
 /**
  * Kotlin Function1 over a Boolean permission result. classId picks the branch of

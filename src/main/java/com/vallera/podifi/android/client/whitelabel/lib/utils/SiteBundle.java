@@ -72,19 +72,19 @@ public final class SiteBundle implements Site {
         // A missing "s.ohours" entry passes null to the bundler unchanged. The same applies to the
         // address and attributes below.
         final Bundle b = bundle.getBundle("s.ohours");
-        return new ModelUtils.OpeningHoursBundler(b).getOpeningHours();
+        return new ModelUtils$OpeningHoursBundler(b).getOpeningHours();
     }
 
     @Override
     public Address getAddress() {
         final Bundle b = bundle.getBundle("s.address");
-        return new ModelUtils.AddressBundler(b).getAddress();
+        return new ModelUtils$AddressBundler(b).getAddress();
     }
 
     @Override
     public Attributes getAttributes() {
         final Bundle b = bundle.getBundle("s.attributes");
-        return new ModelUtils.AttributesBundler(b).getAttributes();
+        return new ModelUtils$AttributesBundler(b).getAttributes();
     }
 
     @Override

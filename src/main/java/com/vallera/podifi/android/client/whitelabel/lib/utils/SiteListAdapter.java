@@ -73,7 +73,7 @@ public final class SiteListAdapter
         WhiteLabelMainActivity host =
                 (WhiteLabelMainActivity) this.context;
 
-        String distance = LibUtils.formatDistance(host.getAppState(), site.getLocation());
+        String distance = LibUtils.formatDistanceTo(host.getWhiteLabelApplication(), site.getLocation());
         // A missing distance is shown as "0" rather than left blank.
         if (distance == null) {
             distance = "0";

@@ -47,7 +47,7 @@ public final class ViewCaptureTask implements Runnable {
         Object obj2 = this.payload;
         switch (i) {
             case 0:
-                CaptureTarget captureTarget = (CaptureTarget) obj;
+                HeroWebViewClient captureTarget = (HeroWebViewClient) obj;
                 ImageView imageView = captureTarget.placeholder;
                 if (imageView != null) {
                     // 8 is View.GONE.

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 
 /**
  * Sets the adapter on the pager and stores the id of the selected page under
- * SettingsStore.lastWelcomeImageShown. The adapter is held weakly, so saving stops once it is
+ * AppPreferences.lastWelcomeImageShown. The adapter is held weakly, so saving stops once it is
  * collected.
  */
 public final class ViewPagerStateSaver extends ViewPager2.OnPageChangeCallback
 {
     public final ViewPager2 pager;
     public final WeakReference adapterRef;
-    public final SettingsStore preferences;
+    public final AppPreferences preferences;
     public final Handler handler = new Handler();
 
     public boolean pageChangePending = false;
@@ -27,7 +27,7 @@ public final class ViewPagerStateSaver extends ViewPager2.OnPageChangeCallback
 
     public final ActionRunnable restoreRunnable = new ActionRunnable(this, 7);
 
-    public ViewPagerStateSaver(ViewPager2 pager2, WelcomePagerAdapter adapter, SettingsStore preferences) {
+    public ViewPagerStateSaver(ViewPager2 pager2, WelcomeImageAdapter adapter, AppPreferences preferences) {
         this.adapterRef = new WeakReference(adapter);
         pager2.setAdapter(adapter);
         pager2.setAccessibilityDelegate(null);
@@ -53,17 +53,17 @@ public final class ViewPagerStateSaver extends ViewPager2.OnPageChangeCallback
      * apply() writes asynchronously.
      */
     public final void saveSelectedPage(int position) {
-        final WelcomePagerAdapter adapter = (WelcomePagerAdapter) this.adapterRef.get();
+        final WelcomeImageAdapter adapter = (WelcomeImageAdapter) this.adapterRef.get();
         if (adapter != null) {
-            final SettingsStore prefs = this.preferences;
+            final AppPreferences prefs = this.preferences;
             if (prefs != null) {
-                final ArrayList pageIds = adapter.pageIds;
+                final ArrayList pageIds = adapter.imageUrls;
                 if (pageIds != null) {
                     if (!pageIds.isEmpty()) {
                         if (position >= 0 && position < pageIds.size()) {
                             final String pId = (String) pageIds.get(position);
                             if (!LibUtils.isBlank(pId)) {
-                                prefs.preferences.edit().putString(SettingsStore.lastWelcomeImageShown, pId).apply();
+                                prefs.preferences.edit().putString(AppPreferences.lastWelcomeImageShown, pId).apply();
                             }
                         }
                     }

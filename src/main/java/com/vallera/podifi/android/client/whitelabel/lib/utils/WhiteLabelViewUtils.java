@@ -758,7 +758,7 @@ public abstract class WhiteLabelViewUtils {
      * Never returns null. On InflateException a blank View is returned, so the caller still gets a
      * view.
      */
-    public static View inflateHeroImageItem(LayoutInflater layoutInflater, RecyclerView parentView) {
+    public static View inflateHeroImageItem(LayoutInflater layoutInflater, ViewGroup parentView) {
         View view = null;
         try {
             view = layoutInflater.inflate(R.layout.fragment_heroimages_webview_item, parentView, false);
@@ -943,7 +943,7 @@ public abstract class WhiteLabelViewUtils {
         String lastLogin;
         String loginButtonText;
         DialogInterface.OnClickListener listener = null;
-        WhiteLabelApplication appCtx = whiteLabelMainActivity.getWhiteLabelApp();
+        WhiteLabelApplication appCtx = whiteLabelMainActivity.getWhiteLabelApplication();
 
         // Only the first two mapped login types show a hint, each only when its login method is
         // enabled. Facebook counts as enabled unless the stored preference is false. Any other

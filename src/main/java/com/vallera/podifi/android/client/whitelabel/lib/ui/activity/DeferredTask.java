@@ -28,7 +28,7 @@ import app.ui2.ItemListFragment;
 import app.ui2.LoginFragment;
 import app.ui2.RegistrationFragment;
 
-import app.login.PasswordStrengthChecker;
+import app.dispatch2.PasswordStrengthChecker;
 
 import app.task.TaggedHolder;
 
@@ -70,8 +70,8 @@ public final class DeferredTask implements Runnable {
                 PasswordStrengthChecker checker = (PasswordStrengthChecker) this.target;
                 // The context is null once the fragment is detached, and then the toast is
                 // skipped. Case 3 makes no such check.
-                if (((LoginFragment) checker.owner).getContext() != null) {
-                    WhiteLabelViewUtils.showResourceToast(((LoginFragment) checker.owner).getContext(), R.string.EE_LOGIN_REGISTER_FAILED);
+                if (((LoginFragment) checker.target).getContext() != null) {
+                    WhiteLabelViewUtils.showResourceToast(((LoginFragment) checker.target).getContext(), R.string.EE_LOGIN_REGISTER_FAILED);
                     return;
                 }
                 return;

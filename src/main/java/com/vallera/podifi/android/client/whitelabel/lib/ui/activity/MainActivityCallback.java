@@ -2,7 +2,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.activity;
 
 import android.graphics.Bitmap;
 
-import app.functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.navigation.MainNavigator;
 import app.navigation.VerifyLogoutListener;
@@ -15,7 +15,7 @@ import app.ui2.RegistrationFragment;
  * expects a FragmentClickListener target and a Bitmap argument. A mismatched pairing throws
  * ClassCastException.
  */
-public final class MainActivityCallback implements BooleanCallback {
+public final class MainActivityCallback implements Function1 {
     public final int type;
     public final Object target;
 

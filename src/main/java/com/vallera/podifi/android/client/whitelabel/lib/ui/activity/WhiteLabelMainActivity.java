@@ -129,6 +129,8 @@ public class WhiteLabelMainActivity
     /**
      * The key is namespaced by the class name. onResume reads this extra and then removes it.
      */
+    public static final String TAG = WhiteLabelMainActivity.class.getSimpleName();
+
     public static final String PUSH_HOLDER_EXTRA =
             WhiteLabelMainActivity.class.getName() + ".pushHolder";
 
@@ -801,7 +803,7 @@ public class WhiteLabelMainActivity
                     GoogleSignInAccount account = (GoogleSignInAccount) SignInHelper.accountTaskFromIntent(data)
                             .getResult(ApiException.class);
                     if (account != null) {
-                        token = account.r;
+                        token = account.getIdToken();
                     } else {
                         token = null;
                     }
@@ -927,6 +929,10 @@ public class WhiteLabelMainActivity
         }
     }
 
+    public final WhiteLabelApplication getWhiteLabelApplication() {
+        return (WhiteLabelApplication) getApplication();
+    }
+
     public final View getCurrentView() {
         // Falls back to the coordinator layout when there is no current fragment or it has no
         // view.
@@ -1022,5 +1028,15 @@ public class WhiteLabelMainActivity
         HeroImageMenu host = currentHost;
         // Never returns null. A new empty host is made each time currentHost is unset.
         return host == null ? new EmptyBottomMenuHost() : host;
+    }
+
+    /**
+     * Opens a resource offered in a dialog inside the app, as a web page.
+     */
+    public final void openResource(resources.ResourceItem resource) {
+        if (resource != null && resource.url != null && presenter != null) {
+            presenter.showWebPage(resource.url, null, true,
+                    com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes.createDefault());
+        }
     }
 }

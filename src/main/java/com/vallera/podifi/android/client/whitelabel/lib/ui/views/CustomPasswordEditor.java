@@ -17,13 +17,13 @@ import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.AccessibilityHelper;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import handlers.ClickHandler;
 
 import app.push.ui.PasswordObserver;
 
-import support.PasswordStrengthChecker;
+import app.dispatch2.PasswordStrengthChecker;
 
 import logging.Log2;
 
@@ -112,24 +112,24 @@ public class CustomPasswordEditor extends RelativeLayout {
                 strengthMeter.setProgress(0);
             }
 
-            strengthMeter.setProgressTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), R.color.password_strength_red)));
-            strengthText.setTextColor(ColorCompat.getColor(getContext(), R.color.password_strength_red));
+            strengthMeter.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.password_strength_red)));
+            strengthText.setTextColor(ContextCompat.getColor(getContext(), R.color.password_strength_red));
         } else if (score == 1) {
             strengthMeter.setProgress(25);
-            strengthMeter.setProgressTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), R.color.password_strength_orange)));
-            strengthText.setTextColor(ColorCompat.getColor(getContext(), R.color.password_strength_orange));
+            strengthMeter.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.password_strength_orange)));
+            strengthText.setTextColor(ContextCompat.getColor(getContext(), R.color.password_strength_orange));
         } else if (score == 2) {
             strengthMeter.setProgress(50);
-            strengthMeter.setProgressTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), R.color.password_strength_yellow)));
-            strengthText.setTextColor(ColorCompat.getColor(getContext(), R.color.password_strength_yellow));
+            strengthMeter.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.password_strength_yellow)));
+            strengthText.setTextColor(ContextCompat.getColor(getContext(), R.color.password_strength_yellow));
         } else if (score == 3) {
             strengthMeter.setProgress(75);
-            strengthMeter.setProgressTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), R.color.password_strength_lightGreen)));
-            strengthText.setTextColor(ColorCompat.getColor(getContext(), R.color.password_strength_lightGreen));
+            strengthMeter.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.password_strength_lightGreen)));
+            strengthText.setTextColor(ContextCompat.getColor(getContext(), R.color.password_strength_lightGreen));
         } else if (score == 4) {
             strengthMeter.setProgress(100);
-            strengthMeter.setProgressTintList(ColorStateList.valueOf(ColorCompat.getColor(getContext(), R.color.password_strength_green)));
-            strengthText.setTextColor(ColorCompat.getColor(getContext(), R.color.password_strength_green));
+            strengthMeter.setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.password_strength_green)));
+            strengthText.setTextColor(ContextCompat.getColor(getContext(), R.color.password_strength_green));
         }
 
         // Append a tick or cross showing whether the minimum password strength is met
@@ -180,7 +180,7 @@ public class CustomPasswordEditor extends RelativeLayout {
      */
     public final int calculateScore(CharSequence password) {
         try {
-            return strengthChecker.measure(password).score;
+            return strengthChecker.checkStrength(password).getScore();
         } catch (Throwable thr) {
             Log2.logger.error(thr, "Caught a throwable, potential crash when getting strength score");
             // Fall back to the minimum accepted score, unless the password is shorter than 6 characters

@@ -11,9 +11,9 @@ import app.ui2.ListenerBinder;
 
 import logging.Log2;
 
-import refresh.BaseSwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class CustomSwipeRefreshLayout extends BaseSwipeRefreshLayout {
+public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
      * Held weakly so this layout does not keep the listener alive. Once the listener is collected,

@@ -2,17 +2,15 @@ package com.vallera.podifi.android.client.whitelabel.lib.ui.views;
 
 import android.content.Context;
 import android.location.Location;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.vallera.podifi.android.sdk.model.LoyaltyScheme;
 import com.vallera.podifi.android.sdk.model.Site;
 
@@ -24,21 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import support.PasswordStrengthChecker;
-
-import camera.CameraMove;
-
-import maps.MapController;
-
-import mapping.CameraUpdates;
+import app.dispatch2.PasswordStrengthChecker;
 
 import logging.Log2;
-
-import mapdelegate.GoogleMapDelegateProxy;
-
-import geo.LatLngBoundsBuilder;
-
-import wrapping.RemoteWrapper;
 
 public class LoyaltyTrailMapView extends MapView {
 
@@ -57,8 +43,8 @@ public class LoyaltyTrailMapView extends MapView {
     }
 
     // Moves the map camera so that every site with a known location is in view
-    public static void moveCameraToSites(LoyaltyTrailMapView view, MapController map) {
-        LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+    public static void moveCameraToSites(LoyaltyTrailMapView view, GoogleMap map) {
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         boolean hasLocation = false;
         for (Map.Entry entry : (Set<Map.Entry>) view.markers.entrySet()) {
             Location location = ((Site) entry.getKey()).getLocation();
@@ -68,19 +54,8 @@ public class LoyaltyTrailMapView extends MapView {
             }
         }
         if (hasLocation) {
-            CameraMove update = CameraUpdates.boundsUpdate(builder.build());
-            try {
-                // map.delegate must be a GoogleMapDelegateProxy and update.wrapper a
-                // RemoteWrapper. A failed cast is not caught here; only a RemoteException is
-                // rethrown as RuntimeRemoteException.
-                zza delegate = (GoogleMapDelegateProxy) map.delegate;
-                RemoteWrapper wrapper = (RemoteWrapper) update.wrapper;
-                Parcel parcel = delegate.zza();
-                zzc.zzg(parcel, wrapper);
-                delegate.zzc(4, parcel);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            CameraUpdate update = CameraUpdateFactory.newLatLngBounds(builder.build(), 0);
+            map.moveCamera(update);
         }
     }
 

@@ -1,0 +1,8 @@
+package com.vallera.podifi.android.client.whitelabel.lib.utils;
+
+/**
+ * Told when a resource dialog has been closed.
+ */
+public interface ResourceDialogListener {
+    void onDialogClosed();
+}
