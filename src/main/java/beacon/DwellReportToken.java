@@ -25,6 +25,11 @@ public final class DwellReportToken implements MessageListener {
                 Log2.logger.debug("Zone exit reported: %s", type);
                 return;
             }
+            case 1:
+                // WhiteLabelViewUtils.requestAppRating: the consumer update that clears the
+                // rate-app flag; its answer is only logged.
+                Log2.logger.debug("Rate app flag cleared: %s", message);
+                return;
             default:
                 throw new IllegalStateException("No listener of kind " + kind);
         }

@@ -16,6 +16,11 @@ public final class OfferConverter {
     }
 
     /** The list, or an empty list for null. */
+    /** Same as orEmpty. */
+    public static List toList(List list) {
+        return orEmpty(list);
+    }
+
     public static List orEmpty(List list) {
         return list != null ? list : Collections.emptyList();
     }

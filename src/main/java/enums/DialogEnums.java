@@ -34,4 +34,12 @@ public final class DialogEnums {
                 return "null";
         }
     }
+
+    /**
+     * The name of ListDialogFragment row style number type, counted from 1 (1 TEXT, 2 SITE), as its
+     * "dialog_type" argument takes it.
+     */
+    public static String nameOf(int type) {
+        return app.ui2.ListDialogFragment.Type.values()[type - 1].name();
+    }
 }

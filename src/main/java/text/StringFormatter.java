@@ -12,4 +12,12 @@ public final class StringFormatter {
     public static String indexedKey(String prefix, int i) {
         return prefix + i;
     }
+
+    /**
+     * String.format of the first count arguments (Kotlin's format(format, *args) as compiled);
+     * the last parameter only names that call.
+     */
+    public static String format(Object[] args, int count, String format, String call) {
+        return String.format(format, java.util.Arrays.copyOf(args, count));
+    }
 }

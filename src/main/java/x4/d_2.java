@@ -15,7 +15,7 @@ import geofence.GeofenceManager;
  * again nor leaves them behind.</li>
  * </ul>
  */
-public final class d_2 implements OnCompleteListener {
+public final class d_2 implements OnCompleteListener, com.vallera.podifi.android.sdk.message.MessageListener {
 
     public final int kind;
     public final Object e;
@@ -41,8 +41,42 @@ public final class d_2 implements OnCompleteListener {
                 }
                 return;
             }
+            case 14: {
+                // WhiteLabelViewUtils.requestAppRating (e the review manager, k the activity):
+                // once the review flow is ready it is shown over the activity.
+                com.google.android.play.core.review.ReviewManager reviewManager = (com.google.android.play.core.review.ReviewManager) e;
+                if (task.isSuccessful()) {
+                    reviewManager.launchReviewFlow((android.app.Activity) k, (com.google.android.play.core.review.ReviewInfo) task.getResult());
+                } else {
+                    ql.b_2.a.d(task.getException(), "Review flow could not be requested");
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("No listener of kind " + kind);
+        }
+    }
+
+    /**
+     * Kind 12: the answer to WhiteLabelApplication.refreshConsumer started by the main activity (e
+     * the activity, k the consumer before the refresh). The SDK's global listener applies the
+     * synced data; the activity then shows the screen again for the refreshed consumer.
+     */
+    @Override
+    public final void onMessage(Object message) {
+        switch (kind) {
+            case 12: {
+                final com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity activity =
+                        (com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity) e;
+                com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils.runOnMainThread(() -> {
+                    if (!activity.isFinishing()) {
+                        activity.refreshScreen();
+                    }
+                });
+                return;
+            }
+            default:
+                throw new IllegalStateException("No message listener of kind " + kind);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * my stuff, visitFavourites sites, visitHistory welcome images, visitNone hero images and
  * visitText(tag) the search displayables of a tag.
  */
-public final class TaggedHolder {
+public final class TaggedHolder implements config.ConfigurationManager {
 
     public static final String SITES = "list.sites";
     public static final String HERO_IMAGES = "list.heroimages";
@@ -70,6 +70,17 @@ public final class TaggedHolder {
         if (app.appPreferences != null) {
             this.configuration = app.appPreferences.getAppConfiguration();
         }
+    }
+
+    /**
+     * What a holder made for one banner (TaggedHolder(app, screen)) carries besides the
+     * application: the screen (ScreenView) that shows the banner, told when its sync ends.
+     */
+    public Object extra;
+
+    public TaggedHolder(final WhiteLabelApplication app, final Object extra) {
+        this(app);
+        this.extra = extra;
     }
 
     public void addListener(final SearchFilterVisitor listener) {
@@ -167,6 +178,12 @@ public final class TaggedHolder {
 
     public List<HeroImage> getHeroImages() {
         return getList(HERO_IMAGES);
+    }
+
+    /** The hero images cached under a list key (HERO_IMAGES or WELCOME_IMAGES); empty when none. */
+    public List<HeroImage> getHeroImages(final String key) {
+        final List list = getList(key);
+        return list == null ? Collections.<HeroImage>emptyList() : list;
     }
 
     public void setHeroImages(final List<HeroImage> heroImages) {

@@ -79,7 +79,7 @@ import app.ui2.WalletFragment;
 
 import futures.SettableResult;
 
-import handlers.SnackExecutor;
+import snack.SnackQueue;
 
 import intents.IntentHandler;
 
@@ -470,14 +470,14 @@ public final class TaskDispatcher implements Runnable {
                 {
                     BasePagingListFragment UI2 = (BasePagingListFragment) this.target;
                     List<Displayable> list = (List) argument;
-                    BasePagingAdapter adapter = UI2.pagingAdapter;
+                    BasePagingAdapter adapter = UI2.adapter;
                     // With no adapter attached the new list is dropped and the views are not
                     // changed.
                     if (adapter != null) {
                         List list1 = OfferConverter.convert(list);
                         StringBuilder builder = (new StringBuilder("Base adapter updated with list of size:"))
                                 .append(list1.size()).append(" is on ui thread:");
-                        SnackExecutor snackExecutor = WhiteLabelViewUtils.snackExecutor;
+                        SnackQueue snackExecutor = WhiteLabelViewUtils.snackExecutor;
                         String text = builder.append(Thread.currentThread() == Looper.getMainLooper().getThread())
                                 .toString();
                         Object[] args = new Object[0];
@@ -498,9 +498,9 @@ public final class TaskDispatcher implements Runnable {
                         if (adapter.showAll) {
                             adapterItems.addAll(list1);
                         } else {
-                            BaseFragment owner = (BasePagingListFragment) adapter.ownerRef.get();
+                            BaseFragment owner = (BasePagingListFragment) adapter.fragmentRef.get();
                             if (owner != null) {
-                                adapterItems.addAll(LibUtils.filterItems(owner.getApp(), list1));
+                                adapterItems.addAll(LibUtils.filterNewDisplayables(owner.getApp(), list1));
                             }
                         }
 
@@ -509,9 +509,9 @@ public final class TaskDispatcher implements Runnable {
                         // filtered one. A non-empty input still shows the list even if filtering
                         // removed every item.
                         if (list.size() > 0) {
-                            UI2.showList();
+                            UI2.updateEmptyState();
                         } else {
-                            View view = UI2.contentView;
+                            View view = UI2.recyclerView;
                             if (view != null) {
                                 // 8 is View.GONE. The empty view is set to 0, View.VISIBLE, below.
                                 view.setVisibility(8);
@@ -530,9 +530,9 @@ public final class TaskDispatcher implements Runnable {
                     BaseDetailFragment UI3 = (BaseDetailFragment) this.target;
                     List<Displayable> list = (List) argument;
 
-                    BaseItemAdapter adapter1 = UI3.itemAdapter;
+                    BaseItemAdapter adapter1 = UI3.adapter;
                     if (adapter1 != null) {
-                        CopyOnWriteArrayList listeners = adapter1.items;
+                        CopyOnWriteArrayList listeners = adapter1.listeners;
                         // The items are cleared and then refilled in two separate steps. A reader
                         // between them sees an empty list.
                         listeners.clear();

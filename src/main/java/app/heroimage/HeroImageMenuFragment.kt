@@ -38,7 +38,7 @@ class HeroImageMenuFragment : BaseFragment(), HeroImageMenu {
    * Listeners are asked newest first, each being a snapshot, so one may add or remove listeners
    * during dispatch. With no listeners the item is selected but the wallet badge is not cleared.
    */
-  private fun dispatchClick(item: HeroImageMenuItem) {
+  fun dispatchClick(item: HeroImageMenuItem) {
     val hero = item.heroImage
     if (clickListeners.isEmpty()) {
       // No listeners, just select the item

@@ -75,7 +75,6 @@ import app.core.TaggedHolder;
 import customtabs.CustomTabsConfig;
 import customtab.CustomTabLauncher;
 import app.hb.TaskDispatcher;
-import events.EventLogger;
 import app.ui2.AccountActionTask;
 import app.ui2.BaseFragment;
 import app.ui2.DetailPagerFragment;
@@ -94,10 +93,9 @@ import app.ui2.OfferDetailFragment;
 import app.ui2.PromoCodeFragment;
 import app.ui2.RegisterFragmentConfiguration;
 import app.ui2.RegistrationFragment;
-import fragments.RegistrationMode;
+import app.ui2.EditMode;
 import app.ui2.SiteDetailFragment;
 import app.ui2.SiteLocatorFragment;
-import fragments.TextEntryFragment;
 import app.ui2.WalletFragment;
 import fragments.WebViewArgs;
 import app.ui2.WebViewFragment;
@@ -108,10 +106,8 @@ import app.heroimage.HeroImageMenu;
 import messages.MessageRunnable;
 import app.push.ui.BigPictureNotificationView;
 import app.push2.PushHolder;
-import reporting.ReportingTracker;
 import sorting.HeroImageOrder;
 import tasks.BaseScreen;
-import tracking.EventTracker;
 
 public final class MainNavigator implements ScreenView
 {
@@ -221,12 +217,12 @@ public final class MainNavigator implements ScreenView
 			}
 			bundle2.putString("item_category", "HomePageTiles");
 			bundle.putAll(bundle2);
-			tracker.getFirebaseAnalytics().a.zzy("ee_hero", bundle);
-			((EventLogger) ((Lazy) tracker.eventLogger).getValue()).logger.logEvent(bundle, "ee_hero");
-			final EventTracker eventTracker = (EventTracker) tracker.tracker;
+			tracker.getFirebaseAnalytics().logEvent("ee_hero", bundle);
+			((com.facebook.appevents.AppEventsLogger) ((Lazy) tracker.eventLoggerLazy).getValue()).logEvent("ee_hero", bundle);
+			final app.analytics.DynatraceTracker eventTracker = (app.analytics.DynatraceTracker) tracker.secondaryTracker;
 			if (eventTracker != null)
 			{
-				((ReportingTracker) eventTracker).track(bundle, "ee_hero");
+				eventTracker.reportEvent(bundle, "ee_hero");
 			}
 		}
 	}
@@ -920,10 +916,10 @@ public final class MainNavigator implements ScreenView
 	public final void openSearchResults(final String str)
 	{
 		final DisplayAttributes j = AppHelper.defaultDisplayAttributes();
-		final TextEntryFragment textEntryFragment = new TextEntryFragment();
+		final ItemListFragment textEntryFragment = new ItemListFragment();
 		final Bundle bundle = new Bundle();
-		bundle.putString(TextEntryFragment.TEXT_KEY, str);
-		bundle.putParcelable(TextEntryFragment.DISPLAY_ATTRIBUTES_KEY, j);
+		bundle.putString("searchText", str);
+		bundle.putParcelable(ItemListFragment.displayAttributesKey, j);
 		textEntryFragment.setArguments(bundle);
 		// useTransitions is false, so this screen never animates in.
 		switchFragment(textEntryFragment, true, true, false);
@@ -1431,7 +1427,7 @@ public final class MainNavigator implements ScreenView
 		}
 		args.putParcelable(WebViewArgs.key(6), displayAttributes);
 		webViewFragment.setArguments(args);
-		webViewFragment.heroImageKey = HeroImageUtils.getMenuImageKeyFor(heroImageScreen, url, app);
+		webViewFragment.searchQuery = HeroImageUtils.getMenuImageKeyFor(heroImageScreen, url, app);
 
 		// replace follows hasMenu: pages with the menu replace the main content, and the others
 		// are added on top of it.
@@ -1795,7 +1791,7 @@ public final class MainNavigator implements ScreenView
 			args = new Bundle();
 			registrationFragment.setArguments(args);
 		}
-		args.putSerializable(RegistrationFragment.modeKey, RegistrationMode.UPDATE_REQUIRED);
+		args.putSerializable(RegistrationFragment.modeKey, EditMode.UPDATE_REQUIRED);
 		args.putSerializable(RegistrationFragment.continuationModeKey, Boolean.TRUE);
 		showProfileCompletion(registrationFragment);
 	}
@@ -1908,7 +1904,7 @@ public final class MainNavigator implements ScreenView
 			popStackImmediate();
 		}
 		logger.debug("Switching");
-		final boolean shouldShow = RegistrationFragment.hasMissingMandatoryFields(consumer, whiteLabelApplication.holder.getConfigurationOrDefault());
+		final boolean shouldShow = RegistrationFragment.isProfileIncomplete(consumer, whiteLabelApplication.holder.getConfigurationOrDefault());
 		logger.debug("Should show continuation: %s", shouldShow);
 		if (shouldShow)
 		{
@@ -1918,7 +1914,7 @@ public final class MainNavigator implements ScreenView
 		}
 		else
 		{
-			whiteLabelApplication.settings.onFacebookLoginFinished();
+			whiteLabelApplication.appPreferences.clearFacebookRegistration();
 			showHome();
 			whiteLabelApplication.appPreferences.setFacebookUser(true);
 		}
@@ -1939,7 +1935,7 @@ public final class MainNavigator implements ScreenView
 			popStackImmediate();
 		}
 		logger.debug("Switching");
-		final boolean shouldShow = RegistrationFragment.hasMissingMandatoryFields(consumer, whiteLabelApplication.holder.getConfigurationOrDefault());
+		final boolean shouldShow = RegistrationFragment.isProfileIncomplete(consumer, whiteLabelApplication.holder.getConfigurationOrDefault());
 		logger.debug("Should show continuation: %s", shouldShow);
 		if (shouldShow)
 		{
@@ -1949,7 +1945,7 @@ public final class MainNavigator implements ScreenView
 		}
 		else
 		{
-			whiteLabelApplication.settings.onGoogleLoginFinished();
+			whiteLabelApplication.appPreferences.clearGoogleRegistration();
 			showHome();
 			whiteLabelApplication.appPreferences.setGoogleUser(true);
 		}

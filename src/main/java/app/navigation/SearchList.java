@@ -94,8 +94,8 @@ public final class SearchList implements SearchListSource {
 
             request.setLocation(application.currentLocation());
             request.setDistance(searchRadius);
-            // With 25 items and pageSize 20, from is 5. With fewer than 20 items, from is 0.
-            request.setFrom(list.size() >= myPageSize ? list.size() % myPageSize : 0);
+            // The next page starts after the items already listed: with 20 items, from is 20.
+            request.setFrom(list.size());
             request.setSize(myPageSize);
             // With a null tag, the list holds a single null.
             request.setTags(Collections.singletonList(tag));

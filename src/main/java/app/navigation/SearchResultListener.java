@@ -65,6 +65,8 @@ public final class SearchResultListener implements MessageListener {
                         }
                         tagDisps.set(tagIndex, newDisp);
                     }
+                    // The merged list replaces the tag's list, which tells this SearchList.
+                    taggedHolder1.setSearchDisplayables(nullableTag, tagDisps);
                 }
             }
 

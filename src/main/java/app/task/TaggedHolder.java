@@ -61,7 +61,7 @@ import ol.j_2;
 
 import platform.PlatformException;
 
-import r5.j0_2;
+import com.facebook.login.LoginResult;
 
 import rf.m_2;
 
@@ -70,7 +70,7 @@ import yf.q_2;
 /**
  * Multi-purpose holder; what it holds and does depends on {@code kind}.
  */
-public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_2, GoogleMap.OnInfoWindowClickListener, i9.e_2, t4.t_2, d0_2, bg.d_2, n.a_2, kg.b_2 {
+public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_2, GoogleMap.OnInfoWindowClickListener, i9.e_2, t4.t_2, d0_2, bg.d_2, n.a_2, kg.b_2, com.facebook.FacebookCallback {
 
 	/**
 	 * Which cast below is valid depends on kind. Calling a method on a holder of the wrong kind
@@ -162,13 +162,13 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 				((CountDownLatch) value).countDown();
 				break;
 			default:
-				final j0_2 loginResult = (j0_2) result;
+				final LoginResult loginResult = (LoginResult) result;
 				RegistrationFragment fragment = (RegistrationFragment) value;
 				fragment.facebookSignInButton.setVisibility(View.GONE);
 				fragment.googleSignInButton.setVisibility(View.GONE);
 				fragment.orContainer.setVisibility(View.GONE);
 				((RegistrationFragment) value).getWhiteLabelApplication().analyticsTracker.logEventParams(AnalyticsEvent.SIGN_IN, "facebookLoginComplete");
-				((RegistrationFragment) value).facebookToken = loginResult.a.p;
+				((RegistrationFragment) value).facebookToken = loginResult.getAccessToken().getToken();
 				((RegistrationFragment) value).getWhiteLabelApplication().appPreferences.setFacebookUser(true);
 				AppPreferences preferences = ((RegistrationFragment) value).getWhiteLabelApplication().appPreferences;
 				preferences.preferences.edit().putString(AppPreferences.facebookToken, ((RegistrationFragment) value).facebookToken).apply();
@@ -208,6 +208,12 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 			ql.b_2.a.b("Cluster item info window clicked!", new Object[0]);
 			requestor.mapFragment.showSiteDetail(siteClusterItem.site);
 		}
+	}
+
+	/** A failed Facebook login (kind 15, the registration form's Facebook button). */
+	@Override
+	public void onError(com.facebook.FacebookException error) {
+		onLoginFailed();
 	}
 
 	@Override

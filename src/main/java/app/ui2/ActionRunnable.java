@@ -57,7 +57,7 @@ public final class ActionRunnable implements Runnable {
             case 3:{
                 final ListDialogFragment fragment = (ListDialogFragment)this.target;
                 final kotlin.reflect.KProperty[] properties = ListDialogFragment.PROPERTIES;
-                fragment.y(false, false);
+                fragment.dismissAllowingStateLoss();
                 return;
             }
             case 4:{

@@ -461,6 +461,26 @@ public abstract class BaseFragment extends Fragment implements Styleable {
         return LibUtils.getStringResource(getWhiteLabelApplication(), resourceId);
     }
 
+    /** getLocalizedString under the name the registration form uses. */
+    public final String localizedString(final int resourceId) {
+        return getLocalizedString(resourceId);
+    }
+
+    /**
+     * Takes down the title banner a screen put over its top (title_banner or
+     * title_banner_scrollable): it is hidden and loses the padding that kept it clear of a display
+     * cutout.
+     */
+    public void resetTitleBanner(final View view) {
+        for (final int id : new int[]{R.id.title_banner, R.id.title_banner_scrollable}) {
+            final View banner = view.findViewById(id);
+            if (banner != null) {
+                banner.setPaddingRelative(0, 0, 0, 0);
+                banner.setVisibility(View.GONE);
+            }
+        }
+    }
+
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);

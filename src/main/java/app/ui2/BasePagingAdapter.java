@@ -53,6 +53,9 @@ public final class BasePagingAdapter extends RecyclerView.Adapter {
 
     public boolean loading;
 
+    /** False makes the list leave out the items already saved to the wallet. */
+    public boolean showAll = true;
+
     /** Set by the wallet list. */
     public boolean walletMode;
 

@@ -12,7 +12,7 @@ public abstract class CardFieldMapper {
      * WebContentFragment's name followed by "URL". Only fields 1 to 6 are accepted.
      */
     public static final String keyFor(int field) {
-        return WebContentFragment.class.getName() + attributeNameFor(field);
+        return WebViewFragment.class.getName() + attributeNameFor(field);
     }
 
     public static int[] fieldIndexes() {

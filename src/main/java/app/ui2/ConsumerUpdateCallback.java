@@ -69,7 +69,7 @@ public final class ConsumerUpdateCallback extends LoggingMessageListener {
             if (RegistrationFragment.shouldRestoreState && fragment.pendingFlag) {
                 Log2.logger.i("finishRegistration");
                 WhiteLabelViewUtils.runOnMainThread(new DelayedAction(fragment, 0));
-            } else if (RegistrationFragment.isPhoneUpdate) {
+            } else if (RegistrationFragment.updateWithoutFacebookToken) {
                 ((WhiteLabelMainActivity) fragment.hostActivity).showBottomMenu();
                 fragment.getMainPresenter().onRetry();
             } else if (RegistrationFragment.isUpdateRequired()) {
@@ -84,7 +84,7 @@ public final class ConsumerUpdateCallback extends LoggingMessageListener {
                     if (fragment.config != null && fragment.config.continueWithHeroKey != null) {
                         final String herokey = fragment.config.continueWithHeroKey;
                         mainPresenter.openHeroByKey(fragment.config.continueWithHeroDisplayAttributes, herokey);
-                    } else if (fragment.appConfig.continueAfterUpdate) {
+                    } else if (fragment.appConfig.hasCloseButton) {
                         mainPresenter.onCancelFallback();
                     }
                 }

@@ -314,7 +314,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         }
                         case 7: {
                             ValueAnimator animator = WhiteLabelViewUtils.bindMembershipNumber(itemView,
-                                    application.getUser().getMembershipNumber());
+                                    application.currentConsumer().getMembershipNumber());
                             // Animators are kept as weak references so the fragment's list does
                             // not keep finished animators alive.
                             fragment.animators.add(new WeakReference(animator));
@@ -322,7 +322,7 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         }
                         case 8: {
                             ValueAnimator animator = WhiteLabelViewUtils.bindMembershipPhoto(itemView,
-                                    application.getUser().getImageUrl());
+                                    application.currentConsumer().getImageUrl());
                             fragment.animators.add(new WeakReference(animator));
                             break;
                         }
@@ -602,13 +602,13 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                         }
                         case 6: {
                             ValueAnimator animator = WhiteLabelViewUtils.bindMembershipNumber(itemView,
-                                    application.getUser().getMembershipNumber());
+                                    application.currentConsumer().getMembershipNumber());
                             fragment.animators.add(new WeakReference(animator));
                             break;
                         }
                         case 7: {
                             ValueAnimator animator = WhiteLabelViewUtils.bindMembershipPhoto(itemView,
-                                    application.getUser().getImageUrl());
+                                    application.currentConsumer().getImageUrl());
                             fragment.animators.add(new WeakReference(animator));
                             break;
                         }

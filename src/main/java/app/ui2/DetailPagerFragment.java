@@ -151,6 +151,8 @@ public class DetailPagerFragment extends BaseFragment {
 
         adapter = new PagerStateAdapter(this);
         pager.setAdapter(adapter);
+        // Made again for each view: onDestroyView drops it, while onCreate runs only once.
+        stateAdapter = new PagerSelectionRestorer(this, this);
 
         Bundle args = LibUtils.orEmptyBundle(getArguments());
         // transactionId must be read before indexOfKey uses it below.
@@ -178,7 +180,7 @@ public class DetailPagerFragment extends BaseFragment {
 
             Log2.logger.debug("Set elected position to view pager now");
 
-            getWhiteLabelApplication().selector.select(key);
+            getWhiteLabelApplication().appPreferences.setLastDetailKey(key);
         } else {
             Log2.logger.warn("Ignoring selection update as position was not found, was -1");
         }

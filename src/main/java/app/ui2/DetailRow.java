@@ -1,12 +1,12 @@
 package app.ui2;
 
 public enum DetailRow {
-    IMAGE_HEADER(0),
-    TITLE_HEADER(1),
-    TOTAL(2),
+    HEADER(0),
+    TITLE(1),
+    POINTS(2),
     DESCRIPTION(3),
-    TRANSACTIONS_HEADER(4),
-    TRANSACTIONS(5),
+    TRANSACTION_HEADER(4),
+    TRANSACTION_HISTORY(5),
     TERMS_HEADER(6),
     TERMS(7);
 

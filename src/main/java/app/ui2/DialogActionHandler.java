@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import dialogs.ChoiceItem;
+import app.dialog.DialogResult;
 
 /**
  * Handles the actions of a {@link ListDialogFragment}.
@@ -15,7 +15,7 @@ public abstract class DialogActionHandler {
    * @param listDialogFragment The dialog.
    * @param selected The selected choice.
    */
-  public abstract void onAccept(ListDialogFragment listDialogFragment, ChoiceItem selected);
+  public abstract void onAccept(ListDialogFragment listDialogFragment, DialogResult selected);
 
   /**
    * Called when the user wants to cancel their choice.

@@ -31,9 +31,14 @@ open class FeedFragment : BaseFragment() {
      * argument keys.
      */
     val cacheListener = PushMessageDispatcher(this, 1)
+    @JvmField
     val dispAttributesKey = FeedFragment::class.java.name + ".dispAttributes"
 
+    /** The same key for Java callers that read it through a getter. */
+    fun getDispAttributesKey(): String = dispAttributesKey
+
     var feedList: RecyclerView? = null
+    @JvmField
     var screenWidth: Int = 0
     var itemDecoration: FeedItemDecoration? = null
     /**

@@ -33,7 +33,7 @@ public final class GridSpacingDecoration extends SpacingItemDecoration {
       case 1: {
         // The TERMS row takes the card_margin_bottom integer resource. The position must be a
         // valid index into rows.items.
-        return (((LoyaltyDetailFragment)this.owner).rows.items.get(position) == DetailRow.TERMS) ? this.owner.getResources().getInteger(R.integer.card_margin_bottom) : this.bottom;
+        return (((LoyaltyDetailFragment)this.owner).adapter.listeners.get(position) == DetailRow.TERMS) ? this.owner.getResources().getInteger(R.integer.card_margin_bottom) : this.bottom;
       }
       case 2: {
         return 0;

@@ -67,7 +67,7 @@ public final class ImageMenuItemClickListener implements MenuItem.OnMenuItemClic
                 final AppHelper appHelper = new AppHelper(13);
                 final String url = this.owner.contextMenuExtra;
                 // Opens the URL as image content in the host activity.
-                appHelper.open(new ParcelableModelBundle(url, ContentType.IMAGE_URL), (WhiteLabelMainActivity) this.owner.hostActivity);
+                appHelper.shareWithPermission(new ParcelableModelBundle(url, ContentType.IMAGE_URL), (WhiteLabelMainActivity) this.owner.hostActivity);
             }
             return true;
         }

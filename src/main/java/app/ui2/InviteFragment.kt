@@ -28,7 +28,9 @@ open class InviteFragment : BaseFragment() {
      */
     @JvmField
     var adapter: InviteSectionAdapter? = null
+    @JvmField
     val displayAttributesKey = InviteFragment::class.java.name + ".key.displayAttributes"
+    @JvmField
     val menuImageKey = InviteFragment::class.java.name + ".key.menuImageKey"
 
     /**

@@ -220,7 +220,7 @@ public class ItemListFragment extends BasePagingListFragment {
         super.onCreate(savedInstanceState);
         Log2.logger.log("onCreate()");
 
-        getWhiteLabelApplication().activeState.setValue(null);
+        getWhiteLabelApplication().appPreferences.setLastDetailKey(null);
 
         Bundle args = LibUtils.orEmptyBundle(getArguments());
         this.tagName = args.getString("tagName");
@@ -313,7 +313,7 @@ public class ItemListFragment extends BasePagingListFragment {
             isSearchInProgress = false;
             WhiteLabelApplication whiteLabelApplication = getWhiteLabelApplication();
             synchronized (whiteLabelApplication) {
-                whiteLabelApplication.searchService.search(whiteLabelApplication.searchText, whiteLabelApplication.getSearchParams());
+                whiteLabelApplication.sdk.search(whiteLabelApplication.searchResultListener, whiteLabelApplication.buildMainSearch());
             }
             (new Handler()).postDelayed(
                     new DeferredTask(this, 1), 1500L);

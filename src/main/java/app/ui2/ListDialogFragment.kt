@@ -19,6 +19,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -34,12 +35,12 @@ import kotlin.properties.Delegates
 class ListDialogFragment : DialogFragment() {
 
     private var searchClearButton: ImageButton? = null
-    private var searchEditor: EditText? = null
+    @JvmField var searchEditor: EditText? = null
     private var recyclerView: RecyclerView? = null
     private var searchContainer: View? = null
 
     /** The listener that receives notifications about this dialogs status. */
-    private var listener: ListDialogListener? = null
+    @JvmField var listener: ListDialogListener? = null
 
     /** The adapter backing the dialog's list. */
     private lateinit var mAdapter: ListDialogAdapter
@@ -67,13 +68,13 @@ class ListDialogFragment : DialogFragment() {
     /** This dialog's optional label for a secondary action. */
     private var secondaryActionText: String? = null
     /** This dialog's optional label used as the selection id. */
-    private var label: String? = null
+    @JvmField var label: String? = null
 
     /** The [Mode] this dialog selects items with. */
-    private lateinit var selectionMode: Mode
+    lateinit var selectionMode: Mode
 
     /** The button used to go forward. */
-    private var primaryButton: Button? = null
+    @JvmField var primaryButton: Button? = null
 
     /** Whether this dialog lets multiple items be selected. */
     private var multipleSelection = false
@@ -82,11 +83,26 @@ class ListDialogFragment : DialogFragment() {
     // --- Lifecycle-independent methods --- \\
     // ------------------------------------ \\
 
-    private fun hideKeyboard(editor: EditText) {
+    /** The look of the rows: plain text lines, or sites with address and distance. */
+    enum class Type { TEXT, SITE }
+
+    /**
+     * How rows are chosen: CLICK_ROW reports each tap straight away; SELECT_ROW keeps the primary
+     * button disabled until a row is selected.
+     */
+    enum class Mode { CLICK_ROW, SELECT_ROW }
+
+    companion object {
+        /** The delegated properties of the dialog (itemsBeforeEditor), as Kotlin lists them. */
+        @JvmField
+        val PROPERTIES: Array<kotlin.reflect.KProperty<*>> = arrayOf(ListDialogFragment::itemsBeforeEditor)
+
+    @JvmStatic fun hideKeyboard(editor: EditText) {
         val inputMethodManager =
                 editor.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(editor.windowToken, 0)
         editor.clearFocus()
+    }
     }
 
     fun scheduleLayoutUpdate() {
@@ -270,7 +286,7 @@ class ListDialogFragment : DialogFragment() {
                 view,
                 ListItemKeyProvider(mAdapter),
                 ListItemDetailsLookup(view),
-                k1.g0_2()
+                StorageStrategy.createParcelableStorage(Parcelable::class.java)
             ).withSelectionPredicate(ListSelectionPredicate(multipleSelection)).build()
 
             mAdapter.tracker = selectionTracker

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.List;
 
 import collections.ListUtils;
-import app.core.TaggedHolder;
+import binders.CardBinder;
 import logging.Log2;
 
 /**
@@ -59,9 +59,9 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
           // Each holder's type is checked rather than blindly cast. Here a mismatched holder is
           // passed on as null; in the other cases it is skipped.
           HeaderViewHolder imageViewHolder = holder instanceof HeaderViewHolder ? (HeaderViewHolder) holder : null;
-          TaggedHolder.createImagePopulator(imageViewHolder,
+          CardBinder.bindDetailImage(imageViewHolder,
               hostFragment.displayable != null ? hostFragment.displayable.getImageUrl2() : null,
-              fragment, hostFragment.getWhiteLabelApplication().getDefaultImageUrl());
+              fragment, hostFragment.getWhiteLabelApplication().getUserAgentString());
           break;
         }
         case POINTS: {
@@ -110,11 +110,11 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
               ? (SectionHeaderViewHolder) holder : null;
 
           if (termsViewHolder != null) {
-            termsViewHolder.setHeader(fragment.getTitle(R.string.EE_TS_AND_CS_TITLE));
+            termsViewHolder.setHeader(fragment.getLocalizedString(R.string.EE_TS_AND_CS_TITLE));
           }
           break;
         }
-        case POINTS_TERMS: {
+        case TERMS: {
           PointsDescriptionViewHolder pointsTermViewHolder =
               holder instanceof PointsDescriptionViewHolder ? (PointsDescriptionViewHolder) holder : null;
 
@@ -134,7 +134,7 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
 
           if (transactionHeaderViewHolder != null) {
             transactionHeaderViewHolder.setHeader(
-                fragment.getTitle(R.string.EE_POINTS_CARD_TRANSACTION_HISTORY));
+                fragment.getLocalizedString(R.string.EE_POINTS_CARD_TRANSACTION_HISTORY));
           }
           break;
         }
@@ -149,7 +149,7 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
 
             View noTransactionsView = transactionsViewHolder.noTransactions;
             ConfigurableScrollRecyclerView transactionsRecyclerView =
-                transactionsViewHolder.transactionsRecyclerView;
+                transactionsViewHolder.transactions;
 
             // A null or empty history shows the no-transactions view and hides the inner list.
             if (hasTransactions) {
@@ -187,12 +187,12 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
               }
               // Items are replaced wholesale on every bind: the list is cleared, refilled, then
               // refreshed.
-              Collection<Transaction> transactionCollection = transactionAdapter.items;
+              Collection<Transaction> transactionCollection = transactionAdapter.transactions;
               transactionCollection.clear();
               if (transactions != null) {
                 transactionCollection.addAll(transactions);
               }
-              transactionAdapter.refresh();
+              transactionAdapter.notifyDataSetChanged();
 
             } else {
               if (noTransactionsView != null) {
@@ -243,7 +243,7 @@ public final class LoyaltyAdapter extends BaseItemAdapter {
         case POINTS:
           viewHolder = new TotalViewHolder(parent);
           break;
-        case POINTS_TERMS:
+        case TERMS:
           viewHolder = new PointsDescriptionViewHolder(parent);
           break;
         case TRANSACTION_HISTORY:

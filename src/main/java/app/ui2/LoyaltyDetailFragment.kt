@@ -15,7 +15,9 @@ import app.util.CollectionUtils
  *
  */
 class LoyaltyDetailFragment : BaseDetailFragment<DetailRow>() {
+    @JvmField
     var displayable: Displayable? = null
+    @JvmField
     var loyaltyScheme: LoyaltyScheme? = null
 
     override fun createItemDecorations(): List<RecyclerView.ItemDecoration> {
@@ -73,7 +75,7 @@ class LoyaltyDetailFragment : BaseDetailFragment<DetailRow>() {
         displayable = myStuff.firstOrNull { it.hasSameKey(displayable) } ?: displayable
         // A non-null scheme that is not a LoyaltyScheme throws ClassCastException. A null scheme
         // gives null.
-        loyaltyScheme = displayable?.scheme as LoyaltyScheme?
+        loyaltyScheme = displayable?.item as LoyaltyScheme?
         updateBottomButtons(displayable)
         primaryButton.setOnClickListener(DetailClickListener(this, 11))
     }
@@ -107,6 +109,7 @@ class LoyaltyDetailFragment : BaseDetailFragment<DetailRow>() {
          * @param transitionName  the transition from the previous screen.
          * @param displayAttributes  the app configuration.
          */
+        @JvmStatic
         fun newInstance(
             displayable: Displayable,
             transitionName: String?,

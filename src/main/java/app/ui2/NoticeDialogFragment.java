@@ -151,7 +151,7 @@ public class NoticeDialogFragment
         View view = this.getView();
         if (whiteLabelApplication != null) {
             if (view != null) {
-                if (whiteLabelApplication.uiFeature.isEnabled()) {
+                if (whiteLabelApplication.accessibilityHelper.isAccessibilityEnabled()) {
                     // Runs one second later, and only when the application, the view and the
                     // feature flag are all present.
                     view.postDelayed(new TaskDispatcher(17, this, whiteLabelApplication), 1000L);

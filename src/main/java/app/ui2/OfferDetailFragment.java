@@ -62,7 +62,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
      * displayable must be non-null because its name is logged first. It travels as a nested
      * bundle, and the browse tag is always stored as null.
      */
-    public static OfferDetailFragment newInstance2(Displayable displayable, String transitionName, DisplayAttributes attributes, String menuImage) {
+    public static OfferDetailFragment newInstance(Displayable displayable, String transitionName, DisplayAttributes attributes, String menuImage) {
         Logger logger = Log2.logger;
         logger.debug("newInstance() for displayable: " + displayable.getName());
         

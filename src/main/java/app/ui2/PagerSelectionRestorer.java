@@ -29,7 +29,7 @@ public final class PagerSelectionRestorer {
 
             // Skips the whole update when the fragment is gone or detached.
             if (fragment != null && fragment.isAdded()) {
-                List<Displayable> displayables = fragment.swipeModel.getDisplayables();
+                List<Displayable> displayables = fragment.swipeModel.getItems();
 
                 Iterator<Displayable> iterator = displayables.iterator();
 
@@ -57,7 +57,7 @@ public final class PagerSelectionRestorer {
 
                     Log2.logger.debug("Setting selection back to :%s", objArr);
 
-                    int indexForKey = fragment.swipeModel.positionForKey(lastDetailKey, this.host.transactionId);
+                    int indexForKey = fragment.swipeModel.indexOfKey(lastDetailKey, this.host.transactionId);
 
                     Object[] objArr2 = {indexForKey};
 

@@ -63,11 +63,11 @@ import com.vallera.podifi.android.sdk.model.HeroImage;
 import com.vallera.podifi.android.sdk.model.Sex;
 import com.vallera.podifi.android.sdk.model.Site;
 
-import app.core.TaggedHolder;
+import app.task.TaggedHolder;
 import app.formlookup.FormFieldLookup;
 import app.heroimage.ActionHost;
 import app.helpers.ThemeResolver;
-import app.push.ui.AdditionalTextAreaView;
+import app.push.ui.AdditionalTextView;
 import app.push.ui.AdditionalTextLinearView;
 import app.push.ui.FormField;
 import app.push.ui.OptinInput;
@@ -76,12 +76,12 @@ import app.push.ui.OptinItemView;
 import app.hb.TaskDispatcher;
 import app.ui2.forms.RegistrationFormViews;
 import app.ui2.phone.PhoneCountryHelper;
-import app.ui2.social.FacebookCallbackManager;
+import com.facebook.CallbackManager;
 import config.ConfigurationManager;
 import countries.CountryEntry;
 import focus.HintFocusListener;
-import images.ImageModel;
-import listeners.ChangeHandler;
+import com.bumptech.glide.load.model.GlideUrl;
+import forms.ChangeHandler;
 import logging.Logger;
 import logging.Log2;
 import sociallogin.SocialLoginManager;
@@ -125,8 +125,11 @@ public class RegistrationFragment
     public static Consumer presavedConsumer;
     public static final String KEY_EDIT_MODE = RegistrationFragment.class.getName() + ".isEditMode";
     public static final String KEY_CONTINUATION_MODE = RegistrationFragment.class.getName() + ".isInContinuationMode";
+    /** KEY_CONTINUATION_MODE and KEY_CURRENT_MODE under the names the navigator uses. */
+    public static final String continuationModeKey = KEY_CONTINUATION_MODE;
     public static final String KEY_RESTORE_STATE = RegistrationFragment.class.getName() + ".restoreState";
     public static final String KEY_CURRENT_MODE = RegistrationFragment.class.getName() + ".currentMode";
+    public static final String modeKey = KEY_CURRENT_MODE;
     public static final String KEY_FACEBOOK_TOKEN = RegistrationFragment.class.getName() + ".facebookToken";
     public static final String KEY_FORM_CONFIGURATION = RegistrationFragment.class.getName() + ".formConfiguration";
     public static final String KEY_DISPLAY_ATTRIBUTES = RegistrationFragment.class.getName() + ".displayAttributes";
@@ -146,7 +149,7 @@ public class RegistrationFragment
     public TextView logoutText;
     public TextView deleteAccountText;
     public ThemedCloseImageButton closeButton;
-    public boolean stateFlag;
+    public boolean pendingFlag;
     public String siteKey;
     public RegistrationFormViews formViews;
     public String siteName;
@@ -159,7 +162,7 @@ public class RegistrationFragment
     public SelectList select1List;
     public RegisterCallback registerTask;
     public SelectList select2List;
-    public UpdateCallback updateTask;
+    public ConsumerUpdateCallback updateTask;
     public LinearLayout rootLayout;
     public SelectList select3List;
     public Consumer currentConsumer;
@@ -180,7 +183,7 @@ public class RegistrationFragment
     public RadioGroup genderGroup;
     public LoginCallback facebookCallback;
     public RadioButton genderNoneButton;
-    public FacebookCallbackManager callbackManager;
+    public CallbackManager callbackManager;
     public RadioButton genderMaleButton;
     public LoginButton facebookLoginButton;
     public RadioButton genderFemaleButton;
@@ -209,7 +212,7 @@ public class RegistrationFragment
     public Boolean isQuickRegistration;
     public ViewGroup select2Layout;
     public ViewGroup select3Layout;
-    public FormConfiguration config;
+    public RegisterFragmentConfiguration config;
     public ViewGroup select4Layout;
     public ViewGroup select5Layout;
     public EditText promoCodeEditor;
@@ -232,6 +235,8 @@ public class RegistrationFragment
     public final HashMap childFragments = new HashMap<>();
     public final SessionObserver sessionObserver = new SessionObserver(this);
     public final ActivityMessageListener backPressListener;
+    /** Set once the back-press handler is registered (onCreate). */
+    public Object backPressState;
 
     public RegistrationFragment() {
         new ActivityMessageListener(this, 0);
@@ -266,8 +271,8 @@ public class RegistrationFragment
      * The only factory that carries a FormConfiguration. Setting the static flags here also
      * affects any existing instance.
      */
-    public static RegistrationFragment newEditInstance(boolean allowPromotion, DisplayAttributes displayAttributes,
-            FormConfiguration formConfiguration, String menuImageKey) {
+    public static RegistrationFragment newEditFragment(boolean allowPromotion, DisplayAttributes displayAttributes,
+            RegisterFragmentConfiguration formConfiguration, String menuImageKey) {
         RegistrationFragment fragment = new RegistrationFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(KEY_EDIT_MODE, true);
@@ -286,7 +291,7 @@ public class RegistrationFragment
      * Continuation after a Facebook login. The token travels in arguments, and the consumer in the
      * static pendingConsumer.
      */
-    public static RegistrationFragment newFacebookUpdateInstance(Consumer consumer, boolean editMode, String token) {
+    public static RegistrationFragment newUpdateRequiredFragment(Consumer consumer, boolean editMode, String token) {
         RegistrationFragment fragment = new RegistrationFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(KEY_EDIT_MODE, editMode);
@@ -304,7 +309,7 @@ public class RegistrationFragment
         return fragment;
     }
 
-    public static RegistrationFragment newUpdateRequiredInstance(Consumer consumer, boolean editMode) {
+    public static RegistrationFragment newPhoneUpdateFragment(Consumer consumer, boolean editMode) {
         RegistrationFragment fragment = new RegistrationFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(KEY_EDIT_MODE, editMode);
@@ -324,7 +329,7 @@ public class RegistrationFragment
     /**
      * New sign-up with state restore on, and no form configuration.
      */
-    public static RegistrationFragment newRegistrationInstance(boolean editMode, DisplayAttributes displayAttributes,
+    public static RegistrationFragment newRegistrationFragment(boolean editMode, DisplayAttributes displayAttributes,
             String menuImageKey) {
         RegistrationFragment fragment = new RegistrationFragment();
         Bundle bundle = new Bundle();
@@ -373,7 +378,7 @@ public class RegistrationFragment
     /**
      * Stores the current form input as the presaved consumer once the user has entered anything.
      */
-    public static void presaveIfFilled(RegistrationFragment fragment) {
+    public static void saveFormState(RegistrationFragment fragment) {
         View view = fragment.getView();
         RegistrationFormViews views = fragment.formViews;
         // A date counts only if its picker is visible and holds a date.
@@ -560,7 +565,7 @@ public class RegistrationFragment
     /**
      * Clears every static snapshot, so the next view creation starts from an empty form.
      */
-    public static void clearPresavedState() {
+    public static void resetStaticState() {
         shouldRestoreState = false;
         presavedConsumer = null;
         pendingConsumer = null;
@@ -647,7 +652,7 @@ public class RegistrationFragment
                     if (index2 == optins.length - 1
                             && !registrationFields.contains("termsAndConditions")
                             && !registrationFields.contains("privacy")) {
-                        optinView.divider.setVisibility(View.GONE);
+                        optinView.separator.setVisibility(View.GONE);
                     }
 
                     // Rows go in one after another from the insert point, keeping config order.
@@ -813,7 +818,7 @@ public class RegistrationFragment
                     if (password.getPasswordScore() < requiredStrength) {
                         String message = ThemeResolver.from(app).getString(R.string.EE_PASSWORD_STR_ERROR_MESSAGE)
                                 .replace("%@", ((CustomPasswordEditor) views.password)
-                                        .describeRequiredStrength(app.appConfiguration().getPasswordStrength()));
+                                        .getStrengthLabel(app.appConfiguration().getPasswordStrength()));
                         WhiteLabelViewUtils.showToast(getContext(), message);
                         formValid = false;
                     } else {
@@ -959,7 +964,7 @@ public class RegistrationFragment
     @Override
     public final boolean onMenuClick(HeroImage image) {
         if (hasUnsavedChanges()) {
-            WhiteLabelViewUtils.confirmDiscardChanges((WhiteLabelMainActivity) hostActivity,
+            WhiteLabelViewUtils.showProfileChangesAlert((WhiteLabelMainActivity) hostActivity,
                     new TaskDispatcher(22, this, image));
             return true;
         }
@@ -1284,7 +1289,7 @@ public class RegistrationFragment
                 && !getWhiteLabelApplication().appPreferences.isGoogleRegistered()) {
             facebookLoginButton.setPermissions(facebookPermissions);
             facebookLoginButton.setFragment(this);
-            facebookLoginButton.j(callbackManager, new TaggedHolder(this, 15));
+            facebookLoginButton.registerCallback(callbackManager, new TaggedHolder(this, 15));
             facebookSignInButton.setVisibility(View.VISIBLE);
             facebookLoginButton.setFragment(this);
         } else {
@@ -1681,7 +1686,7 @@ public class RegistrationFragment
             }
 
             if (imageUrl != null) {
-                LibUtils.loadImage(this, new ImageModel(LibUtils.withoutImageScale(imageUrl)), this.membershipPhotoView);
+                LibUtils.loadImage(this, new GlideUrl(LibUtils.withoutImageScale(imageUrl)), this.membershipPhotoView);
             }
 
             if (imageUrl != null) {
@@ -1807,7 +1812,7 @@ public class RegistrationFragment
 
                     for (int offset = 0; offset < this.additionalTexts.length; offset++) {
                         AdditionalText additionalText = this.additionalTexts[offset];
-                        AdditionalTextAreaView textAreaView = new AdditionalTextAreaView(activity1, additionalText);
+                        AdditionalTextView textAreaView = new AdditionalTextView(activity1, additionalText);
                         if (presavedConsumer != null) {
                             String value = findAttribute(presavedConsumer, additionalText.name);
                             if (value != null) {
@@ -1969,13 +1974,13 @@ public class RegistrationFragment
         Button button = layout.findViewById(R.id.fragment_register_complete_registration_button);
         completeButton = button;
         String title;
-        if (this.config != null && (title = this.config.submitButtonTitle) != null) {
+        if (this.config != null && (title = this.config.saveButtonTitle) != null) {
             button.setText(title);
         } else if (this.currentConsumer == null) {
             button.setText(this.localizedString(R.string.EE_CREATE_ACCOUNT_BUTTON_TITLE));
         } else {
             button.setText(this.localizedString(R.string.EE_EDIT_ACCOUNT_TITLE_SAVE_PROFILE));
-            refreshToolbar();
+            updateActionBarTitle();
         }
 
         this.completeButton.setVisibility(View.VISIBLE);
@@ -2040,7 +2045,7 @@ public class RegistrationFragment
                 case "gender":
                     // Only the None button is watched, because validity depends only on whether
                     // None is checked.
-                    this.genderNoneButton.setOnCheckedChangeListener(new InputChangeHandler(this, 0));
+                    this.genderNoneButton.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
                     break;
                 case "mobile":
                     this.mobileEditor.addTextChangedListener(fieldWatcher);
@@ -2049,7 +2054,7 @@ public class RegistrationFragment
                     this.dobPicker.setChangeListener(changeHandler);
                     break;
                 case "privacy":
-                    this.privacyCheckBox.setOnCheckedChangeListener(new InputChangeHandler(this, 1));
+                    this.privacyCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
                     break;
                 case "username":
                     this.usernameEditor.addTextChangedListener(fieldWatcher);
@@ -2073,13 +2078,13 @@ public class RegistrationFragment
                     this.monthOfBirthPicker.setChangeListener(changeHandler);
                     break;
                 case "password":
-                    this.passwordEditor.editText.addTextChangedListener(fieldWatcher);
+                    this.passwordEditor.passwordField.addTextChangedListener(fieldWatcher);
                     break;
                 case "fullname":
                     this.fullNameEditor.addTextChangedListener(fieldWatcher);
                     break;
                 case "termsAndConditions":
-                    this.termsCheckBox.setOnCheckedChangeListener(new InputChangeHandler(this, 2));
+                    this.termsCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
                     break;
                 case "select1":
                     this.select1Text.addTextChangedListener(fieldWatcher);
@@ -2133,7 +2138,7 @@ public class RegistrationFragment
      */
     public final void setupDeleteAccountRow(View view) {
         this.deleteAccountText = view.findViewById(R.id.fragment_register_delete_account_textview);
-        boolean delete_account = (isUpdateRequired() || this.config != null && this.config.hideAccountActions);
+        boolean delete_account = (isUpdateRequired() || this.config != null && this.config.hideLogoutButton);
         if (!delete_account) {
             if (isEditingProfile) {
                 this.deleteAccountText.setVisibility(View.VISIBLE);
@@ -2848,8 +2853,8 @@ public class RegistrationFragment
      * Looks up by item label. An unknown label gives null.
      */
     @Override
-    public final SelectionObserver createObserver(DialogListItem item) {
-        return (SelectionObserver) this.childFragments.get(item.label);
+    public final DialogActionHandler createObserver(ListDialogFragment item) {
+        return (DialogActionHandler) this.childFragments.get(item.label);
     }
 
     /**
@@ -2866,7 +2871,7 @@ public class RegistrationFragment
     public final AppConfiguration getEffectiveConfig() {
         WhiteLabelApplication application = getWhiteLabelApplication();
         AppConfiguration configuration = application.holder.getConfigurationOrDefault();
-        FormConfiguration formConfiguration = this.config;
+        RegisterFragmentConfiguration formConfiguration = this.config;
         if (formConfiguration != null) {
             return new FilteredFormFields(application, configuration, formConfiguration);
         }
@@ -3058,15 +3063,15 @@ public class RegistrationFragment
         if (application == null) {
             return;
         }
-        config = (FormConfiguration) arguments.getParcelable(KEY_FORM_CONFIGURATION);
+        config = (RegisterFragmentConfiguration) arguments.getParcelable(KEY_FORM_CONFIGURATION);
         DisplayAttributes displayAttributes = (DisplayAttributes) LibUtils.orEmpty(getArguments())
                 .getParcelable(KEY_DISPLAY_ATTRIBUTES);
-        DisplayAttributes defaults = DisplayAttributes.defaults();
+        DisplayAttributes defaults = DisplayAttributes.createDefault();
         appConfig = displayAttributes == null ? defaults : displayAttributes;
         mode = (EditMode) arguments.getSerializable(KEY_CURRENT_MODE);
         InputMethodManager inputMethodManager = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
         registerTask = new RegisterCallback(this, this, application);
-        updateTask = new UpdateCallback(this, this, application);
+        updateTask = new ConsumerUpdateCallback(this, this, application);
         // An argument token wins, and the stored token is the fallback.
         if ((facebookToken = arguments.getString(KEY_FACEBOOK_TOKEN)) == null) {
             AppPreferences preferences = application.appPreferences;
@@ -3077,7 +3082,7 @@ public class RegistrationFragment
         // Registers the back-press callback once per instance, tied to this fragment's lifecycle.
         synchronized (this) {
             if (backPressState == null) {
-                ThemeResolver state = backPressState = new ThemeResolver(13);
+                Object state = backPressState = new Object();
                 ComponentActivity activity = getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -3140,7 +3145,7 @@ public class RegistrationFragment
         clearListeners(select3Layout);
         clearListeners(select4Layout);
         clearListeners(select5Layout);
-        clearListeners(headerView);
+        clearListeners(toolbar);
         clearListeners(passwordEditor);
         rootLayout = null;
         fragmentView = null;
@@ -3175,8 +3180,8 @@ public class RegistrationFragment
         args[3] = preferences.preferences.getBoolean(AppPreferences.facebookUser, false);
         Log2.logger.debug("onResume(), consumer exists in app: %s user exists: %s presaved user exists: %s logged in from facebook: %s",
                 args);
-        if (getWhiteLabelApplication().currentConsumer() == null && getWhiteLabelApplication().hasPendingSession()) {
-            ((WhiteLabelMainActivity) hostActivity).restoreSession();
+        if (getWhiteLabelApplication().currentConsumer() == null && getWhiteLabelApplication().pendingRefresh) {
+            ((WhiteLabelMainActivity) hostActivity).refreshScreen();
         }
         Consumer consumer = getWhiteLabelApplication().currentConsumer();
         View view = getView();
@@ -3186,8 +3191,8 @@ public class RegistrationFragment
         if (consumer != null && mode == EditMode.EDIT && view != null) {
             if (this.config != null) {
                 boolean fixedBanner = !getEffectiveConfig().isEnhancedRegistration();
-                FormConfiguration formConfiguration = this.config;
-                setupTitleBanner(view, fixedBanner, formConfiguration.bannerTitle, formConfiguration.bannerActionTitle,
+                RegisterFragmentConfiguration formConfiguration = this.config;
+                setupTitleBanner(view, fixedBanner, formConfiguration.message, formConfiguration.bannerButtonTitle,
                         new CardActionClickListener(this, 2));
             } else if (getWhiteLabelApplication().appPreferences.getExternalLoginType() == 4
                     && getEffectiveConfig().configuration.getBoolean("verifyEmail", false)
@@ -3219,7 +3224,7 @@ public class RegistrationFragment
         if (!promptShown && getWhiteLabelApplication().appPreferences.getExternalLoginType() != 4 && !isEditingProfile
                 && !isUpdateRequired()) {
             promptShown = true;
-            WhiteLabelViewUtils.showSocialLoginPrompt((WhiteLabelMainActivity) hostActivity, facebookLoginButton,
+            WhiteLabelViewUtils.showLastLoginHint((WhiteLabelMainActivity) hostActivity, facebookLoginButton,
                     googleSignInButton);
         }
     }
@@ -3242,14 +3247,14 @@ public class RegistrationFragment
         shouldRestoreState = arguments.getBoolean(KEY_RESTORE_STATE, false);
         mode = (EditMode) arguments.getSerializable(KEY_CURRENT_MODE);
         isContinuationMode = arguments.getBoolean(KEY_CONTINUATION_MODE, false);
-        menuImageKey = arguments.getString(KEY_MENU_IMAGE_KEY);
+        searchQuery = arguments.getString(KEY_MENU_IMAGE_KEY);
         Logger logger = Log2.logger;
         logger.info("onViewCreated, should restore state: %s mode: %s", shouldRestoreState, mode);
         // Outside edit mode any earlier social session is signed out before the form is built.
         if (!isEditingProfile) {
             SocialLoginManager.Companion.getInstance().logOut();
         }
-        callbackManager = new FacebookCallbackManager();
+        callbackManager = CallbackManager.Factory.create();
         ArrayList permissions = facebookPermissions;
         permissions.add("email");
         if (getResources().getBoolean(R.bool.facebook_login_requests_user_birthday)) {
@@ -3276,7 +3281,7 @@ public class RegistrationFragment
             currentConsumer = application.currentConsumer();
             if (!application.appPreferences.isFacebookRegistered() && !application.appPreferences.isGoogleRegistered()
                     && mode != EditMode.UPDATE_REQUIRED) {
-                FormConfiguration formConfiguration = this.config;
+                RegisterFragmentConfiguration formConfiguration = this.config;
                 if ((formConfiguration == null || !formConfiguration.hideCloseButton) && appConfig.fullScreen) {
                     closeButton.bringToFront();
                     closeButton.setVisibility(View.VISIBLE);
@@ -3334,10 +3339,10 @@ public class RegistrationFragment
         if (shouldRestoreState) {
             new Handler().postDelayed(new RestoreStateRunnable(this, 1), 300L);
         }
-        setupToolbar();
+        updateActionBarTitle();
         if (isUpdateRequired()) {
-            new ActivityUiHelper((WhiteLabelMainActivity) hostActivity).configureHeader(headerView, false);
-            ((WhiteLabelMainActivity) hostActivity).disableNavigation();
+            new ActivityUiHelper((WhiteLabelMainActivity) hostActivity).setupToolbarToggle(toolbar, false);
+            ((WhiteLabelMainActivity) hostActivity).hideBottomMenu();
         }
         // Reset so onStart may show the social prompt again for this view.
         promptShown = false;
@@ -3352,7 +3357,7 @@ public class RegistrationFragment
         if (!super.handleBackPressed() && !getWhiteLabelApplication().appPreferences.isFacebookRegistered()
                 && !isUpdateRequired() && !getWhiteLabelApplication().appPreferences.isGoogleRegistered()) {
             if (hasUnsavedChanges()) {
-                WhiteLabelViewUtils.confirmDiscardChanges((WhiteLabelMainActivity) hostActivity,
+                WhiteLabelViewUtils.showProfileChangesAlert((WhiteLabelMainActivity) hostActivity,
                         new TaskDispatcher(22, this, null));
                 return true;
             }
@@ -3389,7 +3394,7 @@ public class RegistrationFragment
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getTitle() {
         WhiteLabelApplication application = getWhiteLabelApplication();
         if (application != null && application.currentConsumer() == null) {
             return localizedString(R.string.EE_CREATE_ACCOUNT_BUTTON_TITLE);
@@ -3409,8 +3414,8 @@ public class RegistrationFragment
         logoutText = (TextView) view.findViewById(R.id.fragment_register_logout_textview);
         WhiteLabelApplication application = getWhiteLabelApplication();
         if (!isUpdateRequired()) {
-            FormConfiguration formConfiguration = this.config;
-            if (formConfiguration == null || !formConfiguration.hideAccountActions) {
+            RegisterFragmentConfiguration formConfiguration = this.config;
+            if (formConfiguration == null || !formConfiguration.hideLogoutButton) {
                 if (currentConsumer != null && presavedConsumer == null || application.appPreferences.isFacebookRegistered()
                         || application.appPreferences.isGoogleRegistered() || isEditingProfile) {
                     logoutText.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.model.SelectList;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import enums.DialogEnums;
-import listdialog.ListItem;
+import app.dialog.ListItem;
 import listdialog.SimpleListItem;
 import listutil.StringUtils;
 
@@ -53,7 +53,7 @@ public final class SelectListClickListener implements View.OnClickListener {
 
             // The text view holds the previously selected values, comma separated
             String restoredValue = StringUtils.cleanDelimited(this.valueView.getText().toString(), ",");
-            ArrayList restoredItems = StringUtils.toArrayList((restoredValue == null) ? noItems : hk.m_2.Q(kotlin.text.StringsKt.split(restoredValue, new String[]{","}, false, 0)));
+            ArrayList restoredItems = StringUtils.toArrayList((restoredValue == null) ? noItems : kotlin.text.StringsKt.split(restoredValue, new String[]{","}, false, 0));
             i = restoredItems.iterator();
             while(i.hasNext()) {
                 Object item = i.next();
@@ -92,8 +92,8 @@ public final class SelectListClickListener implements View.OnClickListener {
         registrationFragment.childFragments.put(listLabel, new SelectListFieldBinder(registrationFragment, this.valueView, selectList));
 
         ListDialogFragment dialog = new ListDialogFragment();
-        dialog.cancelable = true;
-        Dialog localDialog = dialog.dialog;
+        dialog.setCancelable(true);
+        Dialog localDialog = dialog.getDialog();
         if(localDialog != null) {
             localDialog.setCancelable(true);
         }
@@ -105,7 +105,7 @@ public final class SelectListClickListener implements View.OnClickListener {
         dialog.setArguments(new Bundle(args));
         WhiteLabelMainActivity activity = (WhiteLabelMainActivity)registrationFragment.hostActivity;
         if(activity != null) {
-            dialog.B(activity.getSupportFragmentManager(), "DialogListFragment");
+            dialog.show(activity.getSupportFragmentManager(), "DialogListFragment");
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.selection.SelectionTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ListItem;
+import app.dialog.SelectionResult;
 import ql.Log2;
 
 /**
@@ -34,7 +35,7 @@ public final class SelectionObserver extends SelectionTracker.SelectionObserver 
         if (subject != null) {
             final Selection selection = tracker.getSelection();
             Intrinsics.checkNotNullExpressionValue(selection, "selectionTracker.selection");
-            subject.onAccept(fragment, ng.h_2.g(selection));
+            subject.onAccept(fragment, SelectionResult.of(selection));
         }
         // The keyboard is hidden once at least one item is selected.
         if (!tracker.getSelection().isEmpty()) {
@@ -48,7 +49,7 @@ public final class SelectionObserver extends SelectionTracker.SelectionObserver 
     @Override
     public void onSelectionChanged() {
         Log2.logger.d("Selection changed");
-        final int selectionMode = fragment.selectionMode;
+        final int selectionMode = fragment.selectionMode == null ? 0 : fragment.selectionMode.ordinal() + 1;
         // 0 means the selection mode was never set
         if (selectionMode == 0) {
             Intrinsics.throwUninitializedPropertyAccessException("selectionMode");

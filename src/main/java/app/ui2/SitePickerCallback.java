@@ -26,7 +26,7 @@ public final class SitePickerCallback extends DialogActionHandler {
         fragment.scheduleLayoutUpdate();
         String value = ((SelectionResult) result).selectedValue;
         if (value == null) {
-            RegistrationFragment.setSite(this.owner, null);
+            RegistrationFragment.applySite(this.owner, null);
             return;
         }
         WhiteLabelApplication application = this.owner.getWhiteLabelApplication();
@@ -35,7 +35,7 @@ public final class SitePickerCallback extends DialogActionHandler {
                 // Sites are matched by key and the first equal one wins. If there is no match, or
                 // no application, setSite is never called.
                 if (site.getSiteKey().equals(value)) {
-                    RegistrationFragment.setSite(this.owner, site);
+                    RegistrationFragment.applySite(this.owner, site);
                     return;
                 }
             }

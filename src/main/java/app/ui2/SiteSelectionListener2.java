@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import app.dialog.DialogEnums;
-import app.items.ListItem;
+import app.dialog.ListItem;
 import app.dispatch.ResultsListener;
 import app.registration.RegistrationItems;
 import app.util.StringUtils;
@@ -65,12 +65,12 @@ public final class SiteSelectionListener2 implements ResultsListener {
                 arrayList.add(0, noneItem);
             }
         }
-        OnSitePickerListener onSitePickerListener = new OnSitePickerListener(fragment);
+        SitePickerCallback onSitePickerListener = new SitePickerCallback(fragment);
         // The key matches the "site" dialog_label, which is how the pick is routed back.
-        fragment.resultListeners.put("site", onSitePickerListener);
+        fragment.childFragments.put("site", onSitePickerListener);
         ListDialogFragment listDialogFragment = new ListDialogFragment();
-        listDialogFragment.r = true;
-        Dialog dialog = listDialogFragment.E;
+        listDialogFragment.setCancelable(true);
+        Dialog dialog = listDialogFragment.getDialog();
         if(dialog != null) {
             dialog.setCancelable(true);
         }
@@ -90,7 +90,7 @@ public final class SiteSelectionListener2 implements ResultsListener {
         WhiteLabelMainActivity activity = this.activity;
 
         String fr = ListDialogFragment.class.getSimpleName();
-        listDialogFragment.B(activity.getSupportFragmentManager(), fr);
+        listDialogFragment.show(activity.getSupportFragmentManager(), fr);
     }
 
     public SiteSelectionListener2(RegistrationFragment registrationFragment, WhiteLabelApplication app, boolean allowNone, WhiteLabelMainActivity activity) {

@@ -33,7 +33,7 @@ public final class SwitchClickListener implements View.OnClickListener {
       case 0: {
         HeroCardAdapter adapter = (HeroCardAdapter) target;
         HeroImage hero = (HeroImage) data;
-        HeroListFragment fragment = (HeroListFragment) adapter.fragmentRef.get();
+        FeedFragment fragment = (FeedFragment) adapter.fragmentRef.get();
         if (fragment != null) {
           Consumer consumer = fragment.getWhiteLabelApplication().currentConsumer();
           HeroImage.HeroVerificationMethod verificationMethod = hero.getVerificationMethod();
@@ -41,16 +41,16 @@ public final class SwitchClickListener implements View.OnClickListener {
           // selected only when the check for its method passes.
           if (verificationMethod == HeroImage.HeroVerificationMethod.SMS
               && (consumer == null || !consumer.getSmsVerified())) {
-            WhiteLabelViewUtils.showVerificationPrompt(false, fragment.getListener(),
-                fragment.getWhiteLabelApplication(), fragment, fragment.getNavigator(),
-                fragment.verificationHandler);
+            WhiteLabelViewUtils.showVerificationDialog(false, fragment.getMainPresenter(),
+                fragment.getWhiteLabelApplication(), fragment, fragment.getSdk(),
+                fragment.getCacheListener());
           } else if (hero.getVerificationMethod() == HeroImage.HeroVerificationMethod.EMAIL
               && (consumer == null || !consumer.getEmailVerified())) {
-            WhiteLabelViewUtils.showVerificationPrompt(true, fragment.getListener(),
-                fragment.getWhiteLabelApplication(), fragment, fragment.getNavigator(),
-                fragment.verificationHandler);
+            WhiteLabelViewUtils.showVerificationDialog(true, fragment.getMainPresenter(),
+                fragment.getWhiteLabelApplication(), fragment, fragment.getSdk(),
+                fragment.getCacheListener());
           } else {
-            fragment.getListener().onHeroSelected(hero);
+            fragment.getMainPresenter().onHeroImage(hero);
           }
         }
         break;

@@ -36,6 +36,8 @@ import java.util.List;
  */
 public class WalletFragment extends BasePagingListFragment {
 
+    public static final String TAG = WalletFragment.class.getSimpleName();
+
     public static final String TYPE_CLASS_KEY = WalletFragment.class.getName().concat(".typeClass");
     public static final String TOKEN_KEY = WalletFragment.class.getName().concat(".token");
     public static final String DISPLAY_ATTRIBUTES_KEY = WalletFragment.class.getName().concat(".displayAttributes");

@@ -55,7 +55,7 @@ public final class LoyaltyPointsDrawer extends OverlayDrawer {
         }
 
         if (progress != null) {
-            count = String.valueOf(progress.stampCount);
+            count = String.valueOf(progress.mStampCount);
         }
 
         // The scheme is re-read and a second progress is built for the target. Both values come
@@ -72,7 +72,7 @@ public final class LoyaltyPointsDrawer extends OverlayDrawer {
         }
 
         if (targetProgress != null) {
-            target = String.valueOf(targetProgress.stampTarget);
+            target = String.valueOf(targetProgress.mStampsTarget);
         }
 
         if (count != null && target != null) {

@@ -18,6 +18,8 @@ public final class Search {
     private final double distance;
     private final String searchText;
     private final int size;
+    private final int from;
+    private final List<String> tags;
 
     Search(Builder builder) {
         this.types = Collections.unmodifiableList(new ArrayList<>(builder.types));
@@ -26,6 +28,8 @@ public final class Search {
         this.distance = builder.distance;
         this.searchText = builder.searchText;
         this.size = builder.size;
+        this.from = builder.from;
+        this.tags = builder.tags != null ? Collections.unmodifiableList(new ArrayList<>(builder.tags)) : null;
     }
 
     public List<SearchResourceType> getTypes() {
@@ -52,6 +56,16 @@ public final class Search {
         return size;
     }
 
+    /** Position of the first result wanted, for paging (0 for the first page). */
+    public int getFrom() {
+        return from;
+    }
+
+    /** Tag names the results must carry, or null for any. */
+    public List<String> getTags() {
+        return tags;
+    }
+
     @Override
     public String toString() {
         return "Search{types=" + types + ", channelKeys=" + channelKeys + ", location=" + location + ", distance="
@@ -65,6 +79,8 @@ public final class Search {
         private double distance;
         private String searchText;
         private int size;
+        private int from;
+        private List<String> tags;
 
         /** Adds a type once; adding it again changes nothing. */
         public Builder addType(SearchResourceType type) {
@@ -96,6 +112,16 @@ public final class Search {
 
         public Builder setSize(int size) {
             this.size = size;
+            return this;
+        }
+
+        public Builder setFrom(int from) {
+            this.from = from;
+            return this;
+        }
+
+        public Builder setTags(List<String> tags) {
+            this.tags = tags;
             return this;
         }
 

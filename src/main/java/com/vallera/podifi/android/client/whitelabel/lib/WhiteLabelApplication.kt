@@ -178,6 +178,42 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
     @JvmField
     val altListener = ApplicationMessageListener(this, 1)
 
+    /** Told when an SDK request fails on the secure connection. */
+    @JvmField
+    val sslHandler = app.dispatch.SslFailureHandler(this)
+
+    /** False once the main activity has stopped (is no longer visible). */
+    @JvmField
+    var visible: Boolean = false
+
+    /** Whether the app runs in the device's test harness. */
+    @JvmField
+    val testMode = app.core.TestMode()
+
+    /** Whether a sign-in or registration is running. */
+    @JvmField
+    val authState = com.vallera.podifi.android.client.whitelabel.lib.utils.AuthState()
+
+    /** The device the app runs on. */
+    @JvmField
+    val deviceInfo = app.core.DeviceInfo(this)
+
+    /**
+     * True when consumers sign in with a user name (signInAs contains "username"): typed answers
+     * then use the text keyboard rather than the phone keypad.
+     */
+    fun usesTextInput(): Boolean =
+        holder?.getConfigurationOrDefault()?.signInAs?.contains("username") == true
+
+    /** Refreshes the consumer (and the rest of the synced data) from the server. */
+    fun refreshConsumer(listener: com.vallera.podifi.android.sdk.message.MessageListener) {
+        sdk!!.syncWithServer(listener)
+    }
+
+    /** True when the logging level resource is "debug" (the debug log tree is planted then). */
+    fun isDebugMode(): Boolean =
+        "debug".equals(getString(R.string.timber_logging_level), ignoreCase = true)
+
     fun buildMainSearch(): Search {
         Timber.d("Executing search for all getItems except sites!")
         lastLocation = currentLocation()

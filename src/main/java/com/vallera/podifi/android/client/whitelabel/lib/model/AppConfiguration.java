@@ -56,6 +56,12 @@ public class AppConfiguration {
         return this.configuration.getDouble("aspectRatio", 2.1333D);
     }
 
+    /** The extra text size of the hero tiles ("heroTextScale"), or null when not configured. */
+    public final Double getHeroTextScale() {
+        final double scale = this.configuration.getDouble("heroTextScale", Double.NaN);
+        return Double.isNaN(scale) ? null : scale;
+    }
+
     public final double getSearchRadius() {
         return this.configuration.getDouble("searchRadius", 1000.0D);
     }
@@ -135,6 +141,30 @@ public class AppConfiguration {
 
     public String getMandatoryFields() {
         return this.configuration.getString("mandatoryFields", null);
+    }
+
+    /**
+     * The registration fields a consumer may change when editing the account: registrationFields
+     * without those listed in nonEditableFields, comma separated ("" when none is left, null
+     * without registrationFields).
+     */
+    public String getEditableFields() {
+        String fields = getRegistrationFields();
+        if (fields == null) {
+            return null;
+        }
+        java.util.List<String> locked = java.util.Arrays.asList(this.configuration.getString("nonEditableFields", "").split(","));
+        StringBuilder editable = new StringBuilder();
+        for (String field : fields.split(",")) {
+            String name = field.trim();
+            if (!name.isEmpty() && !locked.contains(name)) {
+                if (editable.length() > 0) {
+                    editable.append(',');
+                }
+                editable.append(name);
+            }
+        }
+        return editable.toString();
     }
 
     public final int getIdentityServiceType() {

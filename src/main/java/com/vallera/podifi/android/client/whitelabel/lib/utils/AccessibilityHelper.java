@@ -85,7 +85,7 @@ public final class AccessibilityHelper {
                     builder.append(pointsText);
                 } else if (((LoyaltyScheme) item).getCollectionType() != LoyaltySchemeCollectionType.SURPRISE) {
                     LoyaltySchemeProgress progress = LoyaltySchemeProgress.of((LoyaltyScheme) item);
-                    String stampsText = String.format(LibUtils.getStringResource(ctx, R.string.EE_AH_STAMPS_COLLECTED), Arrays.copyOf(new Object[]{Integer.valueOf(progress.stampCount), Integer.valueOf(progress.stampTarget)}, 2));
+                    String stampsText = String.format(LibUtils.getStringResource(ctx, R.string.EE_AH_STAMPS_COLLECTED), Arrays.copyOf(new Object[]{Integer.valueOf(progress.mStampCount), Integer.valueOf(progress.mStampsTarget)}, 2));
                     ad.e_2.e(stampsText, "format(format, *args)");
                     builder.append(stampsText);
                 }

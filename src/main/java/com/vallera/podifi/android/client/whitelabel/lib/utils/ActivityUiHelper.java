@@ -85,7 +85,7 @@ public final class ActivityUiHelper implements OpeningHours {
         key = StringFormatter.format(new Object[]{permissions[0], UUID.randomUUID()}, 2, "%s-%s",
                 "format(format, *args)");
         registry.register(key, contract, new ChangeHandler(callback, 28))
-                .launch(((Collection) kotlin.collections.ArraysKt.toList(permissions)).toArray(new String[0]));
+                .launch((String[]) ((Collection) kotlin.collections.ArraysKt.toList(permissions)).toArray(new String[0]));
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class DialogHelper {
      * only those steps; the host is still changed.
      */
     public final void hideContainer() {
-        if (this.application.displayConfig.isEnabled()) {
+        if (this.application.accessibilityHelper.isAccessibilityEnabled()) {
             WhiteLabelMainActivity activity = this.activity;
             ad.e_2.f(activity, "activity");
 

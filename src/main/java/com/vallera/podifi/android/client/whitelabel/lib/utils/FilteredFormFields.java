@@ -30,7 +30,7 @@ public final class FilteredFormFields extends AppConfiguration {
     @Override
     public String getTexts() {
         // A null parse result passes through as null.
-        final AdditionalText[] all = LibUtils.parseAdditionalTexts(super.getTexts());
+        final AdditionalText[] all = LibUtils.parseAdditionalText(super.getTexts());
         if (all == null) {
             return null;
         }

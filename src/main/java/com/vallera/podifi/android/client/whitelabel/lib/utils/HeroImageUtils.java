@@ -171,6 +171,26 @@ public abstract class HeroImageUtils {
         return findHeroImage != null ? findHeroImage.getHeroImageKey() : "";
     }
 
+    /** The menu image whose key is the given resource (a MENUBAR hero names it so); findHeroImageByKey. */
+    public static HeroImage findByResource(TaggedHolder taggedHolder, String resource) {
+        return findHeroImageByKey(taggedHolder, resource);
+    }
+
+    /** Same as findHeroImage. */
+    public static HeroImage findByScreen(TaggedHolder taggedHolder, HeroImageScreen heroImageScreen, String resource) {
+        return findHeroImage(taggedHolder, heroImageScreen, resource);
+    }
+
+    /** Same as getHeroImageKeyForScreen. */
+    public static String getMenuImageKey(HeroImageScreen heroImageScreen, WhiteLabelApplication whiteLabelApplication) {
+        return getHeroImageKeyForScreen(heroImageScreen, whiteLabelApplication);
+    }
+
+    /** Same as getHeroImageKeyForResource. */
+    public static String getMenuImageKeyFor(HeroImageScreen heroImageScreen, String resource, WhiteLabelApplication whiteLabelApplication) {
+        return getHeroImageKeyForResource(heroImageScreen, resource, whiteLabelApplication);
+    }
+
     /**
      * Keeps the input order. Every element must be a HeroImage, or the cast throws.
      */

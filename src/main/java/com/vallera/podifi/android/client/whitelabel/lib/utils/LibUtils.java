@@ -46,7 +46,6 @@ import app.push.ui.OptinItemView;
 import app.ui2.LoyaltyDetailFragment2;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
-import imaging.ImageTarget;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -125,7 +124,7 @@ public abstract class LibUtils {
      * @param target    Target where the image will display.
      */
     public static void loadImageIntoTarget(final LoyaltyDetailFragment2 fragment,
-            final GlideUrl url, final int width, final int height, final ImageTarget target) {
+            final GlideUrl url, final int width, final int height, final com.bumptech.glide.request.target.Target target) {
 
         // Unlike the other loaders, this does not null-check the fragment, so callers must pass a
         // non-null one.
@@ -377,9 +376,9 @@ public abstract class LibUtils {
             // The inner catch logs its exception type only when ShortcutBadger debug logging is
             // enabled. Any other exception goes to the app log. Both paths return false.
             try {
-                mk.c_2.a(context, count);
+                me.leolin.shortcutbadger.ShortcutBadger.applyCountOrThrow(context, count);
                 success = true;
-            } catch (final mk.b_2 e) {
+            } catch (final me.leolin.shortcutbadger.ShortcutBadgeException e) {
                 if (Log.isLoggable("ShortcutBadger", Log.DEBUG)) {
                     Log.d("ShortcutBadger", "Unable to execute badge", e);
                 }
@@ -455,6 +454,23 @@ public abstract class LibUtils {
         }
     }
 
+    /**
+     * The search results to count for a hero (HeroImageStyle.countResults): the items without the
+     * hidden sites, as filterVisibleSites leaves them out. A null list gives an empty list.
+     */
+    public static ArrayList<Object> filterSites(final WhiteLabelApplication app, final List items) {
+        final ArrayList<Object> visible = new ArrayList<>();
+        if (items != null) {
+            for (final Object item : items) {
+                final Object model = item instanceof Displayable ? ((Displayable) item).item : item;
+                if (!(model instanceof Site && ((Site) model).isHidden())) {
+                    visible.add(item);
+                }
+            }
+        }
+        return visible;
+    }
+
     public static ArrayList<Site> filterVisibleSites(final List<Site> sites) {
         final List<Site> visibleSites = new ArrayList<>();
 
@@ -492,9 +508,44 @@ public abstract class LibUtils {
         return orEmpty(bundle);
     }
 
+    /** Same as orEmpty: the bundle, or a new empty one for null. */
+    public static Bundle orNew(final Bundle bundle) {
+        return orEmpty(bundle);
+    }
+
     /** The (possibly overridden) text of a string resource; same as getStringResource. */
     public static String getString(final Context context, final int stringId) {
         return getStringResource(context, stringId);
+    }
+
+    /** The (possibly overridden) text of a string resource; same as getStringResource. */
+    public static String localizedString(final Context context, final int stringId) {
+        return getStringResource(context, stringId);
+    }
+
+    /**
+     * The items as displayables, each replaced by the wallet's copy when the wallet holds one
+     * with the same key, so that saved items show their saved state. Order is kept.
+     */
+    public static ArrayList<Displayable> resolveDisplayables(final WhiteLabelApplication app,
+            final List<?> items) {
+        final ArrayList<Displayable> resolved = new ArrayList<Displayable>();
+        final List<Displayable> wallet = app != null && app.holder != null
+                ? app.holder.getMyStuff() : new ArrayList<Displayable>();
+        for (final Object item : items) {
+            Displayable displayable = item instanceof Displayable ? (Displayable) item : Displayable.create(item);
+            if (displayable == null) {
+                continue;
+            }
+            for (final Displayable saved : wallet) {
+                if (saved.hasSameKey(displayable)) {
+                    displayable = saved;
+                    break;
+                }
+            }
+            resolved.add(displayable);
+        }
+        return resolved;
     }
 
     /** True for null or "". */
@@ -1011,7 +1062,7 @@ public abstract class LibUtils {
         }
 
         // Joins the non-empty values using the default separator.
-        return kotlin.collections.CollectionsKt.joinToString(nonEmptyValues, ", ", "", "", -1, "...", androidx.lifecycle.p0_2.y);
+        return kotlin.collections.CollectionsKt.joinToString(nonEmptyValues, ", ", "", "", -1, "...", null);
     }
 
     public static final OptinInput findOptinView(String aOptinName,
@@ -1024,7 +1075,7 @@ public abstract class LibUtils {
                 (whiteLabelApplication != null ? whiteLabelApplication.holder :
                         null);
         boolean isPreferenceCenterEnabled =
-                (taggedHolder != null) && taggedHolder.getConfigurationOrDefault().isEnabled();
+                (taggedHolder != null) && taggedHolder.getConfigurationOrDefault().isEnhancedRegistration();
         // The preference-center setting decides both which container is searched and which view
         // type counts as a match. rootView must not be null.
         if (isPreferenceCenterEnabled) {

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.TaggedHolder;
-import converters.OfferConverter;
+import convert.OfferConverter;
 import logging.Log2;
 
 /**

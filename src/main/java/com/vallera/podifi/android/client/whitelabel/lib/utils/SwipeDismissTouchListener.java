@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
-import app.task.TaggedHolder;
+import ya.h_2;
 import logging.Log2;
 import logging.Logger;
 
@@ -32,7 +32,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
 
     public final Object position;
 
-    public final TaggedHolder dismissChecker;
+    public final h_2 dismissChecker;
 
     // Fixed properties
     public int viewWidth = 1; // 1 and not 0 to prevent dividing by zero
@@ -57,7 +57,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
      * @param callbacks The holder checked before a swipe starts
      */
     public SwipeDismissTouchListener(final CardView view,
-            final TaggedHolder callbacks) {
+            final h_2 callbacks) {
         final ViewConfiguration vc = ViewConfiguration.get(view.getContext());
         this.slop = vc.getScaledTouchSlop();
         // A fling needs 16 times the system minimum velocity. For example, a system value of 50

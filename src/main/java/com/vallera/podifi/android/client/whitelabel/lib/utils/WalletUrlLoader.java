@@ -33,7 +33,7 @@ public final class WalletUrlLoader
                         new ArrayList();
 
                 for (Object item : items) {
-                    wallet.add(new HeroImageUtils.WalletItem(Displayable.create(item)));
+                    wallet.add(new HeroImageUtils$WalletItem(Displayable.create(item)));
                 }
 
                 try {

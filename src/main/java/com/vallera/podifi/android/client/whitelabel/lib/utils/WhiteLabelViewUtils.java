@@ -43,7 +43,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.TaggedHolder;
-import callbacks.DwellReportToken;
+import beacon.DwellReportToken;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.mbplc.mabdinewithus.R;
@@ -310,10 +310,10 @@ public abstract class WhiteLabelViewUtils {
      * reach the caller.
      */
     public static void requestAppRating(WhiteLabelMainActivity activity, WhiteLabelApplication context) {
-        if (context != null && context.currentConsumer() != null && context.currentConsumer().getRateApp() && activity != null) {
+        if (context != null && context.currentConsumer() != null && context.currentConsumer().isRateApp() && activity != null) {
             final Context ctx;
             Context appCtx = null;
-            o2.l_2 manager = null;
+            com.google.android.play.core.review.ReviewManager manager = null;
             Consumer asyncConsumer;
             try {
                 ctx = activity.getApplicationContext();
@@ -325,8 +325,8 @@ public abstract class WhiteLabelViewUtils {
                     appCtx = ctx;
                 }
 
-                manager = new o2.l_2(new va.e_2(appCtx));
-                manager.n().a(new x4.d_2(14, manager, activity));
+                manager = com.google.android.play.core.review.ReviewManagerFactory.create(appCtx);
+                manager.requestReviewFlow().addOnCompleteListener(new x4.d_2(14, manager, activity));
                 asyncConsumer = new Consumer.Builder(context.currentConsumer()).setRateApp(false).build();
                 context.sdk.updateConsumer(new DwellReportToken(1), asyncConsumer);
             } catch (Resources.NotFoundException e) {
@@ -387,7 +387,7 @@ public abstract class WhiteLabelViewUtils {
         editText.setHint(messageHintText);
 
         CountryList cList = new CountryList((CountrySource) null);
-        o2.n_2[] countryArray = (o2.n_2[]) cList.entries;
+        countries.CountryEntry[] countryArray = cList.entries;
 
         // Checking for a valid country code used by the SIM card
         Context simContext = new WeakReference<>(whiteLabelApp).get();
@@ -404,9 +404,9 @@ public abstract class WhiteLabelViewUtils {
             countryCodeValue = null;
         }
 
-        for(o2.n_2 c : countryArray){
-            if(((String) c.e).equalsIgnoreCase(countryCodeValue)){
-                countryPrefixValue = (String) c.n;
+        for(countries.CountryEntry c : countryArray){
+            if(c.code.equalsIgnoreCase(countryCodeValue)){
+                countryPrefixValue = c.flag;
                 break;
             }
         }
@@ -493,7 +493,7 @@ public abstract class WhiteLabelViewUtils {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = activityWindow.getAttributes();
-            androidx.appcompat.widget.b1_2.q(params);
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
         }
 
         // The bottom menu comes back only when asked for, while enterFullscreen always hides it.
@@ -503,7 +503,7 @@ public abstract class WhiteLabelViewUtils {
     }
 
     public static void enterFullscreen(WhiteLabelMainActivity activity) {
-        final BaseFragment fragment;
+        final androidx.fragment.app.Fragment fragment;
         Window activityWindow;
         View activityRoot;
         boolean showActivityFullWindow = false;
@@ -541,7 +541,7 @@ public abstract class WhiteLabelViewUtils {
                 // up changes through setAttributes.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams winParams = activityWindow.getAttributes();
-                    androidx.appcompat.widget.b1_2.A(winParams);
+                    winParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     activityWindow.setAttributes(winParams);
                 }
 
@@ -773,16 +773,13 @@ public abstract class WhiteLabelViewUtils {
             // missing Crashlytics component then throws NullPointerException out of this method.
             if (whiteLabelApplication != null) {
                 // Record the non-fatal inflation error with Crashlytics
-                jb.c_2 crashlytics = (jb.c_2) ab.g_2.d().b(jb.c_2.class);
+                com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
                 if (crashlytics == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
-                nb.k_2 controller = crashlytics.a.g;
+                crashlytics.recordException(e);
                 Thread thread = Thread.currentThread();
                 long currentTimeMillis = System.currentTimeMillis();
-                nb.i_2 recordTask = new nb.i_2(controller, currentTimeMillis, e, thread);
-                o2.n_2 worker = controller.d;
-                worker.g(new f1.e_2(3, worker, recordTask));
             }
 
             view = new View(context);
@@ -824,7 +821,7 @@ public abstract class WhiteLabelViewUtils {
                     params.setMargins(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, rootView.getResources().getDisplayMetrics()));
                     copyButton.setLayoutParams(params);
                 }
-                copyButton.setOnClickListener(new ja.l_2(6, rootView, barcode));
+                copyButton.setOnClickListener(new app.ui.ClickHandler(6, rootView, barcode));
             } else {
                 copyButton.setVisibility(View.GONE);
             }
@@ -948,7 +945,7 @@ public abstract class WhiteLabelViewUtils {
         // Only the first two mapped login types show a hint, each only when its login method is
         // enabled. Facebook counts as enabled unless the stored preference is false. Any other
         // type returns without a dialog.
-        switch (t.h_2.c(appCtx.appPreferences.getExternalLoginType())) {
+        switch (appCtx.appPreferences.getExternalLoginType() - 1) {
             case 0:
                 if(appCtx.appConfiguration().configuration.getBoolean("facebookLogin", true)) {
                     lastLogin = ThemeResolver.from(appCtx).getString(R.string.EE_LAST_LOGIN_FACEBOOK);

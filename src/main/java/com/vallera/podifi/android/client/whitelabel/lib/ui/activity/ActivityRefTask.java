@@ -148,7 +148,7 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                     // A wallet update ends any pull-to-refresh before the list and banner are
                     // reloaded.
                     walletFragment.stopSwipeRefresh();
-                    walletFragment.updateWalletList();
+                    walletFragment.updateWallet();
                     walletFragment.updateBanner();
                 }
                 return;

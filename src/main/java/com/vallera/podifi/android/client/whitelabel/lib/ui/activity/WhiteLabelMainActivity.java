@@ -369,7 +369,7 @@ public class WhiteLabelMainActivity
             bottomMenuView.setVisibility(View.VISIBLE);
             // Resetting this static flag removes the phone-update exemption that
             // startAccountUpdateIfNeeded checks.
-            RegistrationFragment.isPhoneUpdate = false;
+            RegistrationFragment.updateWithoutFacebookToken = false;
             View layout = findViewById(R.id.f_container_coordinatorlayout);
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) layout.getLayoutParams();
@@ -895,7 +895,7 @@ public class WhiteLabelMainActivity
             boolean dataFromFacebook = preferences.isFacebookRegistered() ||
                  preferences.isGoogleRegistered();
             boolean dataMissing = consumer != null &&
-                    RegistrationFragment.hasMissingMandatoryFields(consumer, appConfiguration) &&
+                    RegistrationFragment.isProfileIncomplete(consumer, appConfiguration) &&
                     !pushPending;
             boolean shouldDoUpdate = dataFromFacebook && dataMissing;
 
@@ -907,7 +907,7 @@ public class WhiteLabelMainActivity
             // no second flow is started and the social registration flags are kept.
             boolean registrationFragmentVisibleAndPhoneUpdate = fragment instanceof RegistrationFragment &&
                     (RegistrationFragment.mode == EditMode.UPDATE_REQUIRED ||
-                        RegistrationFragment.isPhoneUpdate
+                        RegistrationFragment.updateWithoutFacebookToken
                     );
             // The flow needs a consumer with missing mandatory fields and no pending push, plus
             // either a social registration or enforceAccountUpdate from the configuration.
@@ -1022,6 +1022,11 @@ public class WhiteLabelMainActivity
         String dialogId = dialog.dialogId;
         // Only the "CHOOSE_FAVORITE_SITE" dialog gets an observer; other dialogs get null.
         return "CHOOSE_FAVORITE_SITE".equals(dialogId) ? new FavoriteSiteSelectionHandler(mainNavigator) : null;
+    }
+
+    /** The application's state (sign-in and registration progress). */
+    public final WhiteLabelApplication getAppState() {
+        return (WhiteLabelApplication) getApplication();
     }
 
     public final HeroImageMenu getHostOrDefault() {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.forms.ChangeHandler;
+import forms.ChangeHandler;
 
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ChangeListener;

@@ -17,7 +17,7 @@ class CustomGridLayoutManager : GridLayoutManager {
 
     constructor(context: WhiteLabelMainActivity, i: Int) : super(context, i)
 
-    override fun C0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 

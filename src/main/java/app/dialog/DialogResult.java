@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * What a ListDialogFragment hands its DialogActionHandler when the user accepts.
+ */
+public abstract class DialogResult {
+}
