@@ -51,4 +51,15 @@ public final class a_2 {
             throw new IllegalStateException("HighLevelEncoder." + name + " not available", e);
         }
     }
+
+    // The two members below stand in for kotlin-reflect's TypeWithEnhancementKt, merged under this
+    // name (used by app.dispatch2.PasswordStrengthChecker): E1 = wrapEnhancement, T = getEnhancement.
+
+    public static app.typeparams.g1_2 E1(app.typeparams.g1_2 type, app.typeparams.g0_2 enhancement) {
+        throw new UnsupportedOperationException("kotlin-reflect stand-in: wrapEnhancement");
+    }
+
+    public static app.typeparams.g0_2 T(app.typeparams.g0_2 type) {
+        throw new UnsupportedOperationException("kotlin-reflect stand-in: getEnhancement");
+    }
 }

@@ -2,15 +2,11 @@ package app.dispatch;
 
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
 
-import collect.CollectionUtils;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import strings.StringUtils;
 
 import logs.AirshipLog;
 
@@ -35,11 +31,11 @@ public abstract class SearchFilter {
   public final void addTagGroup(String tagGroupId, Set tagSet) {
       // Whitespace-only IDs count as empty after trimming.
       String trim = tagGroupId.trim();
-      if (StringUtils.isEmpty(trim)) {
+      if (trim.isEmpty()) {
           AirshipLog.log("The tag group ID string cannot be null.");
       } else if (!this.isValid(trim)) {
       } else {
-          Set tags = CollectionUtils.toHashSet(tagSet);
+          Set tags = new HashSet<>(tagSet);
           if (!(!tags.isEmpty())) {
           } else {
               HashMap map = new HashMap<>();
@@ -61,11 +57,11 @@ public abstract class SearchFilter {
    */
   public final void addExcludedTagGroup(String tagGroupId, Set tagSet) {
       String trim = tagGroupId.trim();
-      if (StringUtils.isEmpty(trim)) {
+      if (trim.isEmpty()) {
           AirshipLog.log("The tag group ID string cannot be null.");
       } else if (!this.isValid(trim)) {
       } else {
-          Set tags = CollectionUtils.toHashSet(tagSet);
+          Set tags = new HashSet<>(tagSet);
           if (!tags.isEmpty()) {
               HashMap map = new HashMap<>();
               map.put(trim, new HashSet<>(tags));

@@ -52,7 +52,7 @@ import ke.r_2
 
 import o2.n_2
 
-import ok.e0_2
+import okhttp3.Route as e0_2
 
 import qf.b0_2
 
@@ -220,7 +220,7 @@ class PasswordStrengthChecker : GoogleMap.OnMarkerClickListener, v1.j_2, Faceboo
         return result
     }
 
-    override fun q(status: Int, body: String?, map: Map<String?, List<String?>?>?): Any? {
+    override fun q(status: Int, body: String?, headers: Map<*, *>?): Any? { val map = headers as Map<String?, List<String?>?>?
         when (this.kind) {
             12 -> {
                 // Only a 3xx status (300 to 399, since 302 / 100 == 3) that has a Location header

@@ -40,8 +40,8 @@ public final class AccountActionTask implements ConfirmListener {
                 if (sdk != null && application != null) {
                     registrationFragment.showProgressFor(registrationFragment.getLocalizedString(R.string.EE_LOGOUT_MSG_WAIT));
                     sdk.logoutConsumer(registrationFragment.googleHelper);
-                    application.sessionStore.clear();
-                    application.sessionStore.reset();
+                    RegistrationFragment.resetStaticState();
+                    registrationFragment.pendingFlag = false;
                 }
                 break;
 
@@ -54,7 +54,7 @@ public final class AccountActionTask implements ConfirmListener {
                 // deleteCallback.
                 if (sdk != null && application != null) {
                     registrationFragment.showProgress();
-                    sdk.deleteConsumer(registrationFragment.deleteCallback);
+                    sdk.deleteConsumer(registrationFragment.deleteConsumerCallback);
                 }
                 break;
 

@@ -21,10 +21,10 @@ public final class CardActionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (action) {
             case 0:
-                owner.dobPicker.show();
+                owner.dobPicker.focusFirstField();
                 break;
             case 1:
-                owner.monthOfBirthPicker.show();
+                owner.monthOfBirthPicker.focusFirstField();
                 break;
             case 2:
                 final ViewContract viewContract = owner
@@ -43,12 +43,12 @@ public final class CardActionClickListener implements View.OnClickListener {
                 owner.facebookLoginButton.performClick();
                 break;
             case 6:
-                owner.getMainPresenter().verifyPhone(
-                        owner.phoneVerifyListener);
+                owner.getMainPresenter().confirmDeleteAccount(
+                        owner.emailVerifyListener);
                 break;
             case 7:
-                owner.getMainPresenter().verifyEmail(
-                        owner.emailVerifyListener);
+                owner.getMainPresenter().confirmLogout(
+                        owner.phoneVerifyListener);
                 break;
             default:
                 // The static restore flag is cleared, stored social registrations and social-user

@@ -15,7 +15,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(final CompoundButton button, final boolean checked) {
-        // Kinds 0 to 2 need a RegistrationFragment target and every other kind needs a Chip. Each
+        // Kinds 0 to 2 need a RegistrationFragment target and every other kind a listener. Each
         // change re-runs validation so the complete button follows the fields. Kinds 1 and 2 also
         // refresh the privacy or terms hint.
         switch (this.kind){
@@ -37,8 +37,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             }
             default:{
-                // Forwards the change only when the chip has a listener set.
-                final android.widget.CompoundButton.OnCheckedChangeListener listener = ((Chip) this.target).x;
+                // Forwards the change to the target listener (a Chip forwards its own, in Material).
+                final android.widget.CompoundButton.OnCheckedChangeListener listener = (android.widget.CompoundButton.OnCheckedChangeListener) this.target;
                 if(listener != null){
                     listener.onCheckedChanged(button, checked);
                 }

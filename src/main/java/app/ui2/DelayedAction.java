@@ -28,7 +28,8 @@ public final class DelayedAction implements Runnable {
                 if (app != null) {
                     // Preferences are cleared before the consumer change is announced, and the
                     // presenter is notified last.
-                    app.preferences.clear();
+                    app.appPreferences.clearFacebookRegistration();
+                    app.appPreferences.clearGoogleRegistration();
 
                     app.onConsumerChanged();
                     fragment.getMainPresenter().resetToHome();

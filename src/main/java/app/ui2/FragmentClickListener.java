@@ -15,7 +15,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.MainActivity
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ActivityUiHelper;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.FileUriProvider;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.MediaHelper;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.ImageDecoder2;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ResultCallback;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.VersionUtils;
 
@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * kind 0 and 1 follow the primary or secondary link, 2 goes back, 3 captures a photo, and any
+ * kind 0 and 1 follow the primary or secondary link, 2 starts Google sign-in, 3 captures a photo, and any
  * other value submits the form.
  */
 public final class FragmentClickListener implements View.OnClickListener {
@@ -41,29 +41,29 @@ public final class FragmentClickListener implements View.OnClickListener {
       RegistrationFragment.shouldRestoreState = true;
       RegistrationFragment.saveFormState(fragment);
       Log2.logger.debug("Should restore fragment state: %s", RegistrationFragment.shouldRestoreState);
-      fragment.getListener().onPrimaryLinkSelected();
+      fragment.getMainPresenter().openTerms();
     } else if (kind == 1) {
       RegistrationFragment.shouldRestoreState = true;
       RegistrationFragment.saveFormState(fragment);
       Log2.logger.debug("Should restore fragment state: %s", RegistrationFragment.shouldRestoreState);
-      fragment.getListener().onSecondaryLinkSelected();
+      fragment.getMainPresenter().openPrivacy();
     } else if (kind == 2) {
       WhiteLabelMainActivity activity = (WhiteLabelMainActivity) fragment.hostActivity;
       if (activity != null) {
-        // An open drawer is closed instead of navigating back.
-        if (!activity.isDrawerOpen()) {
-          fragment.navigateBack();
+        // Offline, a connection message is shown instead of starting the sign-in.
+        if (activity.isNetworkConnected()) {
+          activity.viewController.startSignIn();
         } else {
-          activity.drawer.close();
+          fragment.checkConnection();
         }
       }
     } else if (kind == 3) {
-      MediaHelper mediaHelper = fragment.mediaHelper;
-      ActivityCallback activityCallback = new ActivityCallback(this, 1);
+      ImageDecoder2 mediaHelper = fragment.formSubmitter;
+      MainActivityCallback activityCallback = new MainActivityCallback(this, 1);
       ResultCallback resultCallback = new ResultCallback(0, mediaHelper, activityCallback);
-      FileUriProvider uriProvider = mediaHelper.uriProvider;
-      Context providerContext = uriProvider.context;
-      String directory = mediaHelper.directory;
+      FileUriProvider uriProvider = mediaHelper.mediaHelper;
+      Context providerContext = mediaHelper.context;
+      String directory = mediaHelper.source;
       Uri uri;
       try {
         // A millisecond timestamp forms the temp file prefix. createTempFile still makes the name
@@ -77,7 +77,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         File tempFile = File.createTempFile(timeStamp, ".jpg", dir);
         // The authority is the package name plus ".fileprovider".
         String authority = providerContext.getPackageName() + ".fileprovider";
-        uri = uriProvider.getUriForFile(providerContext, tempFile, authority);
+        uri = uriProvider.getUri(providerContext, tempFile, authority);
       } catch (Exception ex) {
         Log2.logger.error(ex, "Error creating image file");
         uri = null;
@@ -125,11 +125,11 @@ public final class FragmentClickListener implements View.OnClickListener {
           list = (List) iterable;
         }
         // Ask for the camera permission first when a camera app is available but not yet allowed
-        if (!list.isEmpty() && !mediaHelper.permissions.isGranted("android.permission.CAMERA")) {
+        if (!list.isEmpty() && !mediaHelper.permissionUtils.hasPermission("android.permission.CAMERA")) {
           // Once the permission request is answered, the callback receives uri and list.
           BoundCallback permissionCallback = new BoundCallback(resultCallback, uri, list, 9);
-          MainActivityCallback registryProvider = mediaHelper.registryProvider;
-          ActivityUiHelper.requestPermission(((WhiteLabelMainActivity) registryProvider)
+          ActivityCallback registryProvider = mediaHelper.activity;
+          ActivityUiHelper.requestPermissions(((WhiteLabelMainActivity) registryProvider)
               .getActivityResultRegistry(), permissionCallback, "android.permission.CAMERA");
         } else {
           resultCallback.onResult(uri, list);
@@ -143,7 +143,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         resultCallback.onResult(null, emptyList);
       }
     } else {
-      fragment.submitForm();
+      fragment.submitRegistration();
     }
   }
 

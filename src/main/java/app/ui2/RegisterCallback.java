@@ -6,6 +6,7 @@ import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.AnalyticsEvent;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.AppPreferences;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LoggingMessageListener;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils;
@@ -45,7 +46,7 @@ public final class RegisterCallback extends LoggingMessageListener {
 
     if (message.getType() == RegisterConsumerMessage.Type.SUCCESS) {
       if (registerFragment.registrationFields.contains("membershipPhoto")) {
-        ((WhiteLabelMainActivity) registerFragment.hostActivity).membershipPhotoRequested = true;
+        ((WhiteLabelMainActivity) registerFragment.hostActivity).pushPending = true;
       }
 
       message.getConsumer();
@@ -59,19 +60,19 @@ public final class RegisterCallback extends LoggingMessageListener {
 
       // Each pending flag is always written, true when its option is enabled and false otherwise,
       // so no earlier value survives a registration.
-      boolean firstEnabled = application.settings.isFirstEnabled();
+      boolean firstEnabled = application.appPreferences.isFacebookRegistered();
       if (firstEnabled) {
-        application.settings.enableFirst();
-        application.settings.setFirstPending(true);
+        application.appPreferences.setFacebookUser(true);
+        application.appPreferences.setFacebookRegistration(true);
       } else {
-        application.settings.setFirstPending(false);
+        application.appPreferences.setFacebookRegistration(false);
       }
-      boolean secondEnabled = application.settings.isSecondEnabled();
+      boolean secondEnabled = application.appPreferences.isGoogleRegistered();
       if (secondEnabled) {
-        application.settings.enableSecond();
-        application.settings.setSecondPending(true);
+        application.appPreferences.setGoogleUser(true);
+        application.appPreferences.preferences.edit().putBoolean(AppPreferences.googleRegistration, true).apply();
       } else {
-        application.settings.setSecondPending(false);
+        application.appPreferences.clearGoogleRegistration();
       }
 
       // REGISTERED is tracked here only when neither option is enabled.

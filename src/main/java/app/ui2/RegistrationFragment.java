@@ -50,7 +50,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.ConsumerFilter;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ConsumerNames;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.FilteredFormFields;
-import com.vallera.podifi.android.client.whitelabel.lib.utils.ImageCache;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.LocalRepository;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.ImageDecoder2;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LibUtils;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.LooseStringMatcher;
@@ -235,11 +235,13 @@ public class RegistrationFragment
     public final HashMap childFragments = new HashMap<>();
     public final SessionObserver sessionObserver = new SessionObserver(this);
     public final ActivityMessageListener backPressListener;
+    /** Receives the result of the logout that switching account runs (CardActionClickListener). */
+    public final ActivityMessageListener modeChangeListener;
     /** Set once the back-press handler is registered (onCreate). */
     public Object backPressState;
 
     public RegistrationFragment() {
-        new ActivityMessageListener(this, 0);
+        modeChangeListener = new ActivityMessageListener(this, 0);
         // Passed to verifyConsumer in verifyContact.
         backPressListener = new ActivityMessageListener(this, 1);
     }
@@ -867,7 +869,7 @@ public class RegistrationFragment
                             if (ageValid) {
                                 Log2.logger.info("REGISTER DATA OK");
                             } else {
-                                String message = LibUtils.getFormattedString(app,
+                                String message = LibUtils.formatPluralString(app,
                                         R.string.EE_REGISTER_VALIDATE_AGE_FAILED,
                                         app.holder.getConfigurationOrDefault().configuration
                                                 .getInt("minimumAge", 0));
@@ -3077,8 +3079,8 @@ public class RegistrationFragment
             AppPreferences preferences = application.appPreferences;
             facebookToken = preferences.preferences.getString(AppPreferences.facebookToken, null);
         }
-        formSubmitter = new ImageDecoder2(application, application.sdk,
-                (WhiteLabelMainActivity) hostActivity, new ImageCache(application));
+        formSubmitter = new ImageDecoder2(application, new ActivityUiHelper(application),
+                (WhiteLabelMainActivity) hostActivity, new LocalRepository(application));
         // Registers the back-press callback once per instance, tied to this fragment's lifecycle.
         synchronized (this) {
             if (backPressState == null) {
@@ -3270,7 +3272,7 @@ public class RegistrationFragment
         deleteConsumerCallback = new DeleteConsumerCallback(this, this);
         fragmentView = view;
         ImageView backdrop = (ImageView) view.findViewById(R.id.fragment_register_blurred_image_backdrop);
-        LibUtils.loadBlurredBackdrop(getWhiteLabelApplication(), backdrop);
+        LibUtils.loadHeroImage(getWhiteLabelApplication(), backdrop);
         rootLayout = (LinearLayout) view.findViewById(R.id.register_root_linearlayout);
         closeButton = (ThemedCloseImageButton) view.findViewById(R.id.close_btn);
         ((ScrollView) getActivity().findViewById(R.id.register_scroll_view)).smoothScrollTo(0, 0);

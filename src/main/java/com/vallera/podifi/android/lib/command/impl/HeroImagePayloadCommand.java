@@ -88,7 +88,7 @@ public final class HeroImagePayloadCommand extends BaseCommand
 		Iterator iter = store.getWallets().iterator();
    		while( iter.hasNext() )
    		{
-   			Object walletResource = iter.next();
+   			Object walletResource = ((wallet.WalletItem) iter.next()).payload;
    			
    			// isAssignableFrom also accepts subclasses. Every wallet item must be non-null for
    			// getClass.

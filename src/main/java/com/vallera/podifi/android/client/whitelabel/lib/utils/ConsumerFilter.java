@@ -23,6 +23,23 @@ public final class ConsumerFilter
     public final boolean hasTermsAndConditions;
     public final boolean hasUserName;
 
+    // The same flags under the registration form's field names (RegistrationFragment).
+    public final boolean email;
+    public final boolean dateOfBirth;
+    public final boolean firstName;
+    public final boolean image;
+    public final boolean inviteId;
+    public final boolean lastName;
+    public final boolean membershipNumber;
+    public final boolean monthOfBirth;
+    public final boolean password;
+    public final boolean mobile;
+    public final boolean postcode;
+    public final boolean promotionCode;
+    public final boolean gender;
+    public final boolean termsAndConditions;
+    public final boolean username;
+
     /**
      * All parameters are booleans, so a swapped argument still compiles; callers must keep this
      * exact order.
@@ -51,6 +68,21 @@ public final class ConsumerFilter
         this.hasSex = hasSex;
         this.hasTermsAndConditions = hasTermsAndConditions;
         this.hasUserName = hasUserName;
+        this.email = hasEmail;
+        this.dateOfBirth = hasDateOfBirth;
+        this.firstName = hasFirstName;
+        this.image = hasImage;
+        this.inviteId = hasInviteId;
+        this.lastName = hasLastName;
+        this.membershipNumber = hasMembershipNumber;
+        this.monthOfBirth = hasMonthYearOfBirth;
+        this.password = hasPassword;
+        this.mobile = hasPhoneNumber;
+        this.postcode = hasPostCode;
+        this.promotionCode = hasPromotionCode;
+        this.gender = hasSex;
+        this.termsAndConditions = hasTermsAndConditions;
+        this.username = hasUserName;
     }
 
     /**

@@ -13,11 +13,11 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMa
 public final class ImageDecoder2 {
     public final ActivityCallback activity;
     public final Context context;
-    public final PrefsHolder mediaHelper;
+    public final FileUriProvider mediaHelper;
     public final ActivityUiHelper permissionUtils;
     public final String source = "camera";
 
-    public ImageDecoder2(WhiteLabelApplication whiteLabelApplication, ActivityUiHelper activityUiHelper, WhiteLabelMainActivity activityResultRegistryProvider, PrefsHolder mediaHelper) {
+    public ImageDecoder2(WhiteLabelApplication whiteLabelApplication, ActivityUiHelper activityUiHelper, WhiteLabelMainActivity activityResultRegistryProvider, FileUriProvider mediaHelper) {
         ad.e_2.f(activityUiHelper, "permissionUtils");
         ad.e_2.f(activityResultRegistryProvider, "activityResultRegistryProvider");
         // The application, not the activity, is the context used for content resolver lookups.

@@ -36,7 +36,7 @@ public final class VerificationListener implements MessageListener {
         if (msg.getType() == UpdateConsumerMessage.Type.SUCCESS) {
             sdk.verifyConsumer(listener, consumerVerification);
         } else {
-            final String errorMsg = FabIconSetter.getLocalizedString(application, R.string.EE_VERIFY_OFFER_ERROR_STAGE_1);
+            final String errorMsg = LibUtils.getStringResource(application, R.string.EE_VERIFY_OFFER_ERROR_STAGE_1);
             WhiteLabelViewUtils.showToast(view.getContext(), errorMsg);
         }
     }

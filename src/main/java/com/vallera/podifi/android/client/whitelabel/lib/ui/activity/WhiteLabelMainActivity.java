@@ -1019,7 +1019,7 @@ public class WhiteLabelMainActivity
     @Override
     public final DialogActionHandler createObserver(ListDialogFragment dialog) {
         MainNavigator mainNavigator = presenter;
-        String dialogId = dialog.dialogId;
+        String dialogId = dialog.getTag();
         // Only the "CHOOSE_FAVORITE_SITE" dialog gets an observer; other dialogs get null.
         return "CHOOSE_FAVORITE_SITE".equals(dialogId) ? new FavoriteSiteSelectionHandler(mainNavigator) : null;
     }

@@ -57,7 +57,7 @@ InputFilter {
 
     public CustomDatePicker(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, SearchAttributes.customDatePicker, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.CustomDatePicker, 0, 0);
         try {
             // Read inside try so the TypedArray is always recycled, even if reading fails.
             this.mode = typedArray.getInteger(0, 0);

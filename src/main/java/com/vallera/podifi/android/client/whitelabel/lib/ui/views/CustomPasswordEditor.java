@@ -316,4 +316,13 @@ public class CustomPasswordEditor extends RelativeLayout {
     public CharSequence getHint() {
         return passwordField.getHint();
     }
+
+    /**
+     * Applies the theme's text colour and font to the password field again, after its size or
+     * state was changed in code.
+     */
+    public void refreshStyle() {
+        passwordField.getHelper().applyTextColor(passwordField);
+        passwordField.getHelper().applyTypeface(passwordField);
+    }
 }

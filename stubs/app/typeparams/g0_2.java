@@ -1,0 +1,9 @@
+// Stands in for kotlin-reflect's internals (the R8-merged copy inside app.dispatch2.PasswordStrengthChecker; dead for the app): KotlinType. c() = its annotations, C0() = unwrap.
+package app.typeparams;
+
+public interface g0_2 {
+
+    ki.h_2 c();
+
+    g1_2 C0();
+}

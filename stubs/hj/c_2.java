@@ -1,0 +1,5 @@
+// Stands in for kotlin-reflect's internals (the R8-merged copy inside app.dispatch2.PasswordStrengthChecker; dead for the app): FqName.
+package hj;
+
+public class c_2 {
+}

@@ -1,0 +1,18 @@
+// Stands in for kotlin-reflect's internals (the R8-merged copy inside app.dispatch2.PasswordStrengthChecker; dead for the app): DescriptorUtilsKt; e = the builtIns of a descriptor,
+// whose j gives the built-in class of a name.
+package oj;
+
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    public static BuiltIns e(Object descriptor) {
+        throw new UnsupportedOperationException("kotlin-reflect stand-in: builtIns");
+    }
+
+    public interface BuiltIns {
+
+        Object j(hj.c_2 fqName);
+    }
+}
