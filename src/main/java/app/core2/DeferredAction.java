@@ -52,12 +52,12 @@ public final class DeferredAction implements Runnable {
 
                 return;
             case 1:
-                View view = (View) ((SideSheetBehavior) target).viewRef.get();
+                SideSheetBehavior view = (SideSheetBehavior) target;
 
                 // The view may already be gone; settling is then skipped.
                 if (view != null)
                 {
-                    ((SideSheetBehavior) target).startSettling(view, arg, false);
+                    view.setState(arg);
                 }
 
                 return;

@@ -25,7 +25,7 @@ import com.urbanairship.push.PushMessage;
 
 import app.adapter.RunnableAdapter;
 
-import app.http.HttpProtocol;
+import okhttp3.Protocol;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
@@ -43,11 +43,11 @@ import app.headers.SyncConfig;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.stackfilter.StackFilter;
 import app.stacklimit.StackTraceLimiter;
-import app.geofence.Geofence;
+import com.google.android.gms.location.Geofence;
 import app.geofence.GeofencingRequest;
 import app.types.TypeCheck;
 import app.keymap.KeyMap;
@@ -298,7 +298,7 @@ public final class ResultHolder implements StackFilter
             // The result is kind 11: protocol in payload, code in value and message text in extra.
             // "ICY" lines count as HTTP/1.0.
             boolean startsWith = line.startsWith("HTTP/1.");
-            HttpProtocol protocol = HttpProtocol.HTTP_1_0;
+            Protocol protocol = Protocol.HTTP_1_0;
             int codeStart;
 
             if (startsWith)
@@ -323,7 +323,7 @@ public final class ResultHolder implements StackFilter
                         throw new ProtocolException("Unexpected status line: ".concat(line));
                     }
 
-                    protocol = HttpProtocol.HTTP_1_1;
+                    protocol = Protocol.HTTP_1_1;
                 }
             }
             else
@@ -622,7 +622,7 @@ public final class ResultHolder implements StackFilter
                 StringBuilder result = new StringBuilder();
                 // Any protocol other than HTTP_1_0 prints as "HTTP/1.1". A message of "" still
                 // adds a trailing space; only null omits it.
-                result.append((HttpProtocol) payload == HttpProtocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
+                result.append((Protocol) payload == Protocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
                 result.append(' ');
                 result.append(value);
                 if ((String) extra != null) {

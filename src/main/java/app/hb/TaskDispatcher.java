@@ -46,16 +46,16 @@ import com.vallera.podifi.android.sdk.model.Site;
 
 import app.shared.MultiDispatcher;
 
-import config.PrefsHolder;
+import app.config.PrefsWriter;
 
 import core.AppState;
 import core.AppStateBuilder;
 import app.helpers.ThemeResolver;
 import core.Transition;
 
-import delivery.Priority;
+import com.google.android.datatransport.Priority;
 
-import dialogs.DialogEnums;
+import app.dialog.DialogEnums;
 
 import executors.Receiver;
 import executors.ThreadConfig;
@@ -109,7 +109,7 @@ import results.ResultCallback;
 
 import scheduling.LatchTask;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import support.OfferConverter;
 import support.TokenProvider;
@@ -222,11 +222,11 @@ public final class TaskDispatcher implements Runnable {
                     // failure. Errors are not caught and propagate out of run().
                     try {
                         Object o = callable.call();
-                        SettableResult receiver = (Receiver) holder.future;
+                        SettableResult receiver = (Receiver) holder.value;
                         int flags = Receiver.flags;
                         receiver.set(o);
                     } catch (Exception e2) {
-                        SettableResult failReceiver = (Receiver) holder.future;
+                        SettableResult failReceiver = (Receiver) holder.value;
                         int flags = Receiver.flags;
                         failReceiver.setException(e2);
                     }
@@ -268,13 +268,12 @@ public final class TaskDispatcher implements Runnable {
                 {
                     FirebaseMessaging messaging = (FirebaseMessaging) this.target;
                     TaskCompletion completion = (TaskCompletion) argument;
-                    MultiDispatcher dispatcher = FirebaseMessaging.k;
                     messaging.getClass();
 
                     try {
                         // The call's value completes the task. Any Exception it throws completes
                         // the task as failed instead, so waiters are always answered.
-                        completion.setResult(messaging.a());
+                        completion.setResult(com.google.android.gms.tasks.Tasks.await(messaging.getToken()));
                     } catch (Exception e2) {
                         completion.setException(e2);
                     }
@@ -297,12 +296,12 @@ public final class TaskDispatcher implements Runnable {
                 }
             case 9:
                 {
-                    PrefsHolder prefsHolder = (PrefsHolder) this.target;
+                    PrefsWriter prefsHolder = (PrefsWriter) this.target;
                     Context context = (Context) argument;
                     // The preferences are created lazily and only once. A null context leaves them
                     // unset so a later call can still create them. Mode 0 is Context.MODE_PRIVATE.
-                    if (prefsHolder.preferences == null && context != null) {
-                        prefsHolder.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                    if (prefsHolder.prefs == null && context != null) {
+                        prefsHolder.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
                     }
                     return;
                 }
@@ -383,7 +382,7 @@ public final class TaskDispatcher implements Runnable {
                         ((WhiteLabelApplication) permission.a).permissionsRequested = true;
                         kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) permission.d;
                         Intrinsics.checkNotNullParameter(callback, "completion");
-                        if (!((WhiteLabelApplication) permission.a).uiHelper.isGranted()) {
+                        if (!((WhiteLabelApplication) permission.a).uiHelper.hasLocationPermission()) {
                             ActivityUiHelper uiHelper = ((WhiteLabelApplication) permission.a).uiHelper;
                             WhiteLabelMainActivity rationaleActivity = (WhiteLabelMainActivity) (ActivityCallback) permission.b;
                             rationaleActivity.getClass();
@@ -446,7 +445,6 @@ public final class TaskDispatcher implements Runnable {
                 {
                     VerifyConsumerMessage message = (VerifyConsumerMessage) this.target;
                     FeedFragment UI1 = (FeedFragment) argument;
-                    int requestCode = FeedFragment.REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(message, "$aMessage");
                     Intrinsics.checkNotNullParameter(UI1, "this$0");
                     // On success a confirmation toast is shown. Otherwise the server's error text
@@ -546,7 +544,7 @@ public final class TaskDispatcher implements Runnable {
                 {
                     NoticeDialogFragment noticeDialog = (NoticeDialogFragment) this.target;
                     WhiteLabelApplication application = (WhiteLabelApplication) argument;
-                    View focusView = noticeDialog.focusView;
+                    View focusView = noticeDialog.contentTextView;
                     if (focusView != null) {
                         application.accessibilityHelper.getClass();
                         // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED. It announces the focus view
@@ -621,7 +619,7 @@ public final class TaskDispatcher implements Runnable {
                         logger.trace("Starting swipe refreshing");
                         // The refresh indicator is started only when the fragment has a
                         // swipe-refresh view. The server sync runs either way.
-                        if (wallet.swipeRefresh != null) {
+                        if (wallet.swipeRefreshLayout != null) {
                             WhiteLabelViewUtils.runOnMainThread(new RefreshRunnable(wallet, 0));
                         }
                     } else {
@@ -658,7 +656,7 @@ public final class TaskDispatcher implements Runnable {
                 {
                     RegistrationFragment UI6 = (RegistrationFragment) this.target;
                     HeroImage image = (HeroImage) argument;
-                    boolean registrationActive = RegistrationFragment.registrationActive;
+                    boolean registrationActive = RegistrationFragment.shouldRestoreState;
                     UI6.getClass();
                     // Static registration state is reset and the cancellation is tracked before
                     // any navigation. This happens even when there is no host activity.
@@ -685,7 +683,7 @@ public final class TaskDispatcher implements Runnable {
                 {
                     RegistrationFragment UI7 = (RegistrationFragment) this.target;
                     VerifyConsumerMessage verifyMessage2 = (VerifyConsumerMessage) argument;
-                    boolean registrationActive = RegistrationFragment.registrationActive;
+                    boolean registrationActive = RegistrationFragment.shouldRestoreState;
                     UI7.getClass();
                     if (verifyMessage2.getType() == VerifyConsumerMessage.Type.SUCCESS) {
                         String text = UI7.getLocalizedString(R.string.EE_MESSAGE_SENT);
@@ -716,7 +714,7 @@ public final class TaskDispatcher implements Runnable {
                     // The tag lookup keeps a second favourite-site dialog from stacking on one
                     // already shown.
                     if (activity2.getSupportFragmentManager().findFragmentByTag("CHOOSE_FAVORITE_SITE") == null) {
-                        boolean registrationActive = RegistrationFragment.registrationActive;
+                        boolean registrationActive = RegistrationFragment.shouldRestoreState;
                         WhiteLabelApplication app = navigator.app;
                         if (app.currentConsumer() != null) {
                             hasSiteFavorite = app.currentConsumer().getFavoriteTypes().contains("site");
@@ -819,7 +817,7 @@ public final class TaskDispatcher implements Runnable {
                     CustomPasswordEditor editor = (CustomPasswordEditor) watcher.e;
                     // The strength indicator is recomputed from the full current text on every
                     // change.
-                    CustomPasswordEditor.updateStrength(editor, editor.calculateScore(text));
+                    CustomPasswordEditor.updatePasswordStrength(editor, editor.calculateScore(text));
                     return;
                 }
             default:
@@ -827,8 +825,8 @@ public final class TaskDispatcher implements Runnable {
                     LoggingMessageListener listener = (LoggingMessageListener) this.target;
                     // Messages for a fragment that is no longer added are logged and dropped
                     // rather than delivered.
-                    if (((Fragment) listener.fragment).isAdded()) {
-                        listener.deliver(argument);
+                    if (((Fragment) listener.listener).isAdded()) {
+                        listener.process(argument);
                     } else {
                         Object[] args = new Object[0];
                         Log2.logger.warn("not propagating message to fragment as not added anymore!", args);

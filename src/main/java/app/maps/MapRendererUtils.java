@@ -49,9 +49,9 @@ import m1.d0_2;
 import m1.z_2;
 
 
-import t4.h0_2;
-import t4.j0_2;
-import t4.o0_2;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
 import t4.w_2;
 
 import v5.g1_2;
@@ -415,26 +415,26 @@ public abstract class MapRendererUtils {
         return kind == hi.e_2.SuspendFunction;
     }
 
-    public static final j0_2 newStagingResourceRequest(t4.a_2 credentials, Uri uri, i5.w0_2 callback)
+    public static final GraphRequest newStagingResourceRequest(AccessToken credentials, Uri uri, GraphRequest.Callback callback)
             throws FileNotFoundException {
         String path = uri.getPath();
         boolean isFile = kotlin.text.StringsKt.equals("file", uri.getScheme(), true);
-        o0_2 method = o0_2.POST;
+        HttpMethod method = HttpMethod.POST;
         if (isFile && path != null) {
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path),
                     ParcelFileDescriptor.MODE_READ_ONLY);
-            h0_2 attachment = new h0_2(descriptor);
+            GraphRequest.ParcelableResourceWithMimeType<ParcelFileDescriptor> attachment = new GraphRequest.ParcelableResourceWithMimeType<>(descriptor, null);
             Bundle parameters = new Bundle(1);
             parameters.putParcelable("file", attachment);
-            return new j0_2(credentials, "me/staging_resources", parameters, method, callback);
+            return new GraphRequest(credentials, "me/staging_resources", parameters, method, callback);
         }
         if (!kotlin.text.StringsKt.equals("content", uri.getScheme(), true)) {
             throw new w_2("The image Uri must be either a file:// or content:// Uri");
         }
-        h0_2 attachment = new h0_2(uri);
+        GraphRequest.ParcelableResourceWithMimeType<Uri> attachment = new GraphRequest.ParcelableResourceWithMimeType<>(uri, null);
         Bundle parameters = new Bundle(1);
         parameters.putParcelable("file", attachment);
-        return new j0_2(credentials, "me/staging_resources", parameters, method, callback);
+        return new GraphRequest(credentials, "me/staging_resources", parameters, method, callback);
     }
 
     public static final Cursor queryCursor(z_2 db, d0_2 query) {

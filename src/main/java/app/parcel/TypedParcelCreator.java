@@ -404,7 +404,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 String uri = parcel.readString();
                 try {
                     for (Transport transport : Transport.values()) {
-                        if (uri.equals(transport.d)) {
+                        if (uri.equals(transport.toString())) {
                             return transport;
                         }
                     }

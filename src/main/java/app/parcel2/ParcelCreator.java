@@ -9,8 +9,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fido.common.Transport;
 import com.google.android.gms.fido.sourcedevice.SourceDirectTransferResult;
 import com.google.android.gms.fido.sourcedevice.SourceStartDirectTransferOptions;
-import com.google.android.gms.fido.u2f.api.common.RegisterRequestParams;
-import com.google.android.gms.fido.u2f.api.common.SignRequestParams;
+import app.u2f.RegisterRequestParams;
+import app.u2f.SignRequestParams;
 import com.google.android.gms.identity.intents.model.CountrySpecification;
 
 import java.util.List;

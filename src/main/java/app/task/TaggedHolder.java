@@ -61,6 +61,12 @@ import ol.j_2;
 
 import platform.PlatformException;
 
+import request.RequestParams;
+
+import response.CommandResponse;
+
+import typeref.ResponseType;
+
 import com.facebook.login.LoginResult;
 
 import rf.m_2;
@@ -70,7 +76,7 @@ import yf.q_2;
 /**
  * Multi-purpose holder; what it holds and does depends on {@code kind}.
  */
-public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_2, GoogleMap.OnInfoWindowClickListener, i9.e_2, t4.t_2, d0_2, bg.d_2, n.a_2, kg.b_2, com.facebook.FacebookCallback {
+public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_2, GoogleMap.OnInfoWindowClickListener, com.google.android.gms.tasks.OnCompleteListener, d0_2, bg.d_2, n.a_2, kg.b_2, com.facebook.FacebookCallback {
 
 	/**
 	 * Which cast below is valid depends on kind. Calling a method on a holder of the wrong kind
@@ -216,7 +222,6 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 		onLoginFailed();
 	}
 
-	@Override
 	public void onLoginFailed() {
 		WhiteLabelViewUtils.showResourceToast(((RegistrationFragment) value).getContext(), R.string.EE_LOGIN_REGISTER_FAILED);
 		((RegistrationFragment) value).showSocialLoginButtons();
@@ -274,7 +279,7 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 
 	@Override
 	public void c(Bundle params) {
-		((eb.c_2) value).a("clx", "_ae", params);
+		((com.google.firebase.analytics.connector.AnalyticsConnector) value).logEvent("clx", "_ae", params);
 	}
 
 	/**
@@ -294,7 +299,7 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 			final X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
 
 			// If this cert has been signed by a trusted cert, use that. Add it to the end of the chain.
-			X509Certificate signingCert = ((ne.c_2) value).a(toVerify);
+			X509Certificate signingCert = ((okhttp3.internal.tls.TrustRootIndex) value).findByIssuerAndSignature(toVerify);
 			if (signingCert != null) {
 				// A trusted leaf that signs itself is not added twice. Past the first link, the
 				// signer is always appended.
@@ -365,8 +370,8 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 	}
 
 	@Override
-	public void onComplete(i9.k_2 task) {
-		ql.b_2.a.b("Removed all geofences, task was successful: %s", new Object[]{task.k()});
+	public void onComplete(com.google.android.gms.tasks.Task task) {
+		ql.b_2.a.b("Removed all geofences, task was successful: %s", new Object[]{task.isSuccessful()});
 	}
 
 	public void writeJson(Writer writer, Object converter) throws IOException {
@@ -405,14 +410,14 @@ public final class TaggedHolder implements ValueCallback, FailureCallback, lb.a_
 		return ((ArrayList) value).toArray(a);
 	}
 
-	public mf.a_2 execute(String url, int httpMethod, rb.b_2 uri, k1.g0_2 clazz, Object... parameters) {
+	public CommandResponse execute(String url, int httpMethod, RequestParams uri, ResponseType clazz, Object... parameters) {
 		try {
 			// If no gl.e_2 constant has this name, valueOf throws, and the error is wrapped as
 			// PlatformException below.
 			final String methodName = e6.n_2.w(httpMethod);
 			final gl.e_2 method = gl.e_2.valueOf(methodName);
 			final long startTime = System.currentTimeMillis();
-			mf.a_2 result = (mf.a_2) ((j_2) value).b(url, method, uri, clazz, parameters);
+			CommandResponse result = ((j_2) value).b(url, method, uri, clazz, parameters);
 			ql.b_2.a.b("Server roundtrip: " + (System.currentTimeMillis() - startTime) + " ms", new Object[0]);
 			return result;
 		} catch (PlatformException e) {

@@ -140,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RegistrationFragment frag = (RegistrationFragment) target;
                 ActivityUiHelper uiHelperDeactivate = (ActivityUiHelper) payload;
                 boolean restoreState = RegistrationFragment.shouldRestoreState;
-                uiHelperDeactivate.setupToolbarToggle(frag.toolbarMode, true);
+                uiHelperDeactivate.setupToolbarToggle(frag.toolbar, true);
                 ((WhiteLabelMainActivity)frag.hostActivity).showBottomMenu();
                 // These static flags are set before submitRegistration runs, so the submission
                 // sees restore enabled and no pending consumer.

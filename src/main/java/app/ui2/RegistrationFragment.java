@@ -3339,7 +3339,7 @@ public class RegistrationFragment
         setupFields(fragmentView);
         // The restore runs 300 ms later, after setupFields has built the views it fills.
         if (shouldRestoreState) {
-            new Handler().postDelayed(new RestoreStateRunnable(this, 1), 300L);
+            new Handler().postDelayed(new DelayedAction(this, 1), 300L);
         }
         updateActionBarTitle();
         if (isUpdateRequired()) {

@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
  * taken from XML by readAttributes.
  */
 public final class ViewStyler {
-    public final WeakReference contextRef;
+    public final WeakReference<Context> contextRef;
     public String backgroundColorKey;
     public String textColorKey;
     public Integer textResId;

@@ -13,7 +13,7 @@ public final class CommaSeparatedSetComparator
 
     @Override
     public final boolean matches(Object expected1, Object expected2) {
-        String expectedText = ng.h_2.p((String) expected1, ",");
+        String expectedText = listutil.StringUtils.cleanDelimited((String) expected1, ",");
         // This list is the default for a null input. Two null inputs share it and therefore always
         // match.
         List actualList = kotlin.collections.EmptyList.INSTANCE;
@@ -24,7 +24,7 @@ public final class CommaSeparatedSetComparator
             expectedList = actualList;
         }
 
-        String actualText = ng.h_2.p((String) expected2, ",");
+        String actualText = listutil.StringUtils.cleanDelimited((String) expected2, ",");
         if (actualText != null) {
             actualList = kotlin.text.StringsKt.split(actualText, new String[]{","}, false, 0);
         }

@@ -10,6 +10,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Only reads the shared field; the click needs no further handling.
-        g.w0_2 snackExecutor = WhiteLabelViewUtils.snackExecutor;
+        snack.SnackQueue snackExecutor = WhiteLabelViewUtils.snackExecutor;
     }
 }

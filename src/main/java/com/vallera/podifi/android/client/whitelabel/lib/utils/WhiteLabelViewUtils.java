@@ -982,7 +982,7 @@ public abstract class WhiteLabelViewUtils {
      * All four corners share one corner treatment and the same radius. A null radius throws on
      * unboxing.
      */
-    public static com.google.android.material.shape.MaterialShapeDrawable createRoundedShape(Float radius) {
+    public static shape.RoundedDrawable createRoundedShape(Float radius) {
         com.google.android.material.shape.ShapeAppearanceModel shapeBuilder = new com.google.android.material.shape.ShapeAppearanceModel();
         float f1 = radius.floatValue();
         com.google.android.material.shape.ShapeAppearanceModel.Builder shapeWrapper = new com.google.android.material.shape.ShapeAppearanceModel.Builder(shapeBuilder);
@@ -997,7 +997,7 @@ public abstract class WhiteLabelViewUtils {
         shapeWrapper.setBottomRightCornerSize(new com.google.android.material.shape.AbsoluteCornerSize(f1));
         shapeWrapper.setBottomLeftCornerSize(new com.google.android.material.shape.AbsoluteCornerSize(f1));
         com.google.android.material.shape.ShapeAppearanceModel shape = shapeWrapper.build();
-        return new com.google.android.material.shape.MaterialShapeDrawable(shape);
+        return new shape.RoundedDrawable(shape);
     }
 
     /**

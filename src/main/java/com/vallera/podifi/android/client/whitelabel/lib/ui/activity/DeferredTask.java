@@ -37,7 +37,7 @@ import app.logging.Log2;
 import app.sync.SyncTask;
 import app.retry.RetryTask;
 import app.retry.TimeoutHolder;
-import app.forms.FormFields;
+import app.formlookup.FormFieldLookup;
 
 /**
  * type selects both the action and the class that target is cast to. A target of the wrong class
@@ -148,9 +148,9 @@ public final class DeferredTask implements Runnable {
                                 int length = additionalTextArr.length;
                                 while (i < length) {
                                     AdditionalText additionalText = additionalTextArr[i];
-                                    FormField find = FormFields.find(additionalText.name, whiteLabelMainActivity2);
+                                    FormField find = FormFieldLookup.find(additionalText.name, whiteLabelMainActivity2);
                                     if (find != null) {
-                                        String nonNullAttribute = RegistrationFragment.getNonNullAttribute(registrationFragment2.currentConsumer, additionalText.name);
+                                        String nonNullAttribute = RegistrationFragment.findAttribute(registrationFragment2.currentConsumer, additionalText.name);
                                         if (nonNullAttribute != null) {
                                             find.setText(nonNullAttribute);
                                         }

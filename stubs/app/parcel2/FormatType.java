@@ -1,0 +1,13 @@
+// Stands in for a play-services-fido enum that R8 merged into the CREATOR app.parcel.TypedParcelCreator kind 25 reads it with.
+package app.parcel2;
+
+public enum FormatType {
+    // The constants of the library enum are not known from the callers, so none are listed.
+    ;
+
+    public final String value;
+
+    FormatType(String value) {
+        this.value = value;
+    }
+}
