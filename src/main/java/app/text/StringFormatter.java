@@ -17,4 +17,9 @@ public final class StringFormatter {
     public static int appendHash(String s, int hash, int multiplier) {
         return (hash + s.hashCode()) * multiplier;
     }
+
+    /** The prefix followed by the number, e.g. ("count: ", 3) gives "count: 3". */
+    public static String format(String prefix, int number) {
+        return prefix + number;
+    }
 }

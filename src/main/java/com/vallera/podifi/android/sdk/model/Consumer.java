@@ -39,6 +39,24 @@ public interface Consumer {
 
     Map<String, String> getAttributes();
 
+    /**
+     * The kinds of favourite the consumer has stored, named by their non-blank attributes: "site"
+     * once a favourite site is kept in the "site" attribute.
+     */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    default java.util.Set<String> getFavoriteTypes() {
+        java.util.Set<String> types = new java.util.LinkedHashSet<>();
+        Map<String, String> attributes = getAttributes();
+        if (attributes != null) {
+            for (Map.Entry<String, String> attribute : attributes.entrySet()) {
+                if (attribute.getValue() != null && !attribute.getValue().trim().isEmpty()) {
+                    types.add(attribute.getKey());
+                }
+            }
+        }
+        return types;
+    }
+
     String getInviteId();
 
     String getMembershipNumber();
