@@ -23,6 +23,11 @@ public final class g_2 {
         throw new UnsupportedOperationException("kotlin-reflect stand-in: simpleType");
     }
 
+    // q = simpleNotNullType (for app.maps.MapRendererUtils).
+    public static k0_2 q(ki.h_2 annotations, ji.g_2 descriptor, List<?> arguments) {
+        throw new UnsupportedOperationException("kotlin-reflect stand-in: simpleNotNullType");
+    }
+
     public static g1_2 i(k0_2 lowerBound, k0_2 upperBound) {
         throw new UnsupportedOperationException("kotlin-reflect stand-in: flexibleType");
     }

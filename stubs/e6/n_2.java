@@ -2,4 +2,9 @@
 package e6;
 
 public class n_2 {
+
+    /** Also merged here: the HTTP method name of app.task.TaggedHolder's method numbers (those of rest.RestClient). */
+    public static String w(int method) {
+        return rest.RestClient.methodName(method);
+    }
 }

@@ -11,6 +11,11 @@ public final class o_2 {
         throw new ArithmeticException("Index overflow has happened.");
     }
 
+    // e = kotlin-reflect's asTypeProjection (for app.maps.MapRendererUtils).
+    public static app.typeparams.o0_2 e(app.typeparams.g0_2 type) {
+        throw new UnsupportedOperationException("kotlin-reflect stand-in: asTypeProjection");
+    }
+
     public static app.typeparams.o0_2 y(app.typeparams.g0_2 type, Object projectionKind, Object typeParameter) {
         throw new UnsupportedOperationException("kotlin-reflect stand-in: createProjection");
     }

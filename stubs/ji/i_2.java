@@ -10,7 +10,7 @@ public interface i_2 {
 
     interface TypeConstructor {
 
-        Object a();
+        i_2 a();
 
         List<?> g();
     }

@@ -11,6 +11,11 @@ public final class c_2 {
         throw new UnsupportedOperationException("kotlin-reflect stand-in: builtIns");
     }
 
+    // h = the FqName of a descriptor (for app.maps.MapRendererUtils).
+    public static hj.e_2 h(ji.i_2 descriptor) {
+        throw new UnsupportedOperationException("kotlin-reflect stand-in: fqNameUnsafe");
+    }
+
     public interface BuiltIns {
 
         Object j(hj.c_2 fqName);

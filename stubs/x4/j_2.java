@@ -16,4 +16,11 @@ public final class j_2 {
     public static k0_2 F(g0_2 type) {
         throw new UnsupportedOperationException("kotlin-reflect stand-in: upperIfFlexible");
     }
+
+    /** Also merged here: Spring's Assert.notEmpty (app.task.TaggedHolder kind 18); a null or empty collection throws. */
+    public static void x(String message, java.util.Collection<?> collection) {
+        if (collection == null || collection.isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

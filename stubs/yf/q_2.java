@@ -1,6 +1,7 @@
 // Stands in for Urban Airship's subscription list mutation (not served), under the obfuscated
 // names the app calls: c(json) reads a mutation from a JSON value, which must be a map holding
-// the mutation (it is kept as given).
+// the mutation (it is kept as given); b(mutations) collapses several into one whose map holds
+// every entry of theirs, a later mutation's entry replacing an earlier one's.
 package yf;
 
 import java.util.Map;
@@ -21,5 +22,13 @@ public final class q_2 {
             throw new a_2("Invalid subscription list mutation: " + (value == null ? null : value.value));
         }
         return new q_2((Map<?, ?>) value.value);
+    }
+
+    public static q_2 b(java.util.List<?> mutations) {
+        Map<Object, Object> merged = new java.util.LinkedHashMap<>();
+        for (Object mutation : mutations) {
+            merged.putAll(((q_2) mutation).json);
+        }
+        return new q_2(merged);
     }
 }

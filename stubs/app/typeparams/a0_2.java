@@ -18,6 +18,16 @@ public abstract class a0_2 implements g1_2 {
     }
 
     @Override
+    public java.util.List<w0_2> y0() {
+        return e.y0();
+    }
+
+    @Override
+    public ji.i_2.TypeConstructor z0() {
+        return e.z0();
+    }
+
+    @Override
     public g1_2 C0() {
         return this;
     }

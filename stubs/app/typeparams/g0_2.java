@@ -5,5 +5,10 @@ public interface g0_2 {
 
     ki.h_2 c();
 
+    // y0() = arguments, z0() = constructor (called on any type in app.maps.MapRendererUtils).
+    java.util.List<w0_2> y0();
+
+    ji.i_2.TypeConstructor z0();
+
     g1_2 C0();
 }
