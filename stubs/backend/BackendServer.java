@@ -180,8 +180,8 @@ public final class BackendServer {
 
 	private final List<ObjectNode> deletionRequests = new ArrayList<>();
 
-	private BackendServer(JsonNode seed) throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+	private BackendServer(JsonNode seed, int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		// "${server}" in the seed's texts (image URLs) becomes this server's URL.
 		load(JSON.readTree(JSON.writeValueAsString(seed).replace("${server}", getUrl())));
 		defineRoutes();
@@ -211,7 +211,14 @@ public final class BackendServer {
 	}
 
 	public static BackendServer start(InputStream seed) throws IOException {
-		return new BackendServer(JSON.readTree(seed));
+		return new BackendServer(JSON.readTree(seed), 0);
+	}
+
+	/** Starts a server seeded as start() does, on the given port (the app's sdk_server_url names one). */
+	public static BackendServer start(int port) throws IOException {
+		try (InputStream in = new FileInputStream(defaultSeedFile())) {
+			return new BackendServer(JSON.readTree(in), port);
+		}
 	}
 
 	/** The seed file: the system property backend.seed, else DEFAULT_SEED found from the working directory up. */

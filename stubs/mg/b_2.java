@@ -10,9 +10,18 @@ public class b_2 {
 
     public Handler g;
 
+    /** q = the subject payload updates are published to. */
+    public Subject q;
+
     /** v = query(table, selection, selectionArgs). */
     public interface Database {
 
         Cursor v(String table, String selection, String[] selectionArgs);
+    }
+
+    /** b = onNext. */
+    public interface Subject {
+
+        void b(Object value);
     }
 }

@@ -13,7 +13,7 @@ public interface PushNotificationProvider {
 
     NotificationArguments createArguments(Context context, PushMessage message);
 
-    NotificationResult createNotification(Context context, NotificationArguments arguments);
+    NotificationResult createNotification(Context context, NotificationArguments arguments) throws java.io.IOException;
 
     void onNotificationCreated(Context context, Notification notification, NotificationArguments arguments);
 }

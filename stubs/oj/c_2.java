@@ -20,4 +20,9 @@ public final class c_2 {
 
         Object j(hj.c_2 fqName);
     }
+
+    // f = a lookup on a class descriptor whose result the caller (ChooserIntentLambda) drops.
+    public static Object f(ji.g_2 descriptor) {
+        throw new UnsupportedOperationException("kotlin-reflect stand-in: class descriptor lookup");
+    }
 }

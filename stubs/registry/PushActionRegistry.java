@@ -63,7 +63,12 @@ public final class PushActionRegistry {
             return null;
         }
         NotificationArguments arguments = provider.createArguments(context, message);
-        NotificationResult result = provider.createNotification(context, arguments);
+        NotificationResult result;
+        try {
+            result = provider.createNotification(context, arguments);
+        } catch (java.io.IOException e) {
+            return null;
+        }
         if (result == null || result.status != NotificationResult.OK || result.notification == null) {
             return null;
         }

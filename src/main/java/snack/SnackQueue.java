@@ -14,6 +14,8 @@ public final class SnackQueue {
 
     public final Object executor;
     public final int kind;
+    /** Set while a snack is on screen, so the next one waits. */
+    public volatile boolean showing;
 
     public SnackQueue(int kind) {
         this.kind = kind;

@@ -29,4 +29,11 @@ public final class StringUtils {
         }
         return String.join(separator, parts);
     }
+
+    /**
+     * True when value is null or has no characters.
+     */
+    public static boolean isEmpty(String value) {
+        return value == null || value.length() == 0;
+    }
 }

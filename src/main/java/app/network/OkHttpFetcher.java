@@ -49,7 +49,7 @@ public final class OkHttpFetcher implements DataFetcher {
         if (responseBody != null) {
             try {
                 responseBody.close();
-            } catch (IOException e11) {
+            } catch (RuntimeException e11) {
             }
         }
     }

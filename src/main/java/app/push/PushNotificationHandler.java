@@ -247,7 +247,7 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
 
 
     @Override
-    public final NotificationResult createNotification(Context context, NotificationArguments arguments) {
+    public final NotificationResult createNotification(Context context, NotificationArguments arguments) throws java.io.IOException {
         // True only while the app's lifecycle is at least RESUMED. This decides between posting a
         // system notification and showing a dialog in the app.
         boolean resumed = ((WhiteLabelApplication) secondary).lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0;

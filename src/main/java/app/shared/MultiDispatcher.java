@@ -182,9 +182,9 @@ public final class MultiDispatcher
     {
         kind = 21;
         // Both values are clamped to 0..1, so 0.1 and 0.6 pass through unchanged.
-        swipeDismissBehavior.g = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        swipeDismissBehavior.h = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        swipeDismissBehavior.e = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1F);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6F);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     public MultiDispatcher(CancelListener cancelListener)
@@ -436,9 +436,9 @@ public final class MultiDispatcher
             w_2 telemetryData = (w_2) target;
             f_2 client = (TelemetryClient) obj;
             TaskSource source = (TaskSource) obj1;
-            zaa service = (TelemetryService) client.getService();
+            TelemetryService service = (TelemetryService) client.getService();
             Parcel parcel = service.zaa();
-            zac.zad(parcel, telemetryData);
+            zac.zac(parcel, telemetryData);
             service.zad(1, parcel);
             source.succeed(null);
         }
@@ -540,10 +540,10 @@ public final class MultiDispatcher
     @Override
     public final boolean perform(View view)
     {
-        if (((SwipeDismissBehavior) target).s(view))
+        if (((SwipeDismissBehavior) target).canSwipeDismissView(view))
         {
             boolean rtl = LayoutDirections.of(view) == 1;
-            int direction = ((SwipeDismissBehavior) target).e;
+            int direction = com.google.android.material.behavior.SwipeDismissFields.swipeDirection((SwipeDismissBehavior) target);
             // Direction 0 slides toward the start edge in RTL, direction 1 toward it in LTR.
             boolean towardStart = direction == 0 && rtl || direction == 1 && !rtl;
             int width = view.getWidth();
@@ -551,10 +551,10 @@ public final class MultiDispatcher
             // told it was dismissed.
             ViewHelpers.offsetHorizontally(view, towardStart ? -width : width);
             view.setAlpha(0.0F);
-            com.bumptech.glide.manager.l_2 listener = ((SwipeDismissBehavior) target).b;
+            SwipeDismissBehavior.OnDismissListener listener = ((SwipeDismissBehavior) target).getListener();
             if (listener != null)
             {
-                listener.k(view);
+                listener.onDismiss(view);
             }
             return true;
         } else

@@ -22,4 +22,9 @@ public final class StringFormatter {
     public static String format(String prefix, int number) {
         return prefix + number;
     }
+
+    /** The text followed by the number, e.g. ("Item view type:", 2) gives "Item view type:2". */
+    public static String join(String text, int number) {
+        return text + number;
+    }
 }

@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TaggedHolder displayableCache = application.holder;
                 Log2.instance.log("Clearing displayable cache now", new Object[0]);
                 displayableCache.cache.evictAll();
-                application.channelLoaded = false;
+                application.searchCompleted = false;
                 application.initSdk(channelKey);
                 application.analyticsTracker.logEventParams(AnalyticsEvent.APP_SWITCHED, channelKey);
                 break;

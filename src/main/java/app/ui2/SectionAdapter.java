@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.cards.ResourceCardBinder;
 import app.helpers.ThemeResolver;
-import app.listeners.ClickDispatcher;
+import listeners.ClickDispatcher;
 import app.logging.Log2;
 import app.push.ui.SimpleViewHolder;
 import app.text.StringFormatter;
@@ -100,7 +100,7 @@ public final class SectionAdapter extends BaseItemAdapter {
             switch (sectionType.ordinal()) {
                 case 0:
                     ForwardingTouchListener touchListener = new ForwardingTouchListener(1, this, fragmentCopy);
-                    WhiteLabelViewUtils.bindBarcode(
+                    WhiteLabelViewUtils.bindBarcodeView(
                             holder.itemView, this.fragment.barcode, ContextCompat.getColor((WhiteLabelMainActivity) fragmentCopy.hostActivity, R.color.barcode_text_color),
                             AppPreferences.current().preferences.getString("barcode", null), touchListener,
                             fragmentCopy.getWhiteLabelApplication().appConfiguration().configuration.getBoolean("formatBarcode", false),
@@ -114,7 +114,7 @@ public final class SectionAdapter extends BaseItemAdapter {
                     ResourceCardViewHolder cardResources = (ResourceCardViewHolder) holder;
                     // The pull tab shows only when pullTabEnabled is set; otherwise it takes no
                     // space.
-                    int visibility = this.fragment.appConfig.pullTabEnabled ? View.VISIBLE : View.GONE;
+                    int visibility = this.fragment.appConfig.shouldShowPullTab ? View.VISIBLE : View.GONE;
                     cardResources.pullTab.setVisibility(visibility);
                     ResourceCardBinder binder = ResourceCardBinder.bind(cardResources, OneOf.of(this.fragment.site),
                             fragmentCopy);
@@ -162,49 +162,49 @@ public final class SectionAdapter extends BaseItemAdapter {
                     TextView[] mondayViews = {(TextView) itemView.findViewById(R.id.card_when_tv_mon),
                             (TextView) itemView.findViewById(R.id.card_when_tv_mon_2),
                             (TextView) itemView.findViewById(R.id.card_when_tv_mon_3)};
-                    WhiteLabelViewUtils.bindOpeningDay((TextView) itemView.findViewById(R.id.card_when_tv_mon_title),
+                    WhiteLabelViewUtils.bindOpeningHours((TextView) itemView.findViewById(R.id.card_when_tv_mon_title),
                             mondayViews, openingHours.getMonday(), false);
 
                     TextView[] tuesdayViews = {(TextView) itemView.findViewById(R.id.card_when_tv_tue),
                             (TextView) itemView.findViewById(R.id.card_when_tv_tue_2),
                             (TextView) itemView.findViewById(R.id.card_when_tv_tue_3)};
-                    WhiteLabelViewUtils.bindOpeningDay((TextView) itemView.findViewById(R.id.card_when_tv_tue_title),
+                    WhiteLabelViewUtils.bindOpeningHours((TextView) itemView.findViewById(R.id.card_when_tv_tue_title),
                             tuesdayViews, openingHours.getTuesday(), false);
 
                     TextView[] wednesdayViews = {(TextView) itemView.findViewById(R.id.card_when_tv_wed),
                             (TextView) itemView.findViewById(R.id.card_when_tv_wed_2),
                             (TextView) itemView.findViewById(R.id.card_when_tv_wed_3)};
-                    WhiteLabelViewUtils.bindOpeningDay((TextView) itemView.findViewById(R.id.card_when_tv_wed_title),
+                    WhiteLabelViewUtils.bindOpeningHours((TextView) itemView.findViewById(R.id.card_when_tv_wed_title),
                             wednesdayViews, openingHours.getWednesday(), false);
 
                     TextView[] thursdayViews = {(TextView) itemView.findViewById(R.id.card_when_tv_thu),
                             (TextView) itemView.findViewById(R.id.card_when_tv_thu_2),
                             (TextView) itemView.findViewById(R.id.card_when_tv_thu_3)};
-                    WhiteLabelViewUtils.bindOpeningDay((TextView) itemView.findViewById(R.id.card_when_tv_thu_title),
+                    WhiteLabelViewUtils.bindOpeningHours((TextView) itemView.findViewById(R.id.card_when_tv_thu_title),
                             thursdayViews, openingHours.getThursday(), false);
 
                     TextView[] fridayViews = {(TextView) itemView.findViewById(R.id.card_when_tv_fri),
                             (TextView) itemView.findViewById(R.id.card_when_tv_fri_2),
                             (TextView) itemView.findViewById(R.id.card_when_tv_fri_3)};
-                    WhiteLabelViewUtils.bindOpeningDay((TextView) itemView.findViewById(R.id.card_when_tv_fri_title),
+                    WhiteLabelViewUtils.bindOpeningHours((TextView) itemView.findViewById(R.id.card_when_tv_fri_title),
                             fridayViews, openingHours.getFriday(), false);
 
                     TextView[] saturdayViews = {(TextView) itemView.findViewById(R.id.card_when_tv_sat),
                             (TextView) itemView.findViewById(R.id.card_when_tv_sat_2),
                             (TextView) itemView.findViewById(R.id.card_when_tv_sat_3)};
-                    WhiteLabelViewUtils.bindOpeningDay((TextView) itemView.findViewById(R.id.card_when_tv_sat_title),
+                    WhiteLabelViewUtils.bindOpeningHours((TextView) itemView.findViewById(R.id.card_when_tv_sat_title),
                             saturdayViews, openingHours.getSaturday(), false);
 
                     TextView[] sundayViews = {(TextView) itemView.findViewById(R.id.card_when_tv_sun),
                             (TextView) itemView.findViewById(R.id.card_when_tv_sun_2),
                             (TextView) itemView.findViewById(R.id.card_when_tv_sun_3)};
-                    WhiteLabelViewUtils.bindOpeningDay((TextView) itemView.findViewById(R.id.card_when_tv_sun_title),
+                    WhiteLabelViewUtils.bindOpeningHours((TextView) itemView.findViewById(R.id.card_when_tv_sun_title),
                             sundayViews, openingHours.getSunday(), false);
 
                     TextView[] bankHolidayViews = {(TextView) itemView.findViewById(R.id.card_when_tv_ban),
                             (TextView) itemView.findViewById(R.id.card_when_tv_ban_2),
                             (TextView) itemView.findViewById(R.id.card_when_tv_ban_3)};
-                    WhiteLabelViewUtils.bindOpeningDay((TextView) itemView.findViewById(R.id.card_when_tv_ban_title),
+                    WhiteLabelViewUtils.bindOpeningHours((TextView) itemView.findViewById(R.id.card_when_tv_ban_title),
                             bankHolidayViews, openingHours.getBankHolidays(), true);
                     break;
             }

@@ -324,7 +324,7 @@ public class SiteLocatorFragment extends BaseFragment {
         listenerList.listeners.addIfAbsent(mapEventListener);
         googleMap.setOnCameraIdleListener(listenerList);
         // This call is made only when the feature flag is enabled; the calls below always run.
-        if (getWhiteLabelApplication().featureFlags.isFeatureEnabled()) {
+        if (getWhiteLabelApplication().uiHelper.hasLocationPermission()) {
             googleMap.setMyLocationEnabled(true);
         }
         googleMap.setBuildingsEnabled(true);
@@ -514,6 +514,18 @@ public class SiteLocatorFragment extends BaseFragment {
             this.mapView.onPause();
         }
         hideKeyboard();
+    }
+
+    /**
+     * Marks again the site stored by showSite when the screen comes back after a pause (before
+     * onMapReady there is no map and no item, and nothing happens).
+     */
+    public final void restoreSavedState() {
+        String lastMapSite = getWhiteLabelApplication().appPreferences.getLastMapSite();
+        SiteClusterItem item = lastMapSite != null && this.mapPresenter != null ? findSiteItemByKey(lastMapSite) : null;
+        if (item != null) {
+            highlightMarker(item);
+        }
     }
 
     @Override

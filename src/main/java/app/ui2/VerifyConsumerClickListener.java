@@ -13,8 +13,8 @@ public final class VerifyConsumerClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String key = OfferCardFragment.displayableKey;
-        OfferCardFragment fragment = this.owner;
+        String key = OfferDetailFragment.displayableKey;
+        OfferDetailFragment fragment = this.owner;
         fragment.showProgress();
         String code = this.inputField.getText().toString();
         // The phone-number form is always built first and replaced in email mode, so countryCode
@@ -27,13 +27,13 @@ public final class VerifyConsumerClickListener implements DialogInterface.OnClic
         fragment.getSdk().verifyConsumer(fragment.syncListener, verification);
     }
 
-    public VerifyConsumerClickListener(OfferCardFragment offerCardFragment, EditText editText, String countryCode) {
+    public VerifyConsumerClickListener(OfferDetailFragment offerCardFragment, EditText editText, String countryCode) {
         this.owner = offerCardFragment;
         this.inputField = editText;
         this.countryCode = countryCode;
     }
 
-    public final OfferCardFragment owner;
+    public final OfferDetailFragment owner;
     public final EditText inputField;
     public final String countryCode;
 

@@ -2,7 +2,8 @@ package barcode.encode;
 
 import java.util.EnumMap;
 
-import matrix.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 public interface Writer2 {
 

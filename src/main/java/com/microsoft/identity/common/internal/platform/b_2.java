@@ -7,10 +7,10 @@ import com.microsoft.identity.common.java.exception.ClientException;
  */
 public abstract class b_2 {
     public static AsymmetricKey a(AsymmetricRsaKeyFactory factory, final String alias) throws ClientException {
-        return factory.generateAsymmetricKey_2(alias);
+        return factory.generateAsymmetricKey(alias);
     }
 
     public static AsymmetricKey b(AsymmetricRsaKeyFactory factory, final String alias) throws ClientException {
-        return factory.loadAsymmetricKey_2(alias);
+        return factory.loadAsymmetricKey(alias);
     }
 }

@@ -202,6 +202,10 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
      * True when consumers sign in with a user name (signInAs contains "username"): typed answers
      * then use the text keyboard rather than the phone keypad.
      */
+    /** Whether the configuration's verifyEmail has codes checked by email rather than phone. */
+    fun usesEmailVerification(): Boolean =
+        appConfiguration().configuration.getBoolean("verifyEmail", false)
+
     fun usesTextInput(): Boolean =
         holder?.getConfigurationOrDefault()?.signInAs?.contains("username") == true
 
@@ -886,6 +890,15 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
                     .addOnCompleteListener(FenceRemovalListener(manager, 13))
             }
         }
+    }
+
+    /**
+     * Before another channel's SDK is set up (the welcome screen's app switch): the next location
+     * runs the main search again and the site list is fetched whole.
+     */
+    fun prepareAppSwitch() {
+        lastLocation = null
+        hasAllSites = false
     }
 
     fun initSdk(channelKey: String?) {

@@ -71,6 +71,11 @@ public final class ActivityUiHelper implements OpeningHours {
         return ContextCompat.checkSelfPermission((Context) this.context, permission) == 0;
     }
 
+    /** Asks for one permission, as requestPermissions does for several. */
+    public static void requestPermission(ActivityResultRegistry registry, BooleanCallback callback, String permission) {
+        requestPermissions(registry, callback, permission);
+    }
+
     public static void requestPermissions(ActivityResultRegistry registry, BooleanCallback callback,
             String... permissions) {
         String key;

@@ -168,6 +168,9 @@ public final class AppPreferences {
     public static final String membershipCardNotFromOrientationChange = AppPreferences.class.getName() +
             ".membershipCardNotFromOrientationChange";
 
+    /** Set while a sign-in service's login runs; LoginResultListener.dismissProgress clears it. */
+    public static final String loginInProgress = AppPreferences.class.getName() + ".loginInProgress";
+
     public final SharedPreferences preferences;
 
     public final Context context;
@@ -429,6 +432,14 @@ public final class AppPreferences {
     /**
      * Sets the Wallet synced flag to false
      */
+    public boolean isLoginInProgress() {
+        return preferences.getBoolean(loginInProgress, false);
+    }
+
+    public void clearLoginInProgress() {
+        preferences.edit().remove(loginInProgress).apply();
+    }
+
     public void clearWalletSyncSuccess() {
         // Only the flag changes; walletSyncDate keeps the last successful sync time.
         this.preferences.edit().putBoolean(AppPreferences.walletSyncSuccess, false).apply();

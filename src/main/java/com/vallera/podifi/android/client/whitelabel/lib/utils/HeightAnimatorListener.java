@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 public final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final HeightHost mHost;
+    public final SwipeDismissTouchListener mHost;
     public final ViewGroup.LayoutParams mLayoutParams;
 
-    public HeightAnimatorListener(HeightHost host, ViewGroup.LayoutParams layoutParams) {
+    public HeightAnimatorListener(SwipeDismissTouchListener host, ViewGroup.LayoutParams layoutParams) {
         mHost = host;
         mLayoutParams = layoutParams;
     }

@@ -16,7 +16,7 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMa
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import localization.AndroidApp;
+import app.helpers.ThemeResolver;
 import app.navigation.PermissionRationale;
 import app.navigation.ScreenView;
 import results.ResultCallback;
@@ -94,11 +94,11 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                             // getBackgroundPermissionOptionLabel exists only from API 30; below
                             // that an empty label fills the format.
                             String optionLabel = sdkVersion >= 30 ? ((WhiteLabelApplication) ctx.a).getPackageManager().getBackgroundPermissionOptionLabel().toString() : "";
-                            String messageFormat = AndroidApp.forContext(application).getString(R.string.EE_BACKGROUND_LOCATION_SETTINGS_DENIED_REMINDER_MESSAGE);
+                            String messageFormat = ThemeResolver.from(application).getString(R.string.EE_BACKGROUND_LOCATION_SETTINGS_DENIED_REMINDER_MESSAGE);
                             // The message format's first placeholder receives the system label of
                             // the background permission option.
                             String message = String.format(messageFormat, optionLabel);
-                            String action = AndroidApp.forContext(application).getString(R.string.EE_BACKGROUND_LOCATION_SETTINGS_REMINDER_ACTION);
+                            String action = ThemeResolver.from(application).getString(R.string.EE_BACKGROUND_LOCATION_SETTINGS_REMINDER_ACTION);
                             ((ScreenView) ctx.c).showAlert(new PermissionCallbacks(ctx), title, message, action, true, true, backgroundLocationRationale);
                             ((WhiteLabelApplication) ctx.a).appPreferences.preferences.edit().putBoolean(shownKey, true).apply();
                             completion.invoke(Boolean.TRUE);
@@ -134,8 +134,8 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                                 ActivityUiHelper.requestPermissions(((WhiteLabelMainActivity) registryProvider).getActivityResultRegistry(), handlePermissionsResult, "android.permission.POST_NOTIFICATIONS");
                                 return;
                             }
-                            String title = AndroidApp.forContext(application).getString(R.string.EE_POST_NOTIFICATIONS_PERMISSIONS_TITLE);
-                            String action = AndroidApp.forContext(application).getString(R.string.EE_POST_NOTIFICATIONS_PERMISSIONS_ACTION);
+                            String title = ThemeResolver.from(application).getString(R.string.EE_POST_NOTIFICATIONS_PERMISSIONS_TITLE);
+                            String action = ThemeResolver.from(application).getString(R.string.EE_POST_NOTIFICATIONS_PERMISSIONS_ACTION);
                             ((ScreenView) ctx.c).showAlert(new PermissionRequester(ctx, shouldRequestNotification, 0), title, message, action, true, true, PermissionRationale.POST_NOTIFICATIONS_RATIONALE);
                             return;
                         }
@@ -154,7 +154,7 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
             // when a beacon UUID is configured.
             default: {
                 ql.b_2.a.b("Post notifications granted: %s", Boolean.valueOf(granted));
-                ((WhiteLabelApplication) ctx.a).refreshScanState();
+                ((WhiteLabelApplication) ctx.a).bindBeaconService();
                 Function1 completion = (Function1) ctx.f;
                 String uuid = ((WhiteLabelApplication) ctx.a).holder.getConfigurationOrDefault().configuration.getString("beaconUuid", null);
                 // A null or empty beaconUuid gives completion FALSE, and no permission is
@@ -175,9 +175,9 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                             String title = LibUtils.getStringResource(application, R.string.EE_BLUETOOTH_SCAN_PERMISSIONS_TITLE);
                             // The same API 30 guard applies as for the background location label.
                             String optionLabel = sdkVersion >= 30 ? ((WhiteLabelApplication) ctx.a).getPackageManager().getBackgroundPermissionOptionLabel().toString() : "";
-                            String rationaleFormat = AndroidApp.forContext(application).getString(R.string.EE_BLUETOOTH_SCAN_PERMISSIONS_RATIONALE);
+                            String rationaleFormat = ThemeResolver.from(application).getString(R.string.EE_BLUETOOTH_SCAN_PERMISSIONS_RATIONALE);
                             String message = String.format(rationaleFormat, optionLabel);
-                            String action = AndroidApp.forContext(application).getString(R.string.EE_BLUETOOTH_SCAN_PERMISSIONS_ACTION);
+                            String action = ThemeResolver.from(application).getString(R.string.EE_BLUETOOTH_SCAN_PERMISSIONS_ACTION);
                             ((ScreenView) ctx.c).showAlert(new PermissionRequester(ctx, completion, 1), title, message, action, true, false, backgroundLocationRationale);
                         } else {
                             ActivityCallback registryProvider = (ActivityCallback) ctx.b;

@@ -1,6 +1,6 @@
 package com.vallera.podifi.android.client.whitelabel.lib.utils;
 
-import callbacks.ResultCallback;
+import results.ResultCallback;
 
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.ActivityCallback;

@@ -164,6 +164,8 @@ public class WhiteLabelMainActivity
     public WhiteLabelApplication application;
     public ActivityHandler uiHandler;
     public HomePagerFragment viewController2;
+    /** The screen that asked for a barcode scan; told the code the scanner detects. */
+    public scanner.CodeDetectionListener mainFragment;
     public GoogleSignInLauncher viewController;
     public HeroImageMenu currentHost;
     public FragmentManager fragmentManager;
@@ -759,6 +761,23 @@ public class WhiteLabelMainActivity
         }
 
         isResumed = true;
+    }
+
+    /** After a logout: the wallet badge of the consumer who left is cleared. */
+    public final void onLoggedOut() {
+        application.updateActivityBadge(this, 0);
+    }
+
+    /**
+     * A push met while the activity is in front: one that asks for a dialog shows its card (or big
+     * picture) and goes on to its screen from the card; any other goes on at once.
+     */
+    public final void handlePushHolder(final PushHolder p) {
+        if (p.requireDialog) {
+            presenter.handleNotification(p, () -> deepLinkRouter.forwardRequest(p));
+        } else {
+            new PushDisplayTask(this, p, 1).run();
+        }
     }
 
     public final void forwardPush(final PushHolder p, long delay) {

@@ -1,0 +1,101 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mbplc.mabdinewithus.R;
+import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.SplashScreenActivity;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+
+import java.io.IOException;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app as the launcher does, under Robolectric, against the backend stand-in started on the
+ * port of the app's own setting (R.string.sdk_server_url).
+ */
+public final class AppDriver {
+    public final WhiteLabelApplication app = (WhiteLabelApplication) RuntimeEnvironment.getApplication();
+    public final BackendServer server;
+    public ActivityController<WhiteLabelMainActivity> controller;
+    public WhiteLabelMainActivity activity;
+
+    public AppDriver() throws IOException {
+        server = BackendServer.start(URI.create(app.getString(R.string.sdk_server_url)).getPort());
+    }
+
+    /** The launcher activity, then the main activity it starts; waits for the first screen. */
+    public WhiteLabelMainActivity start() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Application application = app;
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(application).getNextStartedActivity()) != null);
+        controller = Robolectric.buildActivity(WhiteLabelMainActivity.class, next[0]).setup();
+        activity = controller.get();
+        waitUntil(() -> screen() != null && app.searchCompleted);
+        return activity;
+    }
+
+    public Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; background threads get time too. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("Condition not met in 20 s");
+    }
+
+    /** The texts the view tree shows. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out;
+    }
+
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Firebase Remote Config's fetch client that remoteconfig.RemoteConfig holds.
+package client;
+
+public class ConfigClient {
+}

@@ -1,0 +1,5 @@
+// Stands in for Firebase Remote Config's fetch handler (with throttling) that remoteconfig.RemoteConfig holds.
+package configstore;
+
+public class ConfigFetcher {
+}

@@ -1,0 +1,5 @@
+// Stands in for Play services' LifecycleDelegate (dynamic, obfuscated).
+package lifecycle;
+
+public interface LifecycleDelegate {
+}

@@ -1,0 +1,5 @@
+// Stands in for Firebase Remote Config's listener type that remoteconfig.ListenerRegistration wraps.
+package listeners;
+
+public interface ConfigListener {
+}
