@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.SplashScreenActivity;
@@ -40,6 +41,8 @@ public final class AppDriver {
     public WhiteLabelMainActivity activity;
 
     public AppDriver() throws IOException {
+        // The platform creates the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.mbplc.mabdinewithus.FacebookInitProvider");
         server = BackendServer.start(URI.create(app.getString(R.string.sdk_server_url)).getPort());
     }
 

@@ -638,7 +638,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
         final ActivityCallback activity = this.getWhiteLabelActivity();
 
         if (activity != null) {
-            ((WhiteLabelMainActivity) activity).refreshScreen();
+            ((WhiteLabelMainActivity) activity).logBackStack();
         }
 
         final WhiteLabelApplication app = this.getWhiteLabelApplication();
