@@ -3,7 +3,7 @@
 puts the AARs' classes on the class path, prepares the libraries' res for Debian's aapt (v1),
 runs aapt (R.java for the app and every AAR package, resources.ap_) and writes
 Robolectric's test_config.properties."""
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 base, target = sys.argv[1], sys.argv[2]
 APP_PACKAGE = "com.mbplc.mabdinewithus"
@@ -151,6 +151,27 @@ def run_aapt(lib_dirs, packages):
     subprocess.run(cmd, check=True)
 
 
+def add_lstar():
+    """Puts android:lStar (0x01010647, API 31) back into the ColorStateListItem styleable of every R:
+    aapt v1's framework lacks it, but androidx.core's compiled classes read
+    R.styleable.ColorStateListItem_android_lStar, and the SDK Robolectric runs has the attribute."""
+    for path in glob.glob(os.path.join(staged, "gen", "**", "R.java"), recursive=True):
+        text = open(path).read()
+        m = re.search(r"ColorStateListItem = \{\s*([^}]*)\}", text)
+        if not m or "ColorStateListItem_android_lStar" in text:
+            continue
+        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+        pos = sum(1 for i in ids if i < 0x01010647)
+        ids.insert(pos, 0x01010647)
+        text = text[:m.start(1)] + ", ".join("0x%08x" % i for i in ids) + "\n        " + text[m.end(1):]
+        text = re.sub(r"(ColorStateListItem_\w+ = )(\d+);",
+                      lambda k: k.group(1) + str(int(k.group(2)) + (int(k.group(2)) >= pos)) + ";", text)
+        text = text.replace("public static final int[] ColorStateListItem = {",
+                            "public static final int ColorStateListItem_android_lStar = %d;\n"
+                            "        public static final int[] ColorStateListItem = {" % pos, 1)
+        open(path, "w").write(text)
+
+
 def write_test_config():
     d = os.path.join(target, "generated-test-config", "com", "android", "tools")
     os.makedirs(d, exist_ok=True)
@@ -166,4 +187,5 @@ unpack_aars()
 os.makedirs(classes, exist_ok=True)
 unpack_classes()
 run_aapt(prepare_library_res(), aar_packages())
+add_lstar()
 write_test_config()

@@ -280,6 +280,11 @@ public final class BackendServer {
 	}
 
 	/** The token of the consumer's pending verification (what the email or SMS carries), or null. */
+	/** Sets one key of a channel's configuration, as an operator does in the back office. */
+	public synchronized void setConfiguration(String channelKey, String key, Object value) {
+		((ObjectNode) channels.get(channelKey).path("configuration")).set(key, JSON.valueToTree(value));
+	}
+
 	public synchronized String verificationToken(String userKey) {
 		ObjectNode pending = verifications.get(userKey);
 		return pending == null ? null : pending.path("token").asText(null);

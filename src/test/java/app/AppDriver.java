@@ -62,6 +62,12 @@ public final class AppDriver {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** The screen on top: one added over the main container (login, dialogs' screens) or the main one. */
+    public Fragment top() {
+        Fragment added = activity.getSupportFragmentManager().findFragmentById(R.id.added_fragment_container);
+        return added != null ? added : screen();
+    }
+
     /** Runs the main looper (and its clock) until the condition holds; background threads get time too. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

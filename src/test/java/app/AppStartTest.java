@@ -1,9 +1,16 @@
 package app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import app.ui2.HeroImagesFragment;
+
+import com.mbplc.mabdinewithus.R;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher starts the app, which loads the channel's configuration and shows home. */
+/**
+ * Job 1: the launcher starts the app, whose start search fills the data holder from the server;
+ * the configuration gates old versions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private AppDriver driver;
@@ -27,10 +37,22 @@ public class AppStartTest {
     }
 
     @Test
-    public void startShowsHomeWithTheServersConfiguration() {
+    public void startFillsTheHolderAndShowsHome() {
         driver.start();
         assertTrue(driver.app.holder.hasConfiguration());
-        assertNotNull(driver.app.sdk);
-        assertTrue(String.valueOf(driver.screen()), driver.screen() instanceof HeroImagesFragment);
+        assertFalse(driver.app.holder.getHeroImages().isEmpty());
+        AppDriver.waitUntil(() -> !driver.app.holder.getSites().isEmpty());
+        assertTrue(String.valueOf(driver.top()), driver.top() instanceof HeroImagesFragment);
+    }
+
+    @Test
+    public void versionBelowTheMinimumGetsTheRequiredUpdatePrompt() {
+        driver.server.setConfiguration("channel-main", "appVersionMinimum", "{\"android\":\"9.0.0\"}");
+        driver.start();
+        String title = driver.app.getString(R.string.EE_APP_UPDATE_REQUIRED_TITLE);
+        View root = driver.activity.getWindow().getDecorView();
+        AppDriver.waitUntil(() -> AppDriver.texts(root).contains(title));
+        List<String> texts = AppDriver.texts(root);
+        assertNotNull(texts);
     }
 }

@@ -1,0 +1,50 @@
+package app;
+
+import android.widget.EditText;
+
+import app.ui2.LoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (README): runs the app from its launcher against the backend stand-in and prints
+ * each screen with its texts; -Dlogin and -Dpassword log in through the login screen. Its name keeps
+ * it out of `mvn test`; `-Dtest=AppLauncher` runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    @Test
+    public void run() throws Exception {
+        AppDriver driver = new AppDriver();
+        try {
+            driver.start();
+            print(driver);
+            String login = System.getProperty("login");
+            if (login != null) {
+                driver.activity.presenter.openLogin();
+                AppDriver.waitUntil(() -> driver.top() instanceof LoginFragment);
+                LoginFragment screen = (LoginFragment) driver.top();
+                EditText identifier = screen.emailField.getVisibility() == 0 ? screen.emailField : screen.usernameField;
+                identifier.setText(login);
+                screen.passwordField.setText(System.getProperty("password", ""));
+                screen.loginButton.performClick();
+                AppDriver.waitUntil(() -> driver.app.currentConsumer() != null || driver.activity.isFinishing());
+                AppDriver.waitUntil(() -> !(driver.top() instanceof LoginFragment));
+                System.out.println("Logged in as " + driver.app.currentConsumer().getEmail());
+                print(driver);
+            }
+        } finally {
+            driver.stop();
+        }
+    }
+
+    private static void print(AppDriver driver) {
+        System.out.println("Screen: " + driver.top().getClass().getSimpleName());
+        for (String text : AppDriver.texts(driver.activity.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
+    }
+}
