@@ -86,6 +86,7 @@ import app.ui2.InviteDeleteAction;
 import app.ui2.InviteFragment;
 import app.ui2.ItemListFragment;
 import app.ui2.LoginFragment;
+import app.ui2.SetPasswordFragment;
 import app.ui2.LoyaltyDetailFragment;
 import app.ui2.LoyaltyDetailFragment2;
 import app.ui2.LoyaltyRewardClaim;
@@ -915,11 +916,12 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final void openSearchResults(final String str)
 	{
+		// The reset-password link's token: the set-password screen takes it.
 		final DisplayAttributes j = AppHelper.defaultDisplayAttributes();
-		final ItemListFragment textEntryFragment = new ItemListFragment();
+		final SetPasswordFragment textEntryFragment = new SetPasswordFragment();
 		final Bundle bundle = new Bundle();
-		bundle.putString("searchText", str);
-		bundle.putParcelable(ItemListFragment.displayAttributesKey, j);
+		bundle.putString(SetPasswordFragment.TOKEN_KEY, str);
+		bundle.putParcelable(SetPasswordFragment.DISPLAY_ATTRIBUTES_KEY, j);
 		textEntryFragment.setArguments(bundle);
 		// useTransitions is false, so this screen never animates in.
 		switchFragment(textEntryFragment, true, true, false);

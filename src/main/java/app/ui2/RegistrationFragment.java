@@ -1384,6 +1384,7 @@ public class RegistrationFragment
         passwordSeparator.setVisibility(View.VISIBLE);
         passwordEditor = view.findViewById(R.id.reg_page_password_editor);
         if (registrationFields.contains("password")) {
+            passwordEditor.initStrengthViews();
             lastSeparator = passwordSeparator;
             if (this.currentConsumer != null) {
                 passwordEditor.setText(this.currentConsumer.getPassword());

@@ -12,38 +12,38 @@ public abstract class TermsSwitchMap {
     static {
         // The array is sized from values(). With fewer than 8 constants the writes below throw,
         // because only NoSuchFieldError is caught.
-        int[] table = new int[ContentPageType.values().length];
+        int[] table = new int[DetailRow.values().length];
         try {
-            ContentPageType type = ContentPageType.TERMS;
+            DetailRow type = DetailRow.TERMS;
             table[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ContentPageType type = ContentPageType.TERMS;
+            DetailRow type = DetailRow.TERMS;
             // Ordinals 1 and 2 are crossed: ordinal 2 gets label 2 and ordinal 1 gets label 3.
             table[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ContentPageType type = ContentPageType.TERMS;
+            DetailRow type = DetailRow.TERMS;
             table[1] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ContentPageType type = ContentPageType.TERMS;
+            DetailRow type = DetailRow.TERMS;
             table[3] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ContentPageType type = ContentPageType.TERMS;
+            DetailRow type = DetailRow.TERMS;
             table[4] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ContentPageType type = ContentPageType.TERMS;
+            DetailRow type = DetailRow.TERMS;
             table[5] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ContentPageType type = ContentPageType.TERMS;
+            DetailRow type = DetailRow.TERMS;
             table[6] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            ContentPageType type = ContentPageType.TERMS;
+            DetailRow type = DetailRow.TERMS;
             table[7] = 8;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$app$ui2$ContentPageType = table;

@@ -29,7 +29,7 @@ public class ConsumerResource implements Consumer {
     private String dob;
     private String monthYearOfBirth;
     private Sex sex;
-    private Map<String, String> attributes;
+    private Map<String, String> attributes = new HashMap<>();
     private String inviteId;
     private String membershipNumber;
     private String imageUrl;
@@ -57,7 +57,7 @@ public class ConsumerResource implements Consumer {
             dob = other.getDob();
             monthYearOfBirth = other.getMonthYearOfBirth();
             sex = other.getSex();
-            attributes = other.getAttributes() != null ? new HashMap<>(other.getAttributes()) : null;
+            attributes = other.getAttributes() != null ? new HashMap<>(other.getAttributes()) : new HashMap<>();
             inviteId = other.getInviteId();
             membershipNumber = other.getMembershipNumber();
             imageUrl = other.getImageUrl();

@@ -116,6 +116,10 @@ public class MembershipCardActivity extends AppCompatActivity {
 			consumer = app.currentConsumer();
 			if (consumer != null) {
 				membershipNo = (String) consumer.getAttributes().get("membershipNo");
+				if (membershipNo == null) {
+					// The number the server gave the consumer (an own number typed at registration wins).
+					membershipNo = consumer.getMembershipNumber();
+				}
 			}
 		}
 
