@@ -54,8 +54,15 @@ public final class AppDriver {
         waitUntil(() -> (next[0] = shadowOf(application).getNextStartedActivity()) != null);
         controller = Robolectric.buildActivity(WhiteLabelMainActivity.class, next[0]).setup();
         activity = controller.get();
-        waitUntil(() -> screen() != null && app.searchCompleted);
+        // The bottom menu selects its first item once it has items, which opens that screen.
+        waitUntil(() -> screen() != null && app.searchCompleted && menuSettled());
         return activity;
+    }
+
+    private boolean menuSettled() {
+        View menu = activity.findViewById(R.id.bottom_fragment_container);
+        return app.holder.getMenuImages().isEmpty() || menu == null || menu.getVisibility() != View.VISIBLE
+                || !texts(menu).isEmpty();
     }
 
     public Fragment screen() {

@@ -112,14 +112,20 @@ public class CardPromoInviteTest {
             driver.server.setConfiguration("channel-main", (String) setting[0], setting[1]);
             map.put((String) setting[0], setting[1]);
         }
-        driver.app.holder.setConfiguration(Configuration.get(map));
-        driver.activity.presenter.openMembershipCard();
-        Intent intent;
-        do {
-            intent = shadowOf(driver.app).getNextStartedActivity();
-            assertNotNull("no membership card started " + driver.app.currentConsumer() + " "
-                    + driver.app.holder.getConfigurationOrDefault().configuration.asMap().get("identityEnabled") + " " + ShadowToast.getTextOfLatestToast(), intent);
-        } while (!MembershipCardActivity.class.getName().equals(intent.getComponent().getClassName()));
+        // A sync that was already on its way may bring the old configuration back: apply and try again.
+        Intent[] card = new Intent[1];
+        AppDriver.waitUntil(() -> {
+            driver.app.holder.setConfiguration(Configuration.get(map));
+            driver.activity.presenter.openMembershipCard();
+            Intent next;
+            while ((next = shadowOf(driver.app).getNextStartedActivity()) != null) {
+                if (MembershipCardActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    card[0] = next;
+                }
+            }
+            return card[0] != null;
+        });
+        Intent intent = card[0];
         return Robolectric.buildActivity(MembershipCardActivity.class, intent).setup().get();
     }
 

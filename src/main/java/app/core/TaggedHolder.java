@@ -18,6 +18,7 @@ import com.vallera.podifi.android.sdk.model.Tag;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -58,6 +59,10 @@ public final class TaggedHolder implements config.ConfigurationManager {
 
     private AppConfiguration configuration;
     private AppConfiguration defaultConfiguration;
+    /** The values of the last configuration the server sent. */
+    private Map<String, Object> serverConfigurationValues;
+    /** The user key of the consumer signed in when it came. */
+    private String serverConfigurationConsumer;
     private List<HeroImage> menuImages = Collections.emptyList();
     private List<Tag> tags = Collections.emptyList();
 
@@ -116,13 +121,26 @@ public final class TaggedHolder implements config.ConfigurationManager {
      */
     public void setConfiguration(final Configuration serverConfiguration) {
         final AppConfiguration appConfiguration = new AppConfiguration(app, serverConfiguration);
+        final Map<String, Object> values = serverConfiguration == null ? null : serverConfiguration.asMap();
+        final com.vallera.podifi.android.sdk.model.Consumer consumer = app.currentConsumer();
+        final String consumerKey = consumer == null ? null : consumer.getUserKey();
+        final boolean unchanged;
         synchronized (this) {
             configuration = appConfiguration;
+            unchanged = values != null && values.equals(serverConfigurationValues)
+                    && java.util.Objects.equals(consumerKey, serverConfigurationConsumer);
+            serverConfigurationValues = values;
+            serverConfigurationConsumer = consumerKey;
         }
         if (app.appPreferences != null) {
             app.appPreferences.setAppConfiguration(appConfiguration);
         }
-        notify(CONFIGURATION_UPDATED);
+        // The same configuration again for the same consumer (every sync brings it) is not news:
+        // its listeners (the main activity's version check syncs the consumer, which fetches the
+        // wallet after a login) would otherwise start the next sync, and the next.
+        if (!unchanged) {
+            notify(CONFIGURATION_UPDATED);
+        }
     }
 
     /** A copy of the list under key, empty when there is none. */
@@ -150,9 +168,10 @@ public final class TaggedHolder implements config.ConfigurationManager {
             notify(WELCOME_IMAGES_UPDATED);
         } else if (MY_STUFF.equals(key)) {
             notify(MY_STUFF_UPDATED);
-        } else if (key != null && key.startsWith(SEARCH_DISPLAYABLES)) {
-            final String tag = key.substring(SEARCH_DISPLAYABLES.length());
-            new TextSearchFilter(imageListeners, tag.isEmpty() ? null : tag).notifyChanged();
+        } else if (key != null && key.startsWith(SEARCH_DISPLAYABLES) && key.length() > SEARCH_DISPLAYABLES.length()) {
+            // Only a tag's list is announced: its listeners (ActivityRefTask, UpdateTask 9) match
+            // on a tag name and have none to match for the untagged list.
+            new TextSearchFilter(imageListeners, key.substring(SEARCH_DISPLAYABLES.length())).notifyChanged();
         }
     }
 

@@ -66,10 +66,10 @@ public final class UpdateTask extends SearchFilterVisitor {
 
                 // "1fullsize" is used when the preference is absent.
                 final String homeScreenLayout = configuration.configuration.getString("homeScreenLayout", "1fullsize");
-                final double ratio = configuration.getAspectRatio();
+                // The home screen border, which the fragment keeps as homeScreenBorder (onResume).
+                final double ratio = configuration.getHomeScreenBorder();
 
-                Log.logger.debug("Configuration updated, home screen layout: %s border: %s", homeScreenLayout,
-                        heroImagesFragment.getWhiteLabelApplication().holder.getConfigurationOrDefault().getAspectRatio());
+                Log.logger.debug("Configuration updated, home screen layout: %s border: %s", homeScreenLayout, ratio);
 
                 final HeroImageStyle parsedStyle = HeroImagesFragment.parseHeroImageStyle(homeScreenLayout);
 
@@ -94,6 +94,7 @@ public final class UpdateTask extends SearchFilterVisitor {
                 // BigDecimal.compareTo ignores scale and treats 0.0 and -0.0 as equal. A NaN ratio
                 // makes BigDecimal.valueOf throw NumberFormatException.
                 if (BigDecimal.valueOf(heroImagesFragment.homeScreenBorder).compareTo(BigDecimal.valueOf(ratio)) != 0) {
+                    heroImagesFragment.homeScreenBorder = ratio;
                     Log.logger.debug("Hero style border has changed to: %s", heroImagesFragment.homeScreenBorder);
                     heroImagesFragment.updateHandler.sendMessage(heroImagesFragment.updateHandler.obtainMessage(1));
                 }

@@ -354,12 +354,17 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 				// Subtract the RecyclerView scroll range from the total height of the screen.
 				int footerHeight = Math.max(0, dm.heightPixels - recyclerView.computeVerticalScrollRange());
 				ViewGroup.LayoutParams params = footer.getLayoutParams();
+				// Set only on a change: a new layout would call this again (GlobalLayoutCallback).
+				if (params.height != footerHeight) {
 				params.height = footerHeight;
 				footer.setLayoutParams(params);
+				}
 			} else {
 				ViewGroup.LayoutParams params = footer.getLayoutParams();
+				if (params.height != 0) {
 				params.height = 0;
 				footer.setLayoutParams(params);
+				}
 			}
 		}
 	}

@@ -76,11 +76,6 @@ public interface PodifiSdk {
     /** Sends loyalty events, refreshes the stored search results and the consumer; answers with a SyncWithServerMessage. */
     void syncWithServer(MessageListener listener);
 
-    /** Sends the consumer and stores the server's copy; answers with a SyncWithServerMessage. By default the whole sync runs. */
-    default void refreshConsumer(MessageListener listener) {
-        syncWithServer(listener);
-    }
-
     /** Updates the logged-in consumer's profile (null fields are kept); answers with an UpdateConsumerMessage. */
     void updateConsumer(MessageListener listener, Consumer consumer);
 

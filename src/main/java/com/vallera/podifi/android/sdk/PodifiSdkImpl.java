@@ -259,13 +259,6 @@ public final class PodifiSdkImpl implements PodifiSdk {
     }
 
     @Override
-    public void refreshConsumer(MessageListener listener) {
-        Set<SyncConfig> configs = new HashSet<>();
-        configs.add(new SyncConfig(SyncType.CONSUMER));
-        run(new SyncCommand(context, apiClient, databaseHandler, locationProvider, configs), listener);
-    }
-
-    @Override
     public void updateConsumer(MessageListener listener, Consumer consumer) {
         run(new UpdateConsumerCommand(context, new ConsumerResource(consumer), apiClient, databaseHandler), listener);
     }

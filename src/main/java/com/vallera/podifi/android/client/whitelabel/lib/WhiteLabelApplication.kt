@@ -209,9 +209,9 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
     fun usesTextInput(): Boolean =
         holder?.getConfigurationOrDefault()?.signInAs?.contains("username") == true
 
-    /** Refreshes the consumer from the server. */
+    /** Refreshes the consumer (and the rest of the synced data) from the server. */
     fun refreshConsumer(listener: com.vallera.podifi.android.sdk.message.MessageListener) {
-        sdk!!.refreshConsumer(listener)
+        sdk!!.syncWithServer(listener)
     }
 
     /** True when the logging level resource is "debug" (the debug log tree is planted then). */

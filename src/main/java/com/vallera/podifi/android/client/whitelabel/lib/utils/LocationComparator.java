@@ -7,10 +7,11 @@ import com.vallera.podifi.android.sdk.model.Site;
 import java.util.Comparator;
 
 /**
- * Orders sites by their distance from a location, nearest first (LibUtils.sortByLocation). A site
- * without a location comes after those that have one.
+ * Orders sites, or the Displayables of sites that the callers of LibUtils.sortByLocation pass, by
+ * their distance from a location, nearest first. An item without a location comes after those
+ * that have one.
  */
-public final class LocationComparator implements Comparator<Site> {
+public final class LocationComparator implements Comparator<Object> {
 
     public final Location location;
 
@@ -19,12 +20,13 @@ public final class LocationComparator implements Comparator<Site> {
     }
 
     @Override
-    public int compare(Site first, Site second) {
+    public int compare(Object first, Object second) {
         return Float.compare(distanceTo(first), distanceTo(second));
     }
 
-    private float distanceTo(Site site) {
-        Location siteLocation = site != null ? site.getLocation() : null;
+    private float distanceTo(Object item) {
+        Location siteLocation = item instanceof Displayable ? ((Displayable) item).getLocation2()
+                : item instanceof Site ? ((Site) item).getLocation() : null;
         return siteLocation == null ? Float.MAX_VALUE : location.distanceTo(siteLocation);
     }
 }

@@ -141,7 +141,8 @@ class ModelUtils$OfferBundler {
             bundle.putString(KEY_OFFERKEY, selectedOffer.getOfferKey());
             // Enums are stored by constant name, or as null when unset.
             bundle.putString(KEY_OFFERRATING, selectedOffer.getOfferRating() != null ? selectedOffer.getOfferRating().name() : null);
-            bundle.putStringArrayList(KEY_SITEGROUPS, new ArrayList<>(selectedOffer.getSiteGroups()));
+            // An offer of no site group (e.g. a gift card) has none to copy.
+            bundle.putStringArrayList(KEY_SITEGROUPS, selectedOffer.getSiteGroups() == null ? new ArrayList<>() : new ArrayList<>(selectedOffer.getSiteGroups()));
             if (selectedOffer.getStart() != null) {
                 bundle.putLong(KEY_START, selectedOffer.getStart().getTime());
             }

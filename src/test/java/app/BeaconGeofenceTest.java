@@ -1,0 +1,135 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.gms.location.Geofence;
+import com.vallera.podifi.android.client.whitelabel.lib.bt.BeaconScanningService;
+import com.vallera.podifi.android.client.whitelabel.lib.geofence.GeoFenceBootReceiver;
+
+import geofencing.GeofencingService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+/** Jobs 24 (beacons) and 25 (geofences). */
+@RunWith(RobolectricTestRunner.class)
+public class BeaconGeofenceTest {
+    private static final String UUID = "F7826DA6-4FA2-4E98-8024-BC5B71E0893E";
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    private List<String> reports(String field) {
+        List<String> out = new ArrayList<>();
+        for (JsonNode r : driver.server.dwellReports()) {
+            out.add(r.path("eventType").asText() + " " + r.path(field).asText());
+        }
+        return out;
+    }
+
+    /** An iBeacon advertisement as the radio hears it: flags, then Apple manufacturer data 02 15 uuid major minor power. */
+    private static ScanRecord advertisement(String uuid, int major, int minor) throws Exception {
+        String hex = uuid.replace("-", "");
+        byte[] bytes = new byte[30];
+        int i = 0;
+        bytes[i++] = 2; bytes[i++] = 0x01; bytes[i++] = 0x06;
+        bytes[i++] = 26; bytes[i++] = (byte) 0xFF; bytes[i++] = 0x4C; bytes[i++] = 0x00; bytes[i++] = 0x02; bytes[i++] = 0x15;
+        for (int j = 0; j < 16; j++) {
+            bytes[i++] = (byte) Integer.parseInt(hex.substring(2 * j, 2 * j + 2), 16);
+        }
+        bytes[i++] = (byte) (major >> 8); bytes[i++] = (byte) major;
+        bytes[i++] = (byte) (minor >> 8); bytes[i++] = (byte) minor;
+        bytes[i] = (byte) 0xC5;
+        return (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) bytes);
+    }
+
+    @Test
+    public void beaconInRangeReportsZoneEntryOnceWithinTheBlackout() throws Exception {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        BluetoothAdapter adapter = ((BluetoothManager) driver.app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter.enable();
+        // The device creates the service when the app binds it.
+        ServiceController<BeaconScanningService> service = Robolectric.buildService(BeaconScanningService.class).create();
+        shadowOf(driver.app).setComponentNameAndServiceForBindService(
+                new ComponentName(driver.app, BeaconScanningService.class), service.get().onBind(null));
+        driver.start();
+        AppDriver.waitUntil(() -> driver.app.beaconService != null);
+        driver.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON)); // the user wakes the phone: a scan window opens
+        AppDriver.waitUntil(() -> !((ShadowBluetoothLeScanner) shadowOf(adapter.getBluetoothLeScanner())).getScanCallbacks().isEmpty());
+        ScanCallback callback = ((ShadowBluetoothLeScanner) shadowOf(adapter.getBluetoothLeScanner())).getScanCallbacks().iterator().next();
+
+        ScanResult strand = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), advertisement(UUID, 100, 1), -60, 0L);
+        callback.onScanResult(1, strand);
+        AppDriver.waitUntil(() -> reports("minor").contains("ENTRY 1"));
+        // A beacon of another uuid is not the channel's: nothing is reported for it.
+        callback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:66"),
+                advertisement("0123456789ABCDEF0123456789ABCDEF", 100, 2), -60, 0L));
+        // Within the blackout (an hour), the same beacon is not reported again.
+        callback.onScanResult(1, strand);
+        AppDriver.waitUntil(() -> true);
+        assertEquals(1, driver.server.dwellReports().size());
+    }
+
+    @Test
+    public void fencesRoundNearestSitesReportEntryAndExitAndComeBackAfterBoot() throws Exception {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        driver.start();
+        GeofencingService fences = (GeofencingService) driver.app.geofenceManager.geofencingClient;
+        AppDriver.waitUntil(() -> fences.getGeofences().size() >= 4);
+        List<String> ids = new ArrayList<>();
+        for (Geofence g : fences.getGeofences()) {
+            ids.add(g.getRequestId());
+        }
+        assertTrue(ids.toString(), ids.contains("site-strand") && ids.contains("site-brighton"));
+
+        Location here = new Location("gps");
+        here.setLatitude(51.5085);
+        here.setLongitude(-0.1246);
+        assertEquals(1, fences.sendTransition(Geofence.GEOFENCE_TRANSITION_ENTER, here, "site-strand"));
+        AppDriver.waitUntil(() -> reports("siteKey").contains("ENTRY site-strand"));
+        assertEquals(1, fences.sendTransition(Geofence.GEOFENCE_TRANSITION_EXIT, here, "site-strand"));
+        AppDriver.waitUntil(() -> reports("siteKey").contains("EXIT site-strand"));
+
+        // After a reboot the device has forgotten the fences; the boot receiver sets them up again.
+        fences.removeGeofences(driver.app.geofenceManager.createPendingIntent());
+        // A new process remembers no fences and holds no sites.
+        driver.app.geofenceManager.registeredFences.clear();
+        driver.app.hasAllSites = false;
+        assertTrue(fences.getGeofences().isEmpty());
+        driver.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(driver.app, GeoFenceBootReceiver.class));
+        AppDriver.waitUntil(() -> fences.getGeofences().size() >= 4);
+    }
+}

@@ -1,0 +1,65 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.ui2.HeroImagesFragment;
+import app.ui2.SiteDetailFragment;
+
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.IntentForwardingActivity;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 22: a VIEW link goes through IntentForwardingActivity and DeepLinkRouter to the screen it names. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** The link as the system hands it to the forwarding activity, and on to the running main activity. */
+    private void open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        IntentForwardingActivity forwarder = Robolectric.buildActivity(IntentForwardingActivity.class, view).setup().get();
+        Intent forwarded = shadowOf(forwarder).getNextStartedActivity();
+        assertEquals(WhiteLabelMainActivity.class.getName(), forwarded.getComponent().getClassName());
+        assertTrue(forwarder.isFinishing());
+        driver.controller.newIntent(forwarded);
+    }
+
+    @Test
+    public void siteLinkOpensTheSiteDetail() {
+        driver.start();
+        open("https://deeplink.example.com/mabdinewithus/location/site-camden");
+        AppDriver.waitUntil(() -> driver.screen() instanceof SiteDetailFragment && driver.screen().getView() != null);
+        assertEquals("site-camden", ((SiteDetailFragment) driver.screen()).site.getSiteKey());
+    }
+
+    @Test
+    public void unknownScreenLeavesHomeShown() {
+        driver.start();
+        open("https://deeplink.example.com/mabdinewithus/nosuchscreen/x");
+        for (int i = 0; i < 30; i++) {
+            AppDriver.waitUntil(() -> true); // 3 s of the app's time to act on the link
+        }
+        assertTrue(String.valueOf(driver.screen()), driver.screen() instanceof HeroImagesFragment);
+    }
+}

@@ -1,0 +1,148 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.TaggedHolder;
+import app.ui2.EmptyWalletFragment;
+import app.ui2.HeroImageStyle;
+import app.ui2.HeroImagesFragment;
+import app.ui2.NoticeDialogFragment;
+import app.ui2.OfferDetailFragment;
+import app.ui2.WebViewFragment;
+
+import com.mbplc.mabdinewithus.R;
+import com.vallera.podifi.android.sdk.model.HeroImage;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 10: home heroes, refresh, hero taps, the bottom menu (job 10) and web pages (job 20). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAndWebTest {
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+        driver.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** The fragment on top: the last one shown in the main or the added container. */
+    static Fragment top(AppDriver driver) {
+        Fragment top = null;
+        for (Fragment f : driver.activity.getSupportFragmentManager().getFragments()) {
+            if ((f.getId() == R.id.fragment_container || f.getId() == R.id.added_fragment_container) && f.isAdded()) {
+                top = f;
+            }
+        }
+        return top;
+    }
+
+    static View find(View view, Predicate<View> condition) {
+        if (condition.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), condition);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void tapHero(String key) {
+        RecyclerView grid = driver.screen().getView().findViewById(R.id.fragment_heroimages_grid);
+        find(grid, v -> v.getTag() instanceof HeroImage && key.equals(((HeroImage) v.getTag()).getHeroImageKey())).performClick();
+    }
+
+    private void tapMenu(String title) {
+        View menu = driver.activity.findViewById(R.id.bottom_fragment_container);
+        find(menu, v -> v.isClickable() && AppDriver.texts(v).equals(List.of(title))).performClick();
+    }
+
+    private <T extends Fragment> T waitFor(Class<T> type) {
+        AppDriver.waitUntil(() -> type.isInstance(top(driver)) && top(driver).getView() != null);
+        return type.cast(top(driver));
+    }
+
+    @Test
+    public void homeShowsTheServersHeroesInTheConfiguredLayoutAndRefreshReloadsThem() {
+        HeroImagesFragment home = (HeroImagesFragment) driver.screen();
+        RecyclerView grid = home.getView().findViewById(R.id.fragment_heroimages_grid);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        // The seed's homeScreenLayout "1fullsize": the first hero spans the row, the others half of it.
+        assertEquals(HeroImageStyle.HERO_IMAGE_STYLE_1FULLSIZE, home.heroImageStyle);
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) grid.getLayoutManager()).getSpanSizeLookup();
+        int total = driver.app.getResources().getInteger(R.integer.hero_image_total_span);
+        assertEquals(total, spans.getSpanSize(0));
+        assertEquals(total / 2, spans.getSpanSize(1));
+
+        // Home follows the cache; a pull to refresh fetches the heroes from the server again.
+        List heroes = driver.app.holder.getList(TaggedHolder.HERO_IMAGES);
+        driver.app.holder.putCachedList(TaggedHolder.HERO_IMAGES, heroes.subList(0, 2));
+        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        home.onRefresh();
+        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void heroTapOpensItsScreen() {
+        tapHero("hero-dessert");
+        OfferDetailFragment offer = waitFor(OfferDetailFragment.class);
+        AppDriver.waitUntil(() -> AppDriver.texts(offer.getView()).contains("A free dessert with any main course."));
+        assertTrue(AppDriver.texts(offer.getView()).contains("Free dessert"));
+    }
+
+    @Test
+    public void heroNeedingAVerifiedEmailAsksToLogInFirst() {
+        // hero-promo needs a verified email; nobody is logged in, so the login prompt comes first.
+        tapHero("hero-promo");
+        String prompt = driver.app.getString(R.string.EE_LOGIN_HERO_TITLE);
+        AppDriver.waitUntil(() -> driver.activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NoticeDialogFragment && f.getView() != null
+                        && AppDriver.texts(f.getView()).contains(prompt)));
+        assertTrue(top(driver) instanceof HeroImagesFragment);
+    }
+
+    @Test
+    public void bottomMenuSwitchesScreens() {
+        tapMenu("Wallet");
+        waitFor(EmptyWalletFragment.class);
+        tapMenu("Home");
+        waitFor(HeroImagesFragment.class);
+    }
+
+    @Test
+    public void webHeroOpensItsPageAndBackClosesIt() {
+        tapHero("hero-web");
+        WebViewFragment web = waitFor(WebViewFragment.class);
+        assertEquals("Menus", web.title);
+        assertEquals(driver.server.getUrl() + "pages/menus", web.url);
+        assertNotNull(web.webView);
+        driver.activity.onBackPressed();
+        AppDriver.waitUntil(() -> top(driver) instanceof HeroImagesFragment);
+    }
+}

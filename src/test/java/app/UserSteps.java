@@ -1,0 +1,34 @@
+package app;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui2.LoginFragment;
+
+/** Steps a user takes (for the tests of jobs 16 and 21-26): signing in through the login screen. */
+final class UserSteps {
+    private UserSteps() {
+    }
+
+    static void signIn(AppDriver driver, String user, String password) {
+        driver.activity.presenter.openLogin();
+        AppDriver.waitUntil(() -> shownLogin(driver) != null);
+        LoginFragment login = shownLogin(driver);
+        (login.hasUsername() ? login.usernameField : login.emailField).setText(user);
+        login.passwordField.passwordField.setText(password);
+        driver.app.searchCompleted = false;
+        login.loginButton.performClick();
+        // the login refreshes the main search (configuration, wallet)
+        AppDriver.waitUntil(() -> driver.app.currentConsumer() != null && driver.app.searchCompleted && shownLogin(driver) == null);
+    }
+
+    private static LoginFragment shownLogin(AppDriver driver) {
+        Fragment fragment = driver.activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getSimpleName());
+        return fragment instanceof LoginFragment && fragment.getView() != null && fragment.isResumed() ? (LoginFragment) fragment : null;
+    }
+
+    /** The fragment of this type shown now (by the tag the navigator gives it), or null. */
+    static <T extends Fragment> T shown(AppDriver driver, Class<T> type) {
+        Fragment fragment = driver.activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
+    }
+}
