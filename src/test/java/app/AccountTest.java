@@ -43,29 +43,20 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        try {
-            driver.stop();
-        } finally {
-            driver.server.stop();
-        }
-    }
-
-    private <T extends Fragment> T waitFor(Class<T> type) {
-        AppDriver.waitUntil(() -> type.isInstance(driver.top()) && driver.top().isResumed());
-        return type.cast(driver.top());
+        driver.stop();
     }
 
     private RegistrationFragment openSignUp() {
         driver.activity.presenter.showAccountScreen();
-        waitFor(WelcomeFragment.class).getView().findViewById(R.id.fragment_welcome_create_account_button).performClick();
-        return waitFor(RegistrationFragment.class);
+        driver.waitFor(WelcomeFragment.class).getView().findViewById(R.id.fragment_welcome_create_account_button).performClick();
+        return driver.waitFor(RegistrationFragment.class);
     }
 
     /** Logs in through the login screen, then opens the profile from the bottom menu's account item. */
     private RegistrationFragment openProfileOf(String email, String password) {
         driver.activity.presenter.showAccountScreen();
-        waitFor(WelcomeFragment.class).getView().findViewById(R.id.fragment_welcome_login_button).performClick();
-        LoginFragment login = waitFor(LoginFragment.class);
+        driver.waitFor(WelcomeFragment.class).getView().findViewById(R.id.fragment_welcome_login_button).performClick();
+        LoginFragment login = driver.waitFor(LoginFragment.class);
         login.emailField.setText(email);
         login.passwordField.passwordField.setText(password);
         login.loginButton.performClick();
@@ -75,7 +66,7 @@ public class AccountTest {
                 driver.activity.presenter.onMenuClick((HeroImage) image);
             }
         }
-        return waitFor(RegistrationFragment.class);
+        return driver.waitFor(RegistrationFragment.class);
     }
 
     /** Confirms the open question: the right button of the lower notice card. */

@@ -75,6 +75,12 @@ public final class AppDriver {
         return added != null ? added : screen();
     }
 
+    /** Waits until a screen of this type is on top and resumed. */
+    public <T extends Fragment> T waitFor(Class<T> type) {
+        waitUntil(() -> type.isInstance(top()) && top().isResumed());
+        return type.cast(top());
+    }
+
     /** Runs the main looper (and its clock) until the condition holds; background threads get time too. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

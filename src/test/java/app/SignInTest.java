@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
 
-import androidx.fragment.app.Fragment;
 
 import app.ui2.ForgotPasswordFragment;
 import app.ui2.LoginFragment;
@@ -48,26 +47,17 @@ public class SignInTest {
 
     @After
     public void tearDown() {
-        try {
-            driver.stop();
-        } finally {
-            driver.server.stop();
-        }
-    }
-
-    private <T extends Fragment> T waitFor(Class<T> type) {
-        AppDriver.waitUntil(() -> type.isInstance(driver.top()) && driver.top().isResumed());
-        return type.cast(driver.top());
+        driver.stop();
     }
 
     private WelcomeFragment openWelcome() {
         driver.activity.presenter.showAccountScreen();
-        return waitFor(WelcomeFragment.class);
+        return driver.waitFor(WelcomeFragment.class);
     }
 
     private LoginFragment openLogin() {
         openWelcome().getView().findViewById(R.id.fragment_welcome_login_button).performClick();
-        return waitFor(LoginFragment.class);
+        return driver.waitFor(LoginFragment.class);
     }
 
     private void logIn(LoginFragment login, String email, String password) {
@@ -84,7 +74,7 @@ public class SignInTest {
         assertTrue(AppDriver.texts(welcome.getView()).containsAll(Arrays.asList("Create account", "Log in",
                 "By continuing you agree to our Terms and conditions and Privacy policy")));
         welcome.getView().findViewById(R.id.fragment_welcome_create_account_button).performClick();
-        waitFor(RegistrationFragment.class);
+        driver.waitFor(RegistrationFragment.class);
     }
 
     @Test
@@ -144,7 +134,7 @@ public class SignInTest {
     @Test
     public void forgotPasswordSendsTheResetRequest() {
         openLogin().getView().findViewById(R.id.fragment_login_forgot_password_button).performClick();
-        ForgotPasswordFragment forgot = waitFor(ForgotPasswordFragment.class);
+        ForgotPasswordFragment forgot = driver.waitFor(ForgotPasswordFragment.class);
         forgot.emailField.setText("alice@mail.example");
         Button submit = forgot.getView().findViewById(R.id.fragment_forgot_password_submit_button);
         assertTrue(submit.isEnabled());
@@ -157,7 +147,7 @@ public class SignInTest {
     @Test
     public void resetWithAnEmptyEmailIsRefused() {
         openLogin().getView().findViewById(R.id.fragment_login_forgot_password_button).performClick();
-        ForgotPasswordFragment forgot = waitFor(ForgotPasswordFragment.class);
+        ForgotPasswordFragment forgot = driver.waitFor(ForgotPasswordFragment.class);
         Button submit = forgot.getView().findViewById(R.id.fragment_forgot_password_submit_button);
         assertFalse(submit.isEnabled());
         forgot.emailField.setText("   ");
@@ -169,7 +159,7 @@ public class SignInTest {
     @Test
     public void resetLinkSetsANewPasswordAndLogsIn() {
         openLogin().getView().findViewById(R.id.fragment_login_forgot_password_button).performClick();
-        ForgotPasswordFragment forgot = waitFor(ForgotPasswordFragment.class);
+        ForgotPasswordFragment forgot = driver.waitFor(ForgotPasswordFragment.class);
         forgot.emailField.setText("alice@mail.example");
         forgot.getView().findViewById(R.id.fragment_forgot_password_submit_button).performClick();
         AppDriver.waitUntil(() -> driver.server.passwordResetToken("alice@mail.example") != null);
@@ -177,7 +167,7 @@ public class SignInTest {
 
         driver.controller.newIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://deeplink.example.com/mabdinewithus/reset_password/" + token)));
-        SetPasswordFragment set = waitFor(SetPasswordFragment.class);
+        SetPasswordFragment set = driver.waitFor(SetPasswordFragment.class);
         Button done = set.getView().findViewById(R.id.done);
         set.passwordEditor.passwordField.setText("abc");
         assertFalse(done.isEnabled());
