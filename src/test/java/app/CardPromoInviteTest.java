@@ -113,20 +113,25 @@ public class CardPromoInviteTest {
             map.put((String) setting[0], setting[1]);
         }
         // A sync that was already on its way may bring the old configuration back: apply and try again.
-        Intent[] card = new Intent[1];
+        MembershipCardActivity[] card = new MembershipCardActivity[1];
         AppDriver.waitUntil(() -> {
             driver.app.holder.setConfiguration(Configuration.get(map));
             driver.activity.presenter.openMembershipCard();
             Intent next;
+            Intent intent = null;
             while ((next = shadowOf(driver.app).getNextStartedActivity()) != null) {
                 if (MembershipCardActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    card[0] = next;
+                    intent = next;
                 }
             }
-            return card[0] != null;
+            if (intent == null) {
+                return false;
+            }
+            card[0] = Robolectric.buildActivity(MembershipCardActivity.class, intent).setup().get();
+            return java.util.Objects.equals(barcode,
+                    driver.app.appConfiguration().configuration.getString("barcode", null));
         });
-        Intent intent = card[0];
-        return Robolectric.buildActivity(MembershipCardActivity.class, intent).setup().get();
+        return card[0];
     }
 
     private static String decode(MembershipCardActivity card, Reader reader) throws Exception {
