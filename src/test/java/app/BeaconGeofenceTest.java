@@ -20,10 +20,15 @@ import com.google.android.gms.location.Geofence;
 import com.vallera.podifi.android.client.whitelabel.lib.bt.BeaconScanningService;
 import com.vallera.podifi.android.client.whitelabel.lib.geofence.GeoFenceBootReceiver;
 
+import app.push.ScanTimerTask;
+
 import geofencing.GeofencingService;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import zones.BeaconRecord;
+import zones.ZoneEntry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +79,28 @@ public class BeaconGeofenceTest {
         return (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) bytes);
     }
 
+    /**
+     * Time passes for the scanner: its blackouts, zone entries and sightings (epoch milliseconds of
+     * the wall clock) move ms into the past.
+     */
+    @SuppressWarnings("unchecked")
+    private static void elapse(BeaconScanningService s, long ms) {
+        s.beaconBlackouts.replaceAll((k, until) -> (Long) until - ms);
+        s.locationBlackouts.replaceAll((k, until) -> (Long) until - ms);
+        s.zoneEntries.replaceAll((k, e) -> new ZoneEntry(((ZoneEntry) e).enteredAt - ms));
+        s.zoneRecords.replaceAll((k, r) -> new BeaconRecord(((BeaconRecord) r).beacon, ((BeaconRecord) r).seenAt - ms));
+    }
+
+    /** The user wakes the phone: a scan window opens; its scan callback. */
+    private ScanCallback openScanWindow(BluetoothAdapter adapter) {
+        driver.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowBluetoothLeScanner scanner = (ShadowBluetoothLeScanner) shadowOf(adapter.getBluetoothLeScanner());
+        AppDriver.waitUntil(() -> !scanner.getScanCallbacks().isEmpty());
+        return scanner.getScanCallbacks().iterator().next();
+    }
+
     @Test
-    public void beaconInRangeReportsZoneEntryOnceWithinTheBlackout() throws Exception {
+    public void beaconInRangeReportsEntryZoneAndExitWithRepeatsHeldBackInTheBlackout() throws Exception {
         shadowOf(driver.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         BluetoothAdapter adapter = ((BluetoothManager) driver.app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -86,9 +111,7 @@ public class BeaconGeofenceTest {
                 new ComponentName(driver.app, BeaconScanningService.class), service.get().onBind(null));
         driver.start();
         AppDriver.waitUntil(() -> driver.app.beaconService != null);
-        driver.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON)); // the user wakes the phone: a scan window opens
-        AppDriver.waitUntil(() -> !((ShadowBluetoothLeScanner) shadowOf(adapter.getBluetoothLeScanner())).getScanCallbacks().isEmpty());
-        ScanCallback callback = ((ShadowBluetoothLeScanner) shadowOf(adapter.getBluetoothLeScanner())).getScanCallbacks().iterator().next();
+        ScanCallback callback = openScanWindow(adapter);
 
         ScanResult strand = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), advertisement(UUID, 100, 1), -60, 0L);
         callback.onScanResult(1, strand);
@@ -100,6 +123,19 @@ public class BeaconGeofenceTest {
         callback.onScanResult(1, strand);
         AppDriver.waitUntil(() -> true);
         assertEquals(1, driver.server.dwellReports().size());
+
+        // The test keeps the time: the service's rescan timer (wall clock, every 10 s) is stopped and its check run below.
+        BeaconScanningService scanner = service.get();
+        scanner.cancelRescanTimer();
+        // After the blackout (an hour) the beacon is still in range: a ZONE report.
+        elapse(scanner, 3601_000L);
+        openScanWindow(adapter).onScanResult(1, strand);
+        AppDriver.waitUntil(() -> reports("minor").contains("ZONE 1"));
+        // Out of range for longer than a blackout and a scan cycle: the rescan check reports the EXIT.
+        elapse(scanner, 3601_000L + scanner.scanIntervalMs + scanner.scanTimeMs);
+        new ScanTimerTask(scanner, 3).run();
+        AppDriver.waitUntil(() -> reports("minor").contains("EXIT 1"));
+        assertEquals(reports("minor").toString(), 3, driver.server.dwellReports().size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContentValues;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,23 +20,29 @@ import app.ui2.NoticeDialogFragment;
 import app.ui2.WalletFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.mbplc.mabdinewithus.R;
 import com.urbanairship.UAirship;
 import com.urbanairship.push.PushMessage;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.lib.persistence.impl.DatabaseHandlerImpl;
 import com.vallera.podifi.android.sdk.PodifiSdkImpl;
+import com.vallera.podifi.android.sdk.model.LoyaltyScheme;
+import com.vallera.podifi.android.sdk.model.LoyaltySchemeBalanceStampCollection;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 21 (push notifications) and 23 (sync with the server). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +66,20 @@ public class PushAndSyncTest {
             }
         }
         return false;
+    }
+
+    /** How many stamps of the scheme the app's wallet shows as collected, or -1 when it holds no such scheme. */
+    private int collectedStamps(String schemeKey) {
+        for (Displayable item : driver.app.holder.getMyStuff()) {
+            if (schemeKey.equals(item.getKey()) && ((LoyaltyScheme) item.item).getLoyaltyPoints() != null) {
+                int n = 0;
+                for (LoyaltySchemeBalanceStampCollection stamp : ((LoyaltyScheme) item.item).getLoyaltyPoints().getStampCollection()) {
+                    n += stamp.isCollected() ? 1 : 0;
+                }
+                return n;
+            }
+        }
+        return -1;
     }
 
     /** The texts of the in-app notice dialog shown now, or "". */
@@ -107,9 +128,27 @@ public class PushAndSyncTest {
         assertNull(UAirship.f().f.deliverPush(new PushMessage(push("action", "OFFER_USED", "resource", transactionId))));
         AppDriver.waitUntil(() -> !appWalletHolds("offer-cocktail"));
 
+        // Stamp collected at Camden: the push marks the stamp in the wallet.
+        assertEquals(1, collectedStamps("scheme-coffee"));
+        assertNull(UAirship.f().f.deliverPush(new PushMessage(push("action", "STAMP_COLLECTED", "resource", "scheme-coffee",
+                "siteKey", "site-camden", "pointsTotal", "2"))));
+        AppDriver.waitUntil(() -> collectedStamps("scheme-coffee") == 2);
+
         // In front: a plain push shows in the app as a card with its text.
         assertNull(UAirship.f().f.deliverPush(new PushMessage(push(PushMessage.EXTRA_ALERT, "Quiz night tonight", "title", "Harbour news"))));
         AppDriver.waitUntil(() -> noticeTexts().contains("Quiz night tonight"));
+
+        // In front: a big-picture push shows its picture, loaded from the server, in a dialog with its texts.
+        Bundle bigPicture = push(PushMessage.EXTRA_ALERT, "Our new terrace", "title", "Harbour news", "com.urbanairship.style",
+                "{\"type\":\"big_picture\",\"big_picture\":\"" + driver.server.getUrl() + "images/terrace.png?color=43A047&w=320&h=160\"}");
+        assertNull(UAirship.f().f.deliverPush(new PushMessage(bigPicture)));
+        AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null
+                && ShadowAlertDialog.getLatestDialog().findViewById(R.id.notification_big_picture_image) != null);
+        ImageView picture = ShadowAlertDialog.getLatestDialog().findViewById(R.id.notification_big_picture_image);
+        AppDriver.waitUntil(() -> picture.getDrawable() != null); // the dialog's content shows once the picture is in
+        List<String> dialogTexts = AppDriver.texts(picture.getRootView());
+        assertTrue(dialogTexts.toString(), dialogTexts.containsAll(Arrays.asList("Harbour news", "Our new terrace")));
+        ShadowAlertDialog.getLatestDialog().dismiss();
 
         // In the background: the same kind of push is posted as a system notification.
         driver.controller.pause().stop();
