@@ -1672,6 +1672,8 @@ public final class BackendServer {
 			ObjectNode site = sites.get(siteKey);
 			chosen.set("site", site != null ? site.deepCopy() : NODES.objectNode().put("siteKey", siteKey));
 		}
+		// A stamp card's total is its count of collected stamps.
+		((ObjectNode) balance).put("pointsTotal", progress(entry));
 		return true;
 	}
 
@@ -1791,6 +1793,7 @@ public final class BackendServer {
 			for (JsonNode stamp : balance.path("stampCollection")) {
 				((ObjectNode) stamp).put("collected", false);
 			}
+			balance.put("pointsTotal", 0);
 		} else {
 			addPoints(entry, -needed, null);
 		}

@@ -10,8 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command (README): runs the app from its launcher against the backend stand-in and prints
- * each screen with its texts; -Dlogin and -Dpassword log in through the login screen. Its name keeps
- * it out of `mvn test`; `-Dtest=AppLauncher` runs it.
+ * each screen with its texts; -Dlogin and -Dpassword log in through the login screen;
+ * -DloginAtStartup=true has the channel require a login. Its name keeps it out of `mvn test`;
+ * `-Dtest=AppLauncher` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -20,6 +21,9 @@ public class AppLauncher {
     public void run() throws Exception {
         AppDriver driver = new AppDriver();
         try {
+            if (Boolean.getBoolean("loginAtStartup")) {
+                driver.server.setConfiguration("channel-main", "loginAtStartup", true);
+            }
             driver.start();
             print(driver);
             String login = System.getProperty("login");

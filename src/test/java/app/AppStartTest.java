@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import app.ui2.HeroImagesFragment;
+import app.ui2.LoginFragment;
 
 import com.mbplc.mabdinewithus.R;
 
@@ -43,6 +44,20 @@ public class AppStartTest {
         assertFalse(driver.app.holder.getHeroImages().isEmpty());
         AppDriver.waitUntil(() -> !driver.app.holder.getSites().isEmpty());
         assertTrue(String.valueOf(driver.top()), driver.top() instanceof HeroImagesFragment);
+    }
+
+    @Test
+    public void loginRequiredShowsLoginUntilSomeoneLogsIn() {
+        driver.server.setConfiguration("channel-main", "loginAtStartup", true);
+        driver.start();
+        // The configuration and the menu have arrived (start waits for both); login stays on top.
+        assertFalse(driver.app.holder.getMenuImages().isEmpty());
+        LoginFragment login = driver.waitFor(LoginFragment.class);
+        login.emailField.setText("alice@mail.example");
+        login.passwordField.passwordField.setText("Harbour!2024");
+        login.loginButton.performClick();
+        AppDriver.waitUntil(() -> driver.app.currentConsumer() != null);
+        AppDriver.waitUntil(() -> driver.top() instanceof HeroImagesFragment);
     }
 
     @Test

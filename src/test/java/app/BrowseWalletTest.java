@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,8 @@ import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stamps.StampAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,10 +65,14 @@ public class BrowseWalletTest {
 
     /** Logs in through the login screen as the seed's alice and waits for her wallet. */
     private void logInAsAlice() {
+        logIn("alice@mail.example", "Harbour!2024");
+    }
+
+    private void logIn(String email, String password) {
         driver.activity.presenter.openLogin();
         View form = waitFor(app.ui2.LoginFragment.class).getView();
-        ((EditText) form.findViewById(R.id.login_page_email_editor)).setText("alice@mail.example");
-        ((CustomPasswordEditor) form.findViewById(R.id.login_page_password_editor)).passwordField.setText("Harbour!2024");
+        ((EditText) form.findViewById(R.id.login_page_email_editor)).setText(email);
+        ((CustomPasswordEditor) form.findViewById(R.id.login_page_password_editor)).passwordField.setText(password);
         form.findViewById(R.id.fragment_login_complete_login_button).performClick();
         AppDriver.waitUntil(() -> driver.app.currentConsumer() != null && !(top(driver) instanceof app.ui2.LoginFragment));
     }
@@ -88,7 +96,11 @@ public class BrowseWalletTest {
     }
 
     private boolean serverWalletHolds(String key) {
-        for (JsonNode entry : driver.server.wallet("C-alice")) {
+        return serverWalletHolds("C-alice", key);
+    }
+
+    private boolean serverWalletHolds(String userKey, String key) {
+        for (JsonNode entry : driver.server.wallet(userKey)) {
             if (entry.toString().contains("\"" + key + "\"")) {
                 return true;
             }
@@ -114,6 +126,42 @@ public class BrowseWalletTest {
     }
 
     @Test
+    public void browsingATagListsTheOffersOfThatTag() {
+        driver.activity.presenter.showTag(driver.app.holder.findTagByKey("tag-food"));
+        ItemListFragment list = waitFor(ItemListFragment.class);
+        waitForText(list, "Kids eat free");
+        List<String> shown = AppDriver.texts(list.getView());
+        assertTrue(shown.contains("Free dessert") && !shown.contains("Two-for-one cocktails"));
+    }
+
+    @Test
+    public void openingAListedOfferAndSwipingShowsTheNextOne() {
+        driver.activity.presenter.showTag(driver.app.holder.findTagByKey("tag-food"));
+        ItemListFragment list = waitFor(ItemListFragment.class);
+        AppDriver.waitUntil(() -> list.recyclerView.getChildCount() > 1);
+        list.recyclerView.getChildAt(0).performClick();
+        app.ui2.DetailPagerFragment pager = waitFor(app.ui2.DetailPagerFragment.class);
+        AppDriver.waitUntil(() -> pager.adapter.getItemCount() > 1 && shownPage(pager) != null);
+        int first = pager.pager.getCurrentItem();
+        assertEquals(((Displayable) pager.adapter.items.get(first)).getKey(), shownPage(pager).displayable.getKey());
+
+        pager.pager.setCurrentItem(first + 1);
+        String next = ((Displayable) pager.adapter.items.get(first + 1)).getKey();
+        AppDriver.waitUntil(() -> shownPage(pager) != null && next.equals(shownPage(pager).displayable.getKey()));
+        waitForText(shownPage(pager), shownPage(pager).displayable.getName());
+    }
+
+    /** The offer page the detail pager shows (the resumed one). */
+    private static OfferDetailFragment shownPage(app.ui2.DetailPagerFragment pager) {
+        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
+            if (page instanceof OfferDetailFragment && page.isResumed()) {
+                return (OfferDetailFragment) page;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void offerDetailShowsTheOfferAndSavingItNeedsALogin() {
         driver.activity.presenter.openLoyaltyDetail(Displayable.create(driver.app.holder.findOfferByKey("offer-dessert")),
                 DisplayAttributes.createEmpty());
@@ -135,6 +183,23 @@ public class BrowseWalletTest {
         OfferDetailFragment offer = waitFor(OfferDetailFragment.class);
         offer.primaryButton.performClick();
         AppDriver.waitUntil(() -> serverWalletHolds("offer-dessert") && saved("offer-dessert") != null);
+
+        // The saved offer's heart on its wallet card removes it.
+        driver.activity.presenter.openWallet(DisplayAttributes.createEmpty());
+        WalletFragment wallet = waitFor(WalletFragment.class);
+        androidx.recyclerview.widget.RecyclerView list = wallet.getView().findViewById(R.id.fragment_base_paging_list_listview);
+        View[] card = new View[1];
+        AppDriver.waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                card[0] = AppDriver.texts(list.getChildAt(i)).contains("Free dessert") ? list.getChildAt(i) : card[0];
+            }
+            if (card[0] == null) {
+                list.scrollBy(0, 300); // the list lays out only what fits on the screen
+            }
+            return card[0] != null;
+        });
+        card[0].findViewById(R.id.card_resource_fab).performClick();
+        AppDriver.waitUntil(() -> !serverWalletHolds("offer-dessert") && saved("offer-dessert") == null);
     }
 
     @Test
@@ -147,20 +212,70 @@ public class BrowseWalletTest {
     }
 
     @Test
-    public void pointsSchemeShowsItsTotal() {
+    public void pointsSchemeShowsItsTotalAndTransactions() {
         logInAsAlice();
         syncedWallet();
         driver.activity.presenter.openLoyaltyDetail(saved("scheme-points"), DisplayAttributes.createEmpty());
-        Fragment points = waitFor(app.ui2.LoyaltyDetailFragment.class);
+        app.ui2.LoyaltyDetailFragment points = waitFor(app.ui2.LoyaltyDetailFragment.class);
         AppDriver.waitUntil(() -> AppDriver.texts(points.getView()).contains("4"));
+        // The seed's one transaction: the 4 points she has.
+        AppDriver.waitUntil(() -> {
+            points.recyclerView.scrollToPosition(points.adapter.getItemCount() - 1);
+            return AppDriver.texts(points.getView()).contains("+4");
+        });
     }
 
     @Test
-    public void stampSchemeOpensItsScreen() {
-        logInAsAlice();
-        syncedWallet();
-        driver.activity.presenter.openLoyaltyDetail(saved("scheme-coffee"), DisplayAttributes.createEmpty());
-        LoyaltyDetailFragment2 stamps = waitFor(LoyaltyDetailFragment2.class);
-        assertEquals("scheme-coffee", stamps.displayable.getKey());
+    public void stampSchemeIsJoinedShowsItsStampsAndGivesTheClaimedReward() {
+        logIn("fay@mail.example", "Bakehouse#3");
+        driver.activity.presenter.openLoyaltyDetail(Displayable.create(driver.app.holder.findLoyaltyScheme("scheme-coffee", true)),
+                DisplayAttributes.createEmpty());
+        waitFor(LoyaltyDetailFragment2.class).primaryButton.performClick();
+        AppDriver.waitUntil(() -> serverWalletHolds("C-fay", "scheme-coffee") && saved("scheme-coffee") != null);
+
+        // Fay's cake card: 2 of 4 stamps, and the second stamp's free slice waits to be claimed.
+        AppDriver.waitUntil(() -> saved("scheme-cake") != null);
+        driver.activity.presenter.openLoyaltyDetail(saved("scheme-cake"), DisplayAttributes.createEmpty());
+        LoyaltyDetailFragment2 cake = waitFor(LoyaltyDetailFragment2.class);
+        // The stamps card is below the header, membership number and barcode.
+        AppDriver.waitUntil(() -> {
+            cake.recyclerView.scrollToPosition(cake.adapter.getItemCount() - 1);
+            return stamps(cake.getView()) != null && stamps(cake.getView()).getCount() == 4;
+        });
+        GridView grid = stamps(cake.getView());
+        StampAdapter shown = (StampAdapter) grid.getAdapter();
+        assertTrue(shown.getItem(0).collected && shown.getItem(1).collected && !shown.getItem(2).collected);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        AppDriver.waitUntil(() -> confirmButton() != null);
+        confirmButton().performClick();
+        // The server gives the slice; the card starts over.
+        AppDriver.waitUntil(() -> serverWalletHolds("C-fay", "offer-reward-slice") && stamps(cake.getView()) != null
+                && !((StampAdapter) stamps(cake.getView()).getAdapter()).getItem(0).collected);
+    }
+
+    /** The stamp grid of a stamp card screen, or null while it is not drawn. */
+    private static GridView stamps(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = stamps(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The confirming button of the question the app shows (NoticeDialogFragment), or null. */
+    private View confirmButton() {
+        for (Fragment fragment : driver.activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.ui2.NoticeDialogFragment && fragment.isResumed()) {
+                return fragment.getView().findViewById(R.id.notification_card_lower_right_button);
+            }
+        }
+        return null;
     }
 }

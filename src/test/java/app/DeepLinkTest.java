@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.ui2.HeroImagesFragment;
+import app.ui2.OfferDetailFragment;
 import app.ui2.SiteDetailFragment;
 
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.IntentForwardingActivity;
@@ -51,6 +52,15 @@ public class DeepLinkTest {
         open("https://deeplink.example.com/mabdinewithus/location/site-camden");
         AppDriver.waitUntil(() -> driver.screen() instanceof SiteDetailFragment && driver.screen().getView() != null);
         assertEquals("site-camden", ((SiteDetailFragment) driver.screen()).site.getSiteKey());
+    }
+
+    @Test
+    public void offerLinkOpensTheOfferDetail() {
+        driver.start();
+        // An offer no hero names, so the router's own offer path finds it.
+        open("https://deeplink.example.com/mabdinewithus/offer/offer-cocktail");
+        AppDriver.waitUntil(() -> HomeAndWebTest.top(driver) instanceof OfferDetailFragment
+                && AppDriver.texts(HomeAndWebTest.top(driver).getView()).contains("Two-for-one cocktails"));
     }
 
     @Test

@@ -290,33 +290,11 @@ public final class TaggedHolder implements config.ConfigurationManager {
     }
 
     /**
-     * The items of my stuff that carry the tag; a null tag gives all of them.
+     * The search displayables kept for the tag (ItemListFragment lists a tag from them, as it
+     * lists the untagged "list.searchdisp." entry); a null tag gives the whole nearby result.
      */
     public List<Displayable> getSavedForTag(final String tagName) {
-        final List<Displayable> myStuff = getMyStuff();
-        if (tagName == null) {
-            return myStuff;
-        }
-        final List<Displayable> saved = new ArrayList<>();
-        for (final Displayable displayable : myStuff) {
-            final List<Tag> itemTags;
-            if (displayable.isOffer()) {
-                itemTags = ((Offer) displayable.item).getTags();
-            } else if (displayable.isLoyaltyScheme()) {
-                itemTags = ((LoyaltyScheme) displayable.item).getTags();
-            } else {
-                itemTags = null;
-            }
-            if (itemTags != null) {
-                for (final Tag tag : itemTags) {
-                    if (tag != null && tagName.equals(tag.getName())) {
-                        saved.add(displayable);
-                        break;
-                    }
-                }
-            }
-        }
-        return saved;
+        return getSearchDisplayables(tagName);
     }
 
     /**

@@ -337,6 +337,17 @@ public final class MainNavigator implements ScreenView
 	@Override
 	public final boolean onMenuClick(final HeroImage $menuItem)
 	{
+		// Login required and nobody logged in (the menu is hidden then): the menu's first selection,
+		// made when the menu arrives, leaves the sign-in screens alone and opens login over home.
+		if (app.currentConsumer() == null && app.shouldLoginAtStartup())
+		{
+			mainActivity.hideBottomMenu();
+			if (fragmentManager.getBackStackEntryCount() == 0)
+			{
+				openLogin();
+			}
+			return true;
+		}
 		return handleHeroClick($menuItem, true);
 	}
 

@@ -114,13 +114,13 @@ public class SdkBackendTest {
 
         IssueOfferMessage issued = call(IssueOfferMessage.class, l -> sdk.issueOffer(l, dessert));
         assertEquals(IssueOfferMessage.Type.SUCCESS, issued.getType());
-        assertEquals(list("offer-cocktail", "scheme-points:4", "scheme-coffee:0", "offer-dessert"),
+        assertEquals(list("offer-cocktail", "scheme-points:4", "scheme-coffee:1", "offer-dessert"),
                 describe(server.wallet("C-alice")));
         assertEquals(list("offer-dessert"), storedWallet());
 
         DeleteOfferMessage deleted = call(DeleteOfferMessage.class, l -> sdk.deleteOffer(l, issued.getOffer()));
         assertEquals(DeleteOfferMessage.Type.SUCCESS, deleted.getType());
-        assertEquals(list("offer-cocktail", "scheme-points:4", "scheme-coffee:0"), describe(server.wallet("C-alice")));
+        assertEquals(list("offer-cocktail", "scheme-points:4", "scheme-coffee:1"), describe(server.wallet("C-alice")));
         assertTrue(storedWallet().isEmpty());
     }
 
@@ -278,7 +278,7 @@ public class SdkBackendTest {
         assertEquals(SyncWithServerMessage.Type.SUCCESS, synced.getType());
         assertEquals("E-1", server.loyaltyEvents().get(0).path("loyaltyEventKey").asText());
         assertTrue(store.getLoyaltyEvents().isEmpty());
-        assertEquals(list("offer-cocktail", "scheme-points:5", "scheme-coffee:0"), storedWallet());
+        assertEquals(list("offer-cocktail", "scheme-points:5", "scheme-coffee:1"), storedWallet());
         assertEquals(4, store.getCollection(SiteResource.class, "sites").size());
         assertEquals(5000.0, store.getResource(ConfigurationResource.class, "configuration").getDouble("searchRadius", 0), 0);
     }
@@ -303,7 +303,7 @@ public class SdkBackendTest {
         String cocktail = store.getWallets().get(0).getKey();
         assertEquals(HandlePushMessage.Type.SUCCESS, call(HandlePushMessage.class,
                 l -> sdk.handlePush(l, push("OFFER_USED", cocktail, null, null))).getType());
-        assertEquals(list("scheme-points:4", "scheme-coffee:0"), storedWallet());
+        assertEquals(list("scheme-points:4", "scheme-coffee:1"), storedWallet());
         assertEquals(HandlePushMessage.Type.SUCCESS, call(HandlePushMessage.class,
                 l -> sdk.handlePush(l, push("STAMP_COLLECTED", "scheme-coffee", "0", "site-camden"))).getType());
         LoyaltySchemeBalanceResource coffee = (LoyaltySchemeBalanceResource) store.getWallets().get(1).payload;
