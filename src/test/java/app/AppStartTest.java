@@ -52,11 +52,8 @@ public class AppStartTest {
         driver.start();
         // The configuration and the menu have arrived (start waits for both); login stays on top.
         assertFalse(driver.app.holder.getMenuImages().isEmpty());
-        LoginFragment login = driver.waitFor(LoginFragment.class);
-        login.emailField.setText("alice@mail.example");
-        login.passwordField.passwordField.setText("Harbour!2024");
-        login.loginButton.performClick();
-        AppDriver.waitUntil(() -> driver.app.currentConsumer() != null);
+        driver.waitFor(LoginFragment.class);
+        UserSteps.signIn(driver, "alice@mail.example", "Harbour!2024");
         AppDriver.waitUntil(() -> driver.top() instanceof HeroImagesFragment);
     }
 

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +21,6 @@ import app.ui2.WalletFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.mbplc.mabdinewithus.R;
-import com.vallera.podifi.android.client.whitelabel.lib.ui.views.CustomPasswordEditor;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 
@@ -65,16 +63,7 @@ public class BrowseWalletTest {
 
     /** Logs in through the login screen as the seed's alice and waits for her wallet. */
     private void logInAsAlice() {
-        logIn("alice@mail.example", "Harbour!2024");
-    }
-
-    private void logIn(String email, String password) {
-        driver.activity.presenter.openLogin();
-        View form = waitFor(app.ui2.LoginFragment.class).getView();
-        ((EditText) form.findViewById(R.id.login_page_email_editor)).setText(email);
-        ((CustomPasswordEditor) form.findViewById(R.id.login_page_password_editor)).passwordField.setText(password);
-        form.findViewById(R.id.fragment_login_complete_login_button).performClick();
-        AppDriver.waitUntil(() -> driver.app.currentConsumer() != null && !(top(driver) instanceof app.ui2.LoginFragment));
+        UserSteps.signIn(driver, "alice@mail.example", "Harbour!2024");
     }
 
     /** Opens the wallet and swipes it to sync with the server. */
@@ -227,7 +216,7 @@ public class BrowseWalletTest {
 
     @Test
     public void stampSchemeIsJoinedShowsItsStampsAndGivesTheClaimedReward() {
-        logIn("fay@mail.example", "Bakehouse#3");
+        UserSteps.signIn(driver, "fay@mail.example", "Bakehouse#3");
         driver.activity.presenter.openLoyaltyDetail(Displayable.create(driver.app.holder.findLoyaltyScheme("scheme-coffee", true)),
                 DisplayAttributes.createEmpty());
         waitFor(LoyaltyDetailFragment2.class).primaryButton.performClick();

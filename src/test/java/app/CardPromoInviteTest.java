@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.InviteFragment;
-import app.ui2.LoginFragment;
 import app.ui2.PromoCodeFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -61,23 +60,15 @@ public class CardPromoInviteTest {
     }
 
     private void login(String user, String password) {
-        driver.activity.presenter.openLogin();
-        AppDriver.waitUntil(() -> shown(LoginFragment.class) != null);
-        LoginFragment login = shown(LoginFragment.class);
-        (login.hasUsername() ? login.usernameField : login.emailField).setText(user);
-        login.passwordField.passwordField.setText(password);
         Fragment home = driver.screen();
-        driver.app.searchCompleted = false;
-        login.loginButton.performClick();
+        UserSteps.signIn(driver, user, password);
         // the login runs the main search again (configuration, wallet) and shows home anew
-        AppDriver.waitUntil(() -> driver.app.currentConsumer() != null && driver.app.searchCompleted
-                && driver.screen() != home && driver.screen() != null && driver.screen().getView() != null);
+        AppDriver.waitUntil(() -> driver.screen() != home && driver.screen() != null && driver.screen().getView() != null);
     }
 
     /** The fragment of that class the navigator shows (replaced or added), once its view exists. */
     private <T extends Fragment> T shown(Class<T> type) {
-        Fragment fragment = driver.activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
-        return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
+        return UserSteps.shown(driver, type);
     }
 
     private static android.view.View rowWith(RecyclerView list, String text) {
