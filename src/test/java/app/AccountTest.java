@@ -94,6 +94,9 @@ public class AccountTest {
     public void registerCreatesTheAccountAndLogsIn() {
         RegistrationFragment form = openSignUp();
         fill(form, "Erin Walsh", "erin@mail.example", "Quiet-Lantern-48-Fjord");
+        form.dobPicker.mDays.setText("14");
+        form.dobPicker.mMonths.setText("07");
+        form.dobPicker.mYears.setText("1988");
         form.termsCheckBox.setChecked(true);
         assertTrue(form.completeButton.isEnabled());
         form.completeButton.performClick();
@@ -101,6 +104,7 @@ public class AccountTest {
         ObjectNode stored = driver.server.findConsumer("erin@mail.example");
         assertEquals("Erin", stored.path("firstName").asText());
         assertEquals("Walsh", stored.path("lastName").asText());
+        assertTrue(stored.path("dob").asText().startsWith("1988-07-14"));
         assertEquals(stored.path("userKey").asText(), driver.app.currentConsumer().getUserKey());
     }
 

@@ -8,11 +8,14 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui2.ItemListFragment;
 import app.ui2.LoyaltyDetailFragment2;
@@ -24,6 +27,7 @@ import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,13 +195,44 @@ public class BrowseWalletTest {
         AppDriver.waitUntil(() -> !serverWalletHolds("offer-dessert") && saved("offer-dessert") == null);
     }
 
+    /** A finger pulls the list down from its top; the container's spinner drops in and its refresh starts. */
+    private void pullDown(View list) throws Exception {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 5;
+        View window = driver.activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + 40 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + 400, 0));
+        SwipeRefreshLayout container = (SwipeRefreshLayout) list.getParent();
+        assertTrue(container.isRefreshing());
+        // The spinner's drop-in is a view animation, which ends in a drawn frame; Robolectric draws
+        // none, so its end (which starts the refresh) is called here.
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) != list) {
+                animationEnd.invoke(container.getChildAt(i));
+            }
+        }
+    }
+
     @Test
-    public void walletListsTheSavedOffersAndSchemes() {
+    public void walletListsTheSavedOffersAndSchemesAndAPullSyncsIt() throws Exception {
         logInAsAlice();
-        WalletFragment wallet = syncedWallet();
+        driver.activity.presenter.openWallet(DisplayAttributes.createEmpty());
+        WalletFragment wallet = waitFor(WalletFragment.class);
         waitForText(wallet, "Two-for-one cocktails");
         // The seed's wallet: one offer and the two schemes.
         AppDriver.waitUntil(() -> wallet.recyclerView.getAdapter().getItemCount() == 3);
+        // The offer is used at a till; a pull on the list brings the wallet without it.
+        PushAndSyncTest.offerUsedAtTill(driver, "offer-cocktail");
+        pullDown(wallet.recyclerView);
+        AppDriver.waitUntil(() -> wallet.recyclerView.getAdapter().getItemCount() == 2);
     }
 
     @Test

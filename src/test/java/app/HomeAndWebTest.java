@@ -6,20 +6,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.TaggedHolder;
+import app.ui2.BaseFragment;
 import app.ui2.EmptyWalletFragment;
 import app.ui2.HeroImageStyle;
 import app.ui2.HeroImagesFragment;
+import app.ui2.LoginFragment;
 import app.ui2.NoticeDialogFragment;
 import app.ui2.OfferDetailFragment;
+import app.ui2.RegistrationFragment;
+import app.ui2.SiteDetailFragment;
+import app.ui2.WalletFragment;
 import app.ui2.WebViewFragment;
+import app.ui2.WelcomeFragment;
 
 import com.mbplc.mabdinewithus.R;
+import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.sdk.model.HeroImage;
 
 import java.util.List;
@@ -31,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: home heroes, refresh, hero taps, the bottom menu (job 10) and web pages (job 20). */
+/** Issue 10: home heroes, refresh, hero taps, the bottom menu (job 10) and web pages (job 20); screen titles (issue 20). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndWebTest {
     private AppDriver driver;
@@ -135,14 +144,49 @@ public class HomeAndWebTest {
         waitFor(HeroImagesFragment.class);
     }
 
+    /** The screen's toolbar shows its title. */
+    private void showsItsTitle(Class<? extends BaseFragment> type) {
+        BaseFragment screen = waitFor(type);
+        AppDriver.waitUntil(() -> screen.isResumed());
+        Toolbar toolbar = screen.getView().findViewById(R.id.toolbar);
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertNotNull(screen.getTitle());
+        assertEquals(screen.getTitle(), String.valueOf(toolbar.getTitle()));
+    }
+
     @Test
-    public void webHeroOpensItsPageAndBackClosesIt() {
+    public void screensShowTheirTitles() {
+        driver.activity.presenter.openLogin();
+        showsItsTitle(LoginFragment.class);
+        driver.activity.onBackPressed();
+        driver.activity.presenter.showAccountScreen();
+        driver.waitFor(WelcomeFragment.class).getView().findViewById(R.id.fragment_welcome_create_account_button).performClick();
+        showsItsTitle(RegistrationFragment.class);
+        driver.activity.onBackPressed();
+        UserSteps.signIn(driver, "alice@mail.example", "Harbour!2024");
+        driver.activity.presenter.openWallet(DisplayAttributes.createEmpty());
+        showsItsTitle(WalletFragment.class);
+        driver.activity.presenter.openSiteLocation(driver.app.holder.findSiteByKey("site-strand"), null);
+        showsItsTitle(SiteDetailFragment.class);
+        assertEquals("Harbour Kitchen Strand", ((SiteDetailFragment) top(driver)).getTitle());
+    }
+
+    @Test
+    public void webHeroOpensItsPageWithItsTitleAndBackOrCloseLeavesIt() {
         tapHero("hero-web");
         WebViewFragment web = waitFor(WebViewFragment.class);
         assertEquals("Menus", web.title);
         assertEquals(driver.server.getUrl() + "pages/menus", web.url);
         assertNotNull(web.webView);
-        driver.activity.onBackPressed();
+        AppDriver.waitUntil(() -> web.isResumed());
+        assertEquals("Menus", ((TextView) web.getView().findViewById(R.id.webview_title)).getText().toString());
+        assertNotNull(driver.activity.getSupportActionBar());
+        web.getView().findViewById(R.id.webview_back_button).performClick();
+        AppDriver.waitUntil(() -> top(driver) instanceof HeroImagesFragment);
+
+        tapHero("hero-web");
+        AppDriver.waitUntil(() -> top(driver) instanceof WebViewFragment && top(driver).isResumed());
+        top(driver).getView().findViewById(R.id.toolbar_close_button).performClick();
         AppDriver.waitUntil(() -> top(driver) instanceof HeroImagesFragment);
     }
 }

@@ -100,13 +100,20 @@ public class PushAndSyncTest {
         return bundle;
     }
 
-    /** The server's side of a till: the offer is used up and leaves the wallet. */
-    private void offerUsedAtTill(String userKey, String transactionId) throws Exception {
+    /** The server's side of a till: alice's offer is used up and leaves her wallet; gives its transaction id. */
+    static String offerUsedAtTill(AppDriver driver, String offerKey) throws Exception {
+        String transactionId = null;
+        for (JsonNode entry : driver.server.wallet("C-alice")) {
+            if (offerKey.equals(entry.path("offerDelivery").path("offer").path("offerKey").asText())) {
+                transactionId = entry.path("offerDelivery").path("transactionId").asText();
+            }
+        }
         HttpURLConnection c = (HttpURLConnection) new URL(driver.server.getUrl() + "search/wallet/channel-main/offer/" + transactionId).openConnection();
         c.setRequestMethod("DELETE");
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("alice@mail.example:Harbour!2024".getBytes(StandardCharsets.UTF_8)));
         assertTrue(c.getResponseCode() < 300);
         c.disconnect();
+        return transactionId;
     }
 
     @Test
@@ -117,14 +124,7 @@ public class PushAndSyncTest {
         AppDriver.waitUntil(() -> appWalletHolds("offer-cocktail"));
 
         // Offer used: the push makes the app fetch its wallet again, without the used offer.
-        String userKey = driver.server.findConsumer("alice@mail.example").get("userKey").asText();
-        String transactionId = null;
-        for (JsonNode entry : driver.server.wallet(userKey)) {
-            if ("offer-cocktail".equals(entry.path("offerDelivery").path("offer").path("offerKey").asText())) {
-                transactionId = entry.path("offerDelivery").path("transactionId").asText();
-            }
-        }
-        offerUsedAtTill(userKey, transactionId);
+        String transactionId = offerUsedAtTill(driver, "offer-cocktail");
         assertNull(UAirship.f().f.deliverPush(new PushMessage(push("action", "OFFER_USED", "resource", transactionId))));
         AppDriver.waitUntil(() -> !appWalletHolds("offer-cocktail"));
 
