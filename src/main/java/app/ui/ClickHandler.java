@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Log2.instance.log("Clearing displayable cache now", new Object[0]);
                 displayableCache.cache.evictAll();
                 application.searchCompleted = false;
-                application.initSdk(channelKey);
+                application.loadChannel(channelKey);
                 application.analyticsTracker.logEventParams(AnalyticsEvent.APP_SWITCHED, channelKey);
                 break;
             case 5:

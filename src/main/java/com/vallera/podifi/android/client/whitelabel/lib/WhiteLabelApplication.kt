@@ -901,6 +901,12 @@ open class WhiteLabelApplication : Application(), LifecycleOwner {
         hasAllSites = false
     }
 
+    /** Loads the channel: sets up the SDK for it and runs the main search, as the start does. */
+    fun loadChannel(channelKey: String?) {
+        initSdk(channelKey)
+        onLocationUpdated(currentLocation())
+    }
+
     fun initSdk(channelKey: String?) {
         val serverUrl = getString(R.string.sdk_server_url)
         Timber.d("using server url:$serverUrl")
