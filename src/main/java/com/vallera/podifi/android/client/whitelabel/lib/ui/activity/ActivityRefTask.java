@@ -70,6 +70,7 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                 WhiteLabelMainActivity whiteLabelMainActivity = (WhiteLabelMainActivity) this.activityRef.get();
                 if (whiteLabelMainActivity != null) {
                     String tag = WhiteLabelMainActivity.TAG;
+                    whiteLabelMainActivity.azureHelper.setup();
                     whiteLabelMainActivity.checkVersionAndRouteUser();
                 }
                 return;

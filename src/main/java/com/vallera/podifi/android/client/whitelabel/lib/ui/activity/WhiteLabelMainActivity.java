@@ -519,6 +519,11 @@ public class WhiteLabelMainActivity
             actionBar.setHomeButtonEnabled(true);
         }
 
+        // azureHelper must be set up before showStartScreen and checkVersionAndRouteUser, which read
+        // azureHelper.isConfigured (the home hero's click, startAccountUpdateIfNeeded).
+        azureHelper = new AzureHelper(this);
+        azureHelper.setup();
+
         showStartScreen();
 
         navigationHelper = new ActivityUiHelper(this);
@@ -538,11 +543,6 @@ public class WhiteLabelMainActivity
         viewController2 = new HomePagerFragment(this, this);
 
         viewController = new GoogleSignInLauncher(this);
-
-        // azureHelper must be set up before checkVersionAndRouteUser, which reads
-        // azureHelper.isConfigured through startAccountUpdateIfNeeded.
-        azureHelper = new AzureHelper(this);
-        azureHelper.setup();
 
         checkVersionAndRouteUser();
 
