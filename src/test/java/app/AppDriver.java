@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +15,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.SplashScreenActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,7 +49,41 @@ public final class AppDriver {
     public AppDriver() throws IOException {
         // The platform creates the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.mbplc.mabdinewithus.FacebookInitProvider");
+        installPlayServices();
         server = BackendServer.start(URI.create(app.getString(R.string.sdk_server_url)).getPort());
+    }
+
+    /**
+     * The device's Google Play services and Play Store, as a phone that has them holds them: current,
+     * enabled and signed with the certificate the real GoogleApiAvailability checks them against
+     * (play-services-basement keeps the certificates it accepts in zzm.zza; zzj.zzf() gives one's bytes).
+     */
+    private void installPlayServices() {
+        Signature signature;
+        try {
+            Field certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+            certificates.setAccessible(true);
+            Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+            bytes.setAccessible(true);
+            signature = new Signature((byte[]) bytes.invoke(((Object[]) certificates.get(null))[0]));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[] {signature};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+    }
+
+    /** The operator has the channel sign consumers in through Azure B2C, with its client configuration. */
+    public void useAzureSignIn() {
+        server.setConfiguration("channel-main", "identityService", "AZURE");
+        server.setConfiguration("channel-main", "azureConfig", "{\"client_id\":\"b2c-client\",\"scopes\":[\"openid\"]}");
     }
 
     /** The launcher activity, then the main activity it starts; waits for the first screen. */

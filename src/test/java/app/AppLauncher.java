@@ -11,8 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command (README): runs the app from its launcher against the backend stand-in and prints
  * each screen with its texts; -Dlogin and -Dpassword log in through the login screen;
- * -DloginAtStartup=true has the channel require a login. Its name keeps it out of `mvn test`;
- * `-Dtest=AppLauncher` runs it.
+ * -DloginAtStartup=true has the channel require a login; -Dazure=true has it sign in through Azure B2C,
+ * and with -Dstandin.azure.user and -Dstandin.azure.token the Account tap signs that account in. Its
+ * name keeps it out of `mvn test`; `-Dtest=AppLauncher` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -23,6 +24,9 @@ public class AppLauncher {
         try {
             if (Boolean.getBoolean("loginAtStartup")) {
                 driver.server.setConfiguration("channel-main", "loginAtStartup", true);
+            }
+            if (Boolean.getBoolean("azure")) {
+                driver.useAzureSignIn();
             }
             driver.start();
             print(driver);
@@ -38,6 +42,12 @@ public class AppLauncher {
                 AppDriver.waitUntil(() -> driver.app.currentConsumer() != null || driver.activity.isFinishing());
                 AppDriver.waitUntil(() -> !(driver.top() instanceof LoginFragment));
                 System.out.println("Logged in as " + driver.app.currentConsumer().getEmail());
+                print(driver);
+            }
+            if (Boolean.getBoolean("azure") && System.getProperty("standin.azure.user") != null) {
+                UserSteps.tapMenu(driver, "Account");
+                AppDriver.waitUntil(() -> driver.app.currentConsumer() != null);
+                System.out.println("Signed in through Azure B2C as " + driver.app.currentConsumer().getEmail());
                 print(driver);
             }
         } finally {
