@@ -1,6 +1,12 @@
 package app;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+
+import com.mbplc.mabdinewithus.R;
+
+import java.util.List;
 
 import app.ui2.LoginFragment;
 
@@ -30,5 +36,11 @@ final class UserSteps {
     static <T extends Fragment> T shown(AppDriver driver, Class<T> type) {
         Fragment fragment = driver.activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
         return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
+    }
+
+    /** Taps the bottom menu's item with this title. */
+    static void tapMenu(AppDriver driver, String title) {
+        View menu = driver.activity.findViewById(R.id.bottom_fragment_container);
+        HomeAndWebTest.find(menu, v -> v.isClickable() && AppDriver.texts(v).equals(List.of(title))).performClick();
     }
 }
