@@ -81,6 +81,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -330,10 +331,30 @@ public final class BackendServer {
 			channels.put(channel.path("channelKey").asText(), (ObjectNode) channel.deepCopy());
 		}
 		for (JsonNode site : seed.path("sites")) {
-			sites.put(site.path("siteKey").asText(), (ObjectNode) site.deepCopy());
+			ObjectNode copy = (ObjectNode) site.deepCopy();
+			// Every site comes with its opening hours; one the seed gives none has no days listed.
+			if (!copy.hasNonNull("openingHours")) {
+				copy.putObject("openingHours");
+			}
+			sites.put(site.path("siteKey").asText(), copy);
 		}
 		for (JsonNode offer : seed.path("offers")) {
-			offers.put(offer.path("offerKey").asText(), (ObjectNode) offer.deepCopy());
+			ObjectNode copy = (ObjectNode) offer.deepCopy();
+			// An offer of site groups comes with its locations: those of the sites in its groups.
+			Set<String> groups = new HashSet<>();
+			copy.path("siteGroupKeys").forEach(key -> groups.add(key.asText()));
+			if (!copy.has("locations") && !groups.isEmpty()) {
+				ArrayNode locations = copy.putArray("locations");
+				for (ObjectNode site : sites.values()) {
+					double[] at = siteLocation(site);
+					Set<String> siteGroups = new HashSet<>();
+					site.path("siteGroupKeys").forEach(key -> siteGroups.add(key.asText()));
+					if (at != null && !Collections.disjoint(groups, siteGroups)) {
+						locations.addObject().put("latitude", at[0]).put("longitude", at[1]);
+					}
+				}
+			}
+			offers.put(offer.path("offerKey").asText(), copy);
 		}
 		for (JsonNode scheme : seed.path("loyaltySchemes")) {
 			loyaltySchemes.put(scheme.path("loyaltySchemeKey").asText(), (ObjectNode) scheme.deepCopy());

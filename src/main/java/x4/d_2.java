@@ -60,21 +60,13 @@ public final class d_2 implements OnCompleteListener, com.vallera.podifi.android
     /**
      * Kind 12: the answer to WhiteLabelApplication.refreshConsumer started by the main activity (e
      * the activity, k the consumer before the refresh). The SDK's global listener applies the
-     * synced data.
+     * synced data; a consumer the server no longer accepts is logged out by the SDK, and the global
+     * listener then takes the app back to its start screen with the logout notice.
      */
     @Override
     public final void onMessage(Object message) {
         switch (kind) {
             case 12: {
-                final com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity activity =
-                        (com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity) e;
-                // Only a consumer the refresh has lost (logged out on the server) takes the app back
-                // to its start screen with the logout notice.
-                com.vallera.podifi.android.client.whitelabel.lib.utils.WhiteLabelViewUtils.runOnMainThread(() -> {
-                    if (!activity.isFinishing() && activity.application.currentConsumer() == null) {
-                        activity.refreshScreen();
-                    }
-                });
                 return;
             }
             default:

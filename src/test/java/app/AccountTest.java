@@ -148,5 +148,20 @@ public class AccountTest {
         // The deletion is a request to the server; the app keeps no error to show.
         AppDriver.waitUntil(() -> driver.server.findConsumer("C-dan") == null);
         assertEquals(1, driver.server.deletionRequests().size());
+
+        // The next start: the server no longer accepts the consumer, so the app signs it out with its notice.
+        driver.controller.pause().stop().destroy();
+        driver.start();
+        String notice = driver.app.getString(R.string.EE_SDK_LOGOUT_MESSAGE);
+        AppDriver.waitUntil(() -> driver.app.currentConsumer() == null && notices(notice) > 0);
+        for (int i = 0; i < 10; i++) {
+            AppDriver.waitUntil(() -> true);
+        }
+        assertEquals(1, notices(notice));
+    }
+
+    private long notices(String text) {
+        return driver.activity.getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof NoticeDialogFragment
+                && fragment.getView() != null && AppDriver.texts(fragment.getView()).contains(text)).count();
     }
 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -24,6 +28,7 @@ import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.Displayable;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.xmlpull.v1.XmlPullParser;
 
 /** Issue 11: browse and search (job 11), offer detail (12), save and remove (13), wallet (14), schemes (15). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,21 +103,42 @@ public class BrowseWalletTest {
         return false;
     }
 
-    @Test
-    public void searchIntentListsItemsAndKeepsTheQueryAsASuggestion() {
-        Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "dessert");
-        driver.activity.onNewIntent(search);
-        ItemListFragment list = waitFor(ItemListFragment.class);
-        waitForText(list, "Free dessert");
+    /** The system's search dialog hands the typed text to the main activity. */
+    private ItemListFragment search(String text) {
+        Fragment before = top(driver);
+        driver.controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, text));
+        AppDriver.waitUntil(() -> top(driver) != before && top(driver) instanceof ItemListFragment && top(driver).isResumed());
+        return (ItemListFragment) top(driver);
+    }
 
-        Uri suggestions = Uri.parse("content://com.vallera.podifi.android.client.whitelabel.lib.utils.SearchSuggestionsProvider/search_suggest_query");
+    @Test
+    public void searchListsWhatTheServerFindsForTheTextAndKeepsItAsASuggestion() throws Exception {
+        ItemListFragment list = search("dessert");
+        waitForText(list, "Free dessert");
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(0, search("zebra crossing").recyclerView.getAdapter().getItemCount());
+
+        // The search dialog's suggestions: the activity's searchable configuration names the provider.
+        ActivityInfo info = driver.app.getPackageManager().getActivityInfo(driver.activity.getComponentName(), PackageManager.GET_META_DATA);
+        Method read = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class, XmlPullParser.class, ComponentName.class);
+        read.setAccessible(true);
+        SearchableInfo searchable = (SearchableInfo) read.invoke(null, driver.activity,
+                info.loadXmlMetaData(driver.app.getPackageManager(), "android.app.searchable"),
+                driver.activity.getComponentName());
+        Method suggestions = SearchManager.class.getDeclaredMethod("getSuggestions", SearchableInfo.class, String.class);
         List<String> queries = new ArrayList<>();
-        try (Cursor cursor = driver.app.getContentResolver().query(suggestions, null, null, new String[] {""}, null)) {
-            while (cursor.moveToNext()) {
-                queries.add(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
+        AppDriver.waitUntil(() -> {
+            queries.clear();
+            try (Cursor cursor = (Cursor) suggestions.invoke(driver.app.getSystemService(SearchManager.class), searchable, "")) {
+                while (cursor.moveToNext()) {
+                    queries.add(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
             }
-        }
-        assertEquals(List.of("dessert"), queries);
+            return queries.size() == 2;
+        });
+        assertTrue(queries.toString(), queries.containsAll(List.of("dessert", "zebra crossing")));
     }
 
     @Test
@@ -162,6 +189,19 @@ public class BrowseWalletTest {
         AppDriver.waitUntil(() -> driver.activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof app.ui2.NoticeDialogFragment) || ShadowToast.getTextOfLatestToast() != null);
         assertTrue(!serverWalletHolds("offer-dessert"));
+    }
+
+    @Test
+    public void offerDetailListsTheVenuesOfItsSiteGroups() {
+        driver.activity.presenter.openLoyaltyDetail(Displayable.create(driver.app.holder.findOfferByKey("offer-kids")),
+                DisplayAttributes.createEmpty());
+        OfferDetailFragment offer = waitFor(OfferDetailFragment.class);
+        // The venues follow the offer's sections; the coast group has the Brighton site alone.
+        AppDriver.waitUntil(() -> {
+            offer.recyclerView.scrollToPosition(offer.adapter.getItemCount() - 1);
+            return AppDriver.texts(offer.getView()).contains("Harbour Kitchen Brighton");
+        });
+        assertTrue(!AppDriver.texts(offer.getView()).toString().contains("Harbour Kitchen Strand"));
     }
 
     @Test

@@ -9,10 +9,14 @@ import android.net.Uri;
 
 import app.ui2.HeroImagesFragment;
 import app.ui2.OfferDetailFragment;
+import app.ui2.PromoCodeFragment;
 import app.ui2.SiteDetailFragment;
 
+import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.IntentForwardingActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,11 +51,28 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void siteLinkOpensTheSiteDetail() {
+    public void siteLinkOpensTheSiteDetailOfEverySite() {
         driver.start();
-        open("https://deeplink.example.com/mabdinewithus/location/site-camden");
-        AppDriver.waitUntil(() -> driver.screen() instanceof SiteDetailFragment && driver.screen().getView() != null);
-        assertEquals("site-camden", ((SiteDetailFragment) driver.screen()).site.getSiteKey());
+        for (String site : List.of("site-camden", "site-strand", "site-brighton", "site-test-kitchen")) {
+            open("https://deeplink.example.com/mabdinewithus/location/" + site);
+            // The detail lists its opening hours below the site's description.
+            AppDriver.waitUntil(() -> driver.screen() instanceof SiteDetailFragment && driver.screen().getView() != null
+                    && site.equals(((SiteDetailFragment) driver.screen()).site.getSiteKey())
+                    && AppDriver.texts(driver.screen().getView()).contains(driver.app.getString(R.string.EE_SITE_DETAIL_GROUP_OPENING_HOURS)));
+        }
+    }
+
+    @Test
+    public void promotionLinkOpensThePromotionScreenWithAnEmptyCode() {
+        driver.start();
+        UserSteps.signIn(driver, "alice@mail.example", "Harbour!2024");
+        open("https://deeplink.example.com/mabdinewithus/promotion");
+        AppDriver.waitUntil(() -> UserSteps.shown(driver, PromoCodeFragment.class) != null
+                && UserSteps.shown(driver, PromoCodeFragment.class).isResumed());
+        PromoCodeFragment promo = UserSteps.shown(driver, PromoCodeFragment.class);
+        assertEquals("", promo.codeEditor.getText().toString());
+        // The link names no title: the screen's name is the title (for the action bar).
+        assertEquals("promotion", promo.getTitle());
     }
 
     @Test

@@ -53,6 +53,8 @@ import com.vallera.podifi.android.sdk.model.Invite;
 import com.vallera.podifi.android.sdk.model.LoyaltyScheme;
 import com.vallera.podifi.android.sdk.model.Offer;
 import com.vallera.podifi.android.sdk.model.Redemption;
+import com.vallera.podifi.android.sdk.model.Search;
+import com.vallera.podifi.android.sdk.model.SearchResourceTypes;
 import com.vallera.podifi.android.sdk.model.Site;
 import com.vallera.podifi.android.sdk.model.Tag;
 
@@ -74,6 +76,8 @@ import app.helpers.ThemeResolver;
 import app.core.TaggedHolder;
 import customtabs.CustomTabsConfig;
 import customtab.CustomTabLauncher;
+import app.dispatch.ResultsListener;
+import app.dispatch.SearchMessageHandler;
 import app.hb.TaskDispatcher;
 import app.ui2.AccountActionTask;
 import app.ui2.BaseFragment;
@@ -372,6 +376,15 @@ public final class MainNavigator implements ScreenView
 	public final void onDataReady()
 	{
 		popBackStackSafely();
+	}
+
+	/** The search intent's text goes to the server; the list opens on what came back for it. */
+	public final void search(final String str)
+	{
+		final Search.Builder builder = new Search.Builder();
+		builder.addType(SearchResourceTypes.nearbyType());
+		builder.setSearchText(str);
+		app.sdk.search(new SearchMessageHandler(0, app, (ResultsListener) items -> WhiteLabelViewUtils.runOnMainThread(() -> openSearch(str))), builder.build());
 	}
 
 	public final void openSearch(final String str)
@@ -1122,7 +1135,7 @@ public final class MainNavigator implements ScreenView
 			String promoMenuImage = HeroImageUtils.getMenuImageKeyFor(HeroImageScreen.PROMOTION, "", whiteLabelApp);
 			PromoCodeFragment promoCodeFragment = new PromoCodeFragment();
 			Bundle args = new Bundle();
-			args.putString(PromoCodeFragment.PROMOTION_CODE_KEY, promoCode);
+			args.putString(PromoCodeFragment.TITLE_KEY, promoCode);
 			args.putParcelable(PromoCodeFragment.DISPLAY_ATTRIBUTES_KEY, displayAttributes);
 			args.putString(PromoCodeFragment.MENU_IMAGE_KEY, promoMenuImage);
 			promoCodeFragment.setArguments(args);

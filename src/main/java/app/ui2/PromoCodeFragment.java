@@ -21,8 +21,6 @@ public class PromoCodeFragment extends BaseFragment {
     public static final String DISPLAY_ATTRIBUTES_KEY = PromoCodeFragment.class.getName() + ".displayAttributes";
     public static final String MENU_IMAGE_KEY = PromoCodeFragment.class.getName() + ".menuImageKey";
     public static final String TITLE_KEY = PromoCodeFragment.class.getName() + ".title";
-    /** A code to start the editor with (a deep link or a push that carries a promotion code). */
-    public static final String PROMOTION_CODE_KEY = PromoCodeFragment.class.getName() + ".promotionCode";
     @Nullable
     public EditText codeEditor;
     public PromotionCodeResultCallback presenter;
@@ -55,10 +53,6 @@ public class PromoCodeFragment extends BaseFragment {
         this.codeEditor = (EditText) view.findViewById(R.id.fragment_promo_code_editor);
         this.codeEditor.setHintTextColor(ThemeResolver.from(view.getContext()).getColor(ThemeColor.primary));
         this.codeEditor.addTextChangedListener(new FieldWatcher(this, submitButton, 2));
-        final String promotionCode = LibUtils.orEmpty(getArguments()).getString(PROMOTION_CODE_KEY);
-        if (promotionCode != null) {
-            this.codeEditor.setText(promotionCode);
-        }
         // In full-screen mode the action bar is INVISIBLE rather than GONE, so it still takes up
         // its layout space.
         if (appConfig.fullScreen) {

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import database.DatabaseHandler;
+import platform.ErrorCode;
 import platform.PlatformException;
 import response.CommandError;
 import response.CommandErrorStatus;
@@ -21,7 +22,9 @@ import response.CommandErrorStatus;
  * loads it), fails a command that needs a logged-in consumer when there is none, then runs
  * execute(). A failure of execute is handed to one hook:
  * <ul>
- * <li>a PlatformException whose error carries an HTTP status: onError(error);</li>
+ * <li>a PlatformException whose error carries an HTTP status: onError(error); when the server no
+ * longer accepts the loaded consumer (UNAUTHORIZED), the consumer is logged out first (its local data
+ * cleared, a LogoutConsumerMessage to the global listener);</li>
  * <li>a PlatformException without a status (server not reached): onNoConnection();</li>
  * <li>an SSL failure, or any other exception: onFailure() (messages then carry FAILED_SSL for an
  * SSL failure).</li>
@@ -102,6 +105,9 @@ public abstract class BaseCommand implements Callable<Object> {
                 failureExtension = BaseMessage.TypeExtension.FAILED_SSL;
                 onFailure();
             } else if (error instanceof CommandErrorStatus && ((CommandErrorStatus) error).errorCode != null) {
+                if (currentConsumer != null && ((CommandErrorStatus) error).errorCode == ErrorCode.UNAUTHORIZED) {
+                    new LogoutConsumerCommand(null, databaseHandler).setListeners(null, globalListener).call();
+                }
                 onError(error);
             } else {
                 onNoConnection();

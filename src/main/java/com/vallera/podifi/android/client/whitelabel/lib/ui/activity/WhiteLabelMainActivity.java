@@ -1019,7 +1019,7 @@ public class WhiteLabelMainActivity
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
             Logger.tree.debug("Search query is: %s", query);
-            presenter.openSearch(query);
+            presenter.search(query);
             SearchRecentSuggestions suggestions =
                     new SearchRecentSuggestions(this,
                             "com.vallera.podifi.android.client.whitelabel.lib.utils.SearchSuggestionsProvider", 1);
