@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 @RunWith(RobolectricTestRunner.class)
 public class BeaconGeofenceTest {
     private static final String UUID = "F7826DA6-4FA2-4E98-8024-BC5B71E0893E";
+    /** What the server has to say for the Strand beacon (seed.json). */
+    private static final String STRAND_MESSAGE = "Welcome to Harbour Kitchen Strand! Dessert is on us today.";
     private AppDriver driver;
 
     @Before
@@ -100,7 +104,7 @@ public class BeaconGeofenceTest {
     }
 
     @Test
-    public void beaconInRangeReportsEntryZoneAndExitWithRepeatsHeldBackInTheBlackout() throws Exception {
+    public void beaconInRangeReportsEntryZoneAndExitWithRepeatsHeldBackInTheBlackoutAndShowsItsMessage() throws Exception {
         shadowOf(driver.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         BluetoothAdapter adapter = ((BluetoothManager) driver.app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -116,6 +120,8 @@ public class BeaconGeofenceTest {
         ScanResult strand = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), advertisement(UUID, 100, 1), -60, 0L);
         callback.onScanResult(1, strand);
         AppDriver.waitUntil(() -> reports("minor").contains("ENTRY 1"));
+        // In the first session, the app in front: the server's message for the beacon shows in the app.
+        AppDriver.waitUntil(() -> AppDriver.texts(driver.activity.getWindow().getDecorView()).contains(STRAND_MESSAGE));
         // A beacon of another uuid is not the channel's: nothing is reported for it.
         callback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:66"),
                 advertisement("0123456789ABCDEF0123456789ABCDEF", 100, 2), -60, 0L));
@@ -127,10 +133,15 @@ public class BeaconGeofenceTest {
         // The test keeps the time: the service's rescan timer (wall clock, every 10 s) is stopped and its check run below.
         BeaconScanningService scanner = service.get();
         scanner.cancelRescanTimer();
-        // After the blackout (an hour) the beacon is still in range: a ZONE report.
+        // After the blackout (an hour) the beacon is still in range: a ZONE report. The app is in the
+        // background now: the message comes as a system notification.
+        driver.controller.pause().stop();
         elapse(scanner, 3601_000L);
         openScanWindow(adapter).onScanResult(1, strand);
         AppDriver.waitUntil(() -> reports("minor").contains("ZONE 1"));
+        NotificationManager notifications = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.waitUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(STRAND_MESSAGE, String.valueOf(shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
         // Out of range for longer than a blackout and a scan cycle: the rescan check reports the EXIT.
         elapse(scanner, 3601_000L + scanner.scanIntervalMs + scanner.scanTimeMs);
         new ScanTimerTask(scanner, 3).run();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
+import com.mbplc.mabdinewithus.R;
+
 import java.util.Arrays;
 import java.util.function.Supplier;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 26: after sign-in the app asks for location, then notifications, then Bluetooth scan, each in turn. */
@@ -72,5 +75,30 @@ public class PermissionChainTest {
         answer(false, Manifest.permission.POST_NOTIFICATIONS);
         answer(false, Manifest.permission.BLUETOOTH_SCAN);
         assertEquals(PackageManager.PERMISSION_DENIED, driver.app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS));
+    }
+
+    /** Waits for the in-app notice with this title and taps its button. */
+    private void tapNotice(String title) {
+        AppDriver.waitUntil(() -> UserSteps.notice(driver, title) != null);
+        UserSteps.notice(driver, title).getView().findViewById(R.id.notification_card_lower_single_button).performClick();
+    }
+
+    @Test
+    public void rationalesDueAreShownAndTheirAnswersLeadToTheRequests() {
+        ShadowPackageManager packageManager = shadowOf(driver.app.getPackageManager());
+        for (String permission : new String[] {Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.BLUETOOTH_SCAN}) {
+            packageManager.setShouldShowRequestPermissionRationale(permission, true);
+        }
+        driver.start();
+        UserSteps.signIn(driver, "alice@mail.example", "Harbour!2024");
+        driver.controller.pause().resume(); // the signed-in user comes back to the app
+        answer(true, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The notifications rationale shows over the background location one; each answer asks for its permission.
+        tapNotice("Notifications");
+        answer(true, Manifest.permission.POST_NOTIFICATIONS);
+        tapNotice("Location access");
+        answer(true, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        assertTrue(driver.app.uiHelper.hasBackgroundLocationPermission());
     }
 }

@@ -3,6 +3,7 @@ package app;
 import androidx.fragment.app.Fragment;
 
 import app.ui2.LoginFragment;
+import app.ui2.NoticeDialogFragment;
 
 /** Steps a user takes (for the tests of jobs 16 and 21-26): signing in through the login screen. */
 final class UserSteps {
@@ -30,5 +31,15 @@ final class UserSteps {
     static <T extends Fragment> T shown(AppDriver driver, Class<T> type) {
         Fragment fragment = driver.activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
         return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
+    }
+
+    /** The in-app notice shown now whose texts hold this text, or null. */
+    static NoticeDialogFragment notice(AppDriver driver, String text) {
+        for (Fragment fragment : driver.activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NoticeDialogFragment && fragment.getView() != null && AppDriver.texts(fragment.getView()).contains(text)) {
+                return (NoticeDialogFragment) fragment;
+            }
+        }
+        return null;
     }
 }

@@ -5,13 +5,17 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
+import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+
+import java.lang.ref.WeakReference;
 
 import beacon.ServiceBinder;
 
 /**
  * The connection through which WhiteLabelApplication binds BeaconScanningService (kind 2): it
- * keeps the bound service on the application, and tells it the app is in the foreground when the
- * bind completes after the application went to the foreground.
+ * keeps the bound service on the application, hands it the resumed activity (onResume could not
+ * while the service was not yet bound), and tells it the app is in the foreground when the bind
+ * completes after the application went to the foreground.
  */
 public final class ServiceConnectionHandler implements ServiceConnection {
 
@@ -30,6 +34,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
         }
         application.beaconService = ((ServiceBinder) binder).getService();
         application.beaconBound = true;
+        application.beaconService.weakServiceRef = new WeakReference<>((WhiteLabelMainActivity) application.getCurrentActivityRef().get());
         if (application.taskScheduler != null && application.taskScheduler.foreground) {
             application.beaconService.setScanningEnabled(true);
         }
