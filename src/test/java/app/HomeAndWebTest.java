@@ -87,11 +87,6 @@ public class HomeAndWebTest {
         find(grid, v -> v.getTag() instanceof HeroImage && key.equals(((HeroImage) v.getTag()).getHeroImageKey())).performClick();
     }
 
-    private void tapMenu(String title) {
-        View menu = driver.activity.findViewById(R.id.bottom_fragment_container);
-        find(menu, v -> v.isClickable() && AppDriver.texts(v).equals(List.of(title))).performClick();
-    }
-
     private <T extends Fragment> T waitFor(Class<T> type) {
         AppDriver.waitUntil(() -> type.isInstance(top(driver)) && top(driver).getView() != null);
         return type.cast(top(driver));
@@ -138,9 +133,9 @@ public class HomeAndWebTest {
 
     @Test
     public void bottomMenuSwitchesScreens() {
-        tapMenu("Wallet");
+        UserSteps.tapMenu(driver, "Wallet");
         waitFor(EmptyWalletFragment.class);
-        tapMenu("Home");
+        UserSteps.tapMenu(driver, "Home");
         waitFor(HeroImagesFragment.class);
     }
 

@@ -9,6 +9,7 @@ import com.mbplc.mabdinewithus.R;
 import java.util.List;
 
 import app.ui2.LoginFragment;
+import app.ui2.NoticeDialogFragment;
 
 /** Steps a user takes (for the tests of jobs 16 and 21-26): signing in through the login screen. */
 final class UserSteps {
@@ -42,5 +43,15 @@ final class UserSteps {
     static void tapMenu(AppDriver driver, String title) {
         View menu = driver.activity.findViewById(R.id.bottom_fragment_container);
         HomeAndWebTest.find(menu, v -> v.isClickable() && AppDriver.texts(v).equals(List.of(title))).performClick();
+    }
+
+    /** The in-app notice shown now whose texts hold this text, or null. */
+    static NoticeDialogFragment notice(AppDriver driver, String text) {
+        for (Fragment fragment : driver.activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NoticeDialogFragment && fragment.getView() != null && AppDriver.texts(fragment.getView()).contains(text)) {
+                return (NoticeDialogFragment) fragment;
+            }
+        }
+        return null;
     }
 }
