@@ -157,15 +157,10 @@ public class AccountTest {
         driver.controller.pause().stop().destroy();
         driver.start();
         String notice = driver.app.getString(R.string.EE_SDK_LOGOUT_MESSAGE);
-        AppDriver.waitUntil(() -> driver.app.currentConsumer() == null && notices(notice) > 0);
+        AppDriver.waitUntil(() -> driver.app.currentConsumer() == null && !UserSteps.notices(driver, notice).isEmpty());
         for (int i = 0; i < 10; i++) {
             AppDriver.waitUntil(() -> true);
         }
-        assertEquals(1, notices(notice));
-    }
-
-    private long notices(String text) {
-        return driver.activity.getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof NoticeDialogFragment
-                && fragment.getView() != null && AppDriver.texts(fragment.getView()).contains(text)).count();
+        assertEquals(1, UserSteps.notices(driver, notice).size());
     }
 }

@@ -19,7 +19,6 @@ import app.ui2.EmptyWalletFragment;
 import app.ui2.HeroImageStyle;
 import app.ui2.HeroImagesFragment;
 import app.ui2.LoginFragment;
-import app.ui2.NoticeDialogFragment;
 import app.ui2.OfferDetailFragment;
 import app.ui2.RegistrationFragment;
 import app.ui2.SiteDetailFragment;
@@ -125,9 +124,7 @@ public class HomeAndWebTest {
         // hero-promo needs a verified email; nobody is logged in, so the login prompt comes first.
         tapHero("hero-promo");
         String prompt = driver.app.getString(R.string.EE_LOGIN_HERO_TITLE);
-        AppDriver.waitUntil(() -> driver.activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof NoticeDialogFragment && f.getView() != null
-                        && AppDriver.texts(f.getView()).contains(prompt)));
+        AppDriver.waitUntil(() -> !UserSteps.notices(driver, prompt).isEmpty());
         assertTrue(top(driver) instanceof HeroImagesFragment);
     }
 

@@ -79,8 +79,8 @@ public class PermissionChainTest {
 
     /** Waits for the in-app notice with this title and taps its button. */
     private void tapNotice(String title) {
-        AppDriver.waitUntil(() -> UserSteps.notice(driver, title) != null);
-        UserSteps.notice(driver, title).getView().findViewById(R.id.notification_card_lower_single_button).performClick();
+        AppDriver.waitUntil(() -> !UserSteps.notices(driver, title).isEmpty());
+        UserSteps.notices(driver, title).get(0).getView().findViewById(R.id.notification_card_lower_single_button).performClick();
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mbplc.mabdinewithus.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui2.LoginFragment;
@@ -45,13 +46,14 @@ final class UserSteps {
         HomeAndWebTest.find(menu, v -> v.isClickable() && AppDriver.texts(v).equals(List.of(title))).performClick();
     }
 
-    /** The in-app notice shown now whose texts hold this text, or null. */
-    static NoticeDialogFragment notice(AppDriver driver, String text) {
+    /** The in-app notices shown now whose texts hold this text. */
+    static List<NoticeDialogFragment> notices(AppDriver driver, String text) {
+        List<NoticeDialogFragment> shown = new ArrayList<>();
         for (Fragment fragment : driver.activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NoticeDialogFragment && fragment.getView() != null && AppDriver.texts(fragment.getView()).contains(text)) {
-                return (NoticeDialogFragment) fragment;
+                shown.add((NoticeDialogFragment) fragment);
             }
         }
-        return null;
+        return shown;
     }
 }
