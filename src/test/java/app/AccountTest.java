@@ -71,14 +71,19 @@ public class AccountTest {
 
     /** Confirms the open question: the right button of the lower notice card. */
     private void confirm() {
-        AppDriver.waitUntil(() -> confirmButton() != null);
-        confirmButton().performClick();
+        answer(R.id.notification_card_lower_right_button);
     }
 
-    private View confirmButton() {
+    private void answer(int buttonId) {
+        AppDriver.waitUntil(() -> noticeButton(buttonId) != null);
+        noticeButton(buttonId).performClick();
+        AppDriver.waitUntil(() -> noticeButton(buttonId) == null);
+    }
+
+    private View noticeButton(int buttonId) {
         for (Fragment fragment : driver.activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NoticeDialogFragment && fragment.isResumed()) {
-                return fragment.getView().findViewById(R.id.notification_card_lower_right_button);
+                return fragment.getView().findViewById(buttonId);
             }
         }
         return null;
@@ -106,6 +111,32 @@ public class AccountTest {
         assertEquals("Walsh", stored.path("lastName").asText());
         assertTrue(stored.path("dob").asText().startsWith("1988-07-14"));
         assertEquals(stored.path("userKey").asText(), driver.app.currentConsumer().getUserKey());
+    }
+
+    @Test
+    public void backOnTheSignUpThenDiscardShowsTheWelcomeScreen() {
+        RegistrationFragment form = openSignUp();
+        ((EditText) form.getView().findViewById(R.id.reg_page_name_editor)).setText("Erin Walsh");
+        driver.activity.onBackPressed();
+        confirm();
+        driver.waitFor(WelcomeFragment.class);
+    }
+
+    @Test
+    public void backOnAnEditedProfileKeepsEditingOrDiscards() {
+        RegistrationFragment form = openProfileOf("alice@mail.example", "Harbour!2024");
+        assertEquals("12", form.dobPicker.mDays.getText().toString());
+        assertEquals("1990", form.dobPicker.mYears.getText().toString());
+        EditText name = form.getView().findViewById(R.id.reg_page_name_editor);
+        name.setText("Alice Mossley");
+        driver.activity.onBackPressed();
+        answer(R.id.notification_card_lower_left_button);
+        assertTrue(driver.top() == form && "Alice Mossley".equals(name.getText().toString()));
+
+        driver.activity.onBackPressed();
+        confirm();
+        AppDriver.waitUntil(() -> !(driver.top() instanceof RegistrationFragment));
+        assertEquals("Moss", driver.server.findConsumer("alice@mail.example").path("lastName").asText());
     }
 
     @Test

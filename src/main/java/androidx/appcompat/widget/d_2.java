@@ -12,9 +12,9 @@ import app.ui2.NoticeDialogFragment;
 /**
  * End of a notice dialog animation; {@code kind} selects what follows.
  * <ul>
- * <li>9: the single button slid the card out: its callback runs and the dialog is removed.</li>
- * <li>10: the left button: the confirm listener's onCancel runs and the dialog is removed.</li>
- * <li>11: the right button: the confirm listener's onConfirm runs and the dialog is removed.</li>
+ * <li>9: the single button slid the card out: the dialog is removed and its callback runs.</li>
+ * <li>10: the left button: the dialog is removed and the confirm listener's onCancel runs.</li>
+ * <li>11: the right button: the dialog is removed and the confirm listener's onConfirm runs.</li>
  * <li>13: the card has slid in; nothing else happens.</li>
  * </ul>
  */
@@ -37,6 +37,12 @@ public final class d_2 implements Animator.AnimatorListener {
             return;
         }
         NoticeDialogFragment fragment = ((ActionClickListener) target).owner;
+        // The dialog leaves the stack before its button is handled, so a callback that pops the
+        // back stack pops the screen below it.
+        ActivityUiHelper windowHelper = fragment.windowHelper;
+        if (windowHelper != null) {
+            windowHelper.handleDialogAction(fragment.fragmentTag);
+        }
         switch (kind) {
             case 9: {
                 ActionCallback callback = fragment.layoutHelper;
@@ -59,11 +65,6 @@ public final class d_2 implements Animator.AnimatorListener {
                 }
                 break;
             }
-        }
-        // The dialog leaves the stack once its button has been handled.
-        ActivityUiHelper windowHelper = fragment.windowHelper;
-        if (windowHelper != null) {
-            windowHelper.handleDialogAction(fragment.fragmentTag);
         }
     }
 
