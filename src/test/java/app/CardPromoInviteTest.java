@@ -27,6 +27,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.Code128Reader;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.mbplc.mabdinewithus.R;
+import com.vallera.podifi.android.client.whitelabel.lib.model.AppConfiguration;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.MembershipCardActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.sdk.model.Configuration;
@@ -103,7 +104,7 @@ public class CardPromoInviteTest {
             driver.server.setConfiguration("channel-main", (String) setting[0], setting[1]);
             map.put((String) setting[0], setting[1]);
         }
-        // A sync that was already on its way may bring the old configuration back: apply and try again.
+        // A sync that was already on its way may bring the old configuration back: apply and build again.
         MembershipCardActivity[] card = new MembershipCardActivity[1];
         AppDriver.waitUntil(() -> {
             driver.app.holder.setConfiguration(Configuration.get(map));
@@ -118,9 +119,12 @@ public class CardPromoInviteTest {
             if (intent == null) {
                 return false;
             }
+            // The card reads "barcode" in onCreate: it was drawn with the wanted configuration only if that
+            // one was in place before the build and was not replaced during it.
+            AppConfiguration before = driver.app.appConfiguration();
             card[0] = Robolectric.buildActivity(MembershipCardActivity.class, intent).setup().get();
-            return java.util.Objects.equals(barcode,
-                    driver.app.appConfiguration().configuration.getString("barcode", null));
+            return before == driver.app.appConfiguration()
+                    && java.util.Objects.equals(barcode, before.configuration.getString("barcode", null));
         });
         return card[0];
     }
