@@ -131,6 +131,7 @@ public final class ResultHolder implements StackFilter
      */
     public static ResultHolder parseColorResource(Resources resources, int id, Resources.Theme theme) throws IOException, XmlPullParserException {
         XmlResourceParser parser = resources.getXml(id);
+        try {
         AttributeSet attributeSet = Xml.asAttributeSet(parser);
 
         int next;
@@ -288,6 +289,9 @@ public final class ResultHolder implements StackFilter
         }
 
         return new ResultHolder(shader, null, 0, 0);
+        } finally {
+            parser.close();
+        }
     }
 
     // Parses an HTTP status line such as "HTTP/1.1 200 OK" or "ICY 200 OK".
