@@ -734,12 +734,12 @@ public final class TaskDispatcher implements Runnable {
                         items.addAll(StringUtils.toListItems(app, list));
                         bundle.putString("dialog_action_primary", ThemeResolver.from(app).getString(R.string.EE_ACTION_TITLE_SELECT));
                         bundle.putString("dialog_selection_mode", "SELECT_ROW");
-                        // As the code stands, a consumer who already has a site favourite gets a
-                        // non-cancellable dialog with no close action. Everyone else, including
-                        // users who are not logged in, can close it.
-                        boolean cancellable = !hasSiteFavorite;
+                        // A consumer who already has a site favourite can close the dialog.
+                        // Everyone else, including users who are not logged in, gets a
+                        // non-cancellable dialog with no close action.
+                        boolean cancellable = hasSiteFavorite;
                         bundle.putString("dialog_label", "CHOOSE_FAVORITE_SITE");
-                        if (!hasSiteFavorite) {
+                        if (hasSiteFavorite) {
                             bundle.putString("dialog_action_secondary", ThemeResolver.from(app).getString(R.string.EE_DIALOG_CLOSE));
                         }
 
