@@ -87,11 +87,11 @@ class HeroImageMenuFragment : BaseFragment(), HeroImageMenu {
   }
 
   /**
-   * Returns the [HeroImage] of the first menu item, or null if there are no menu items.
+   * Returns the [HeroImage] of the selected menu item, or null if no menu item is selected.
    */
   @Synchronized
   override fun getSelectedHeroImage(): HeroImage? {
-    return menuItems.firstOrNull()?.heroImage
+    return menuItems.firstOrNull { it.isSelected }?.heroImage
   }
 
   @Synchronized
