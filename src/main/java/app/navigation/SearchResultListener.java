@@ -74,9 +74,9 @@ public final class SearchResultListener implements MessageListener {
             int pageSize = this.owner.app.holder.getConfigurationOrDefault().configuration.getInt("pageSize", 20);
             int advertCount = 0;
             int offerCount = 0;
-            // Counts the owner's current items, not the new results. advertCount counts offers and
+            // Counts the new results of this page, not the owner's current items. advertCount counts offers and
             // offerCount counts loyalty schemes.
-            for (Displayable item : (ArrayList<Displayable>) this.owner.items) {
+            for (Displayable item : (ArrayList<Displayable>) disp1) {
                 if (item.isOffer()) advertCount++;
                 else if (item.isLoyaltyScheme()) offerCount++;
             }
