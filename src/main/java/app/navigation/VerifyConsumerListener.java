@@ -18,9 +18,12 @@ public final class VerifyConsumerListener implements MessageListener {
     public final void onMessage(Object result) {
         final VerifyConsumerMessage message = (VerifyConsumerMessage) result;
         MainNavigator navigator = this.owner;
-        // Loading is hidden before posting. mainActivity must be non-null here, because the task
-        // is posted to it without a check.
+        // Loading is hidden before posting. The task is posted only while mainActivity is
+        // attached.
         navigator.hideLoading();
+        if (navigator.mainActivity == null) {
+            return;
+        }
 
         TaskDispatcher task = new TaskDispatcher(27, this, message);
         navigator.mainActivity.runOnUiThread(task);
