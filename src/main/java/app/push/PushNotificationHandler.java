@@ -597,9 +597,12 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
                     "tmp", ctx.context.getFilesDir());
 
             FileOutputStream fos = new FileOutputStream(tmpFile);
-            byte[] _object = object.toString().getBytes("UTF-8");
-            fos.write(_object);
-            fos.close();
+            try {
+                byte[] _object = object.toString().getBytes("UTF-8");
+                fos.write(_object);
+            } finally {
+                fos.close();
+            }
 
             boolean renamed = tmpFile.renameTo(getInstallationFile());
 
@@ -617,7 +620,7 @@ public final class PushNotificationHandler implements ObjectConstructor, PushNot
         // The service is held weakly. A collected service means the scan result is dropped.
         BeaconScanningService service = (BeaconScanningService) ((WeakReference) secondary).get();
 
-        if (service != null) {
+        if (service != null && beaconUUID != null) {
             if (beaconUUID.equalsIgnoreCase(uuid)) {
 
                 Beacon validBeacon = Beacon.get(uuid, major, minor);
