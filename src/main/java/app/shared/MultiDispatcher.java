@@ -581,6 +581,10 @@ public final class MultiDispatcher
         {
             set = null;
         }
+        if (set == null)
+        {
+            return;
+        }
         for (Map.Entry entry : (Set<Map.Entry>) set)
         {
             // Events for a pair are dropped when no queue can be created for it, because device
