@@ -103,8 +103,8 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		
 		userVisible = isVisibleToUser;
-		// A scroll happens only when a key is stored in preferences. The key is then cleared so
-		// the next visibility change does not scroll to the same item again.
+		// A scroll happens only when a key is stored in preferences and the list has items. The key
+		// is then cleared so the next visibility change does not scroll to the same item again.
 		if (isVisibleToUser) {
 			final WhiteLabelApplication app = getWhiteLabelApplication();
 			if (app != null) {
@@ -112,7 +112,7 @@ public abstract class BasePagingListFragment extends IssueBaseFragment {
 				final String key = preferences.preferences.getString(AppPreferences.lastDetailKey, null);
 				final Logger logger = Log2.logger;
 				logger.info("Selected detail view: %s", key);
-				if (key != null) {
+				if (key != null && adapter != null && layoutManager != null && !adapter.items.isEmpty()) {
 					logger.info("Scrolling to selected detail view");
 					scrollToKey(key);
 					app.appPreferences.setLastDetailKey(null);
