@@ -302,6 +302,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                     && i - (fragment.nearbyDisplayables.size() - 1) >= 0
                                     && ((LoyaltyDetailSectionItem) items.get(i - (fragment.nearbyDisplayables.size() - 1))).section == 6) {
                                 siteViewHolder.separator.setVisibility(4);
+                            } else {
+                                siteViewHolder.separator.setVisibility(0);
                             }
                             CardBinder.bindSiteCard(siteViewHolder, Displayable.create(site), fragment);
                             break;
@@ -422,6 +424,8 @@ public final class DetailCardAdapter extends BaseItemAdapter {
                                     && i - (offerFragment.items.size() - 1) >= 0
                                     && ((ActionResult) items.get(i - (offerFragment.items.size() - 1))).requestCode == 3) {
                                 siteViewHolder.separator.setVisibility(4);
+                            } else {
+                                siteViewHolder.separator.setVisibility(0);
                             }
                             CardBinder binder = CardBinder.bindSiteCard(siteViewHolder, Displayable.create(site), fragment);
                             if (binder != null && siteListener != null) {
