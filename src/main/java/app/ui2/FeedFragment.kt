@@ -66,8 +66,12 @@ open class FeedFragment : BaseFragment() {
             .defaultDisplay.getSize(size)
         screenWidth = size.x
 
-        // Registered in onCreate and removed in onStop.
+        // Created in onCreate, registered in onStart and removed in onStop.
         displayableCacheObserverAdapter = UpdateTask(this, 2)
+    }
+
+    override fun onStart() {
+        super.onStart()
         val cache = app.holder!!
         cache.addListener(displayableCacheObserverAdapter)
     }
