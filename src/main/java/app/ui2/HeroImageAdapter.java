@@ -202,7 +202,7 @@ public final class HeroImageAdapter extends RecyclerView.Adapter {
                         }
                     }
                     else {
-                        if(carouselImages.size() != cachedImages.size() && binder.pager != null) {
+                        if(!carouselImages.equals(cachedImages) && binder.pager != null) {
                             cachedImages.clear();
                             if(!carouselImages.isEmpty()) {
                                 cachedImages.addAll(carouselImages);
@@ -218,6 +218,11 @@ public final class HeroImageAdapter extends RecyclerView.Adapter {
                                                 binder.baseUrl,
                                                 binder.config);
                             binder.pager.setAdapter(binder.imageLoader);
+                            if(binder.imageLoader.getItemCount() > 1) {
+                                new com.google.android.material.tabs.TabLayoutMediator(carouselHolder.pageIndicator, binder.pager, (tab, tabPosition) -> { }).attach();
+                            } else {
+                                carouselHolder.pageIndicator.removeAllTabs();
+                            }
                             adapterChanged = true;
                         }
                     }
