@@ -58,9 +58,9 @@ final public class HeroImageSearchHandler extends LoggingMessageListener {
             case FAILED_NO_CONNECTION:
                 Log2.logger.debug("Failed to fetch hero images!");
                 WhiteLabelViewUtils.showResourceToast(img.getContext(), R.string.EE_HERO_IMAGES_REFRESH_FAILED);
-                // After the toast the refreshing indicator is shown again for the no-connection
+                // After the toast the refreshing indicator stays hidden for the no-connection
                 // case.
-                img.setRefreshing(true);
+                img.setRefreshing(false);
                 break;
             default:
                 break;
