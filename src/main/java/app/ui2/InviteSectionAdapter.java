@@ -87,6 +87,8 @@ public final class InviteSectionAdapter extends RecyclerView.Adapter {
                 itemView.setOnClickListener(null);
                 itemView.findViewById(R.id.invite_add).setVisibility(8);
                 itemView.findViewById(R.id.invite_status).setVisibility(8);
+                int[] basePadding = (int[]) itemView.getTag(R.id.invite_add);
+                itemView.setPadding(basePadding[0], basePadding[1], basePadding[2], basePadding[3]);
                 boolean padded = false;
                 // A named invite shows its name. It is marked pending unless its status equals
                 // "Accepted", ignoring case. Accepted invites get padding.
@@ -155,6 +157,7 @@ public final class InviteSectionAdapter extends RecyclerView.Adapter {
         } else if (ordinal != 1) {
             if (ordinal == 2) {
                 View view = inflater.inflate(R.layout.card_invite, parent, false);
+                view.setTag(R.id.invite_add, new int[]{view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()});
                 onCreateViewHolder = new ListItemViewHolder(view);
             } else {
                 onCreateViewHolder = null;
