@@ -84,6 +84,8 @@ public abstract class IssueBaseFragment extends BaseFragment {
                         showProgress();
                         getSdk().issueLoyaltyScheme(this.loyaltyIssuer, scheme);
                     }
+                } else {
+                    this.issuing = false;
                 }
             } else {
                 this.issuing = false;
