@@ -67,7 +67,7 @@ public class ItemListFragment extends BasePagingListFragment {
         ArrayList updatedItems = new ArrayList<>();
 
         for (int i = 0, len = currentItems.size(); i < len; i++) {
-            Displayable currentItem = (Displayable) items.get(i);
+            Displayable currentItem = (Displayable) currentItems.get(i);
             if (currentItem.hasSameKey(element)) {
                 updatedItems.add(element);
             } else {
