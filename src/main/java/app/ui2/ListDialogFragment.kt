@@ -134,7 +134,7 @@ class ListDialogFragment : DialogFragment() {
         val selectedContents = arguments?.getParcelableArrayList<Parcelable>("list_contents_selected")
         selectedItems = selectedContents ?: emptyList()
 
-        val minimumNumberOfItemsBeforeEditor = arguments?.getInt("items_before_editor") ?: 12
+        val minimumNumberOfItemsBeforeEditor = arguments?.getInt("items_before_editor", 12) ?: 12
         itemsBeforeEditor = minimumNumberOfItemsBeforeEditor
 
         /* --- The dialogs visual states --- */
