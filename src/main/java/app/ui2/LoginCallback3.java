@@ -29,10 +29,10 @@ public final class LoginCallback3 extends LoggingMessageListener {
         LoginConsumerMessage result = (LoginConsumerMessage) message;
         Log2.logger.d("Got login callback message type:" + result.getType());
         // Touches are re-enabled before branching, so the screen becomes usable on every outcome.
-        // This is skipped when the activity has no window.
+        // This is skipped when there is no activity or the activity has no window.
         host.hideLoading();
         // Clear the flag
-        if (((WhiteLabelMainActivity) host.hostActivity).getWindow() != null) {
+        if (host.hostActivity != null && ((WhiteLabelMainActivity) host.hostActivity).getWindow() != null) {
             ((WhiteLabelMainActivity) host.hostActivity).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
         // There is no default branch, so unlisted types neither show a message nor log out.
