@@ -35,6 +35,7 @@ import com.vallera.podifi.android.sdk.model.Site;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Detail screen for one loyalty scheme. The card list depends on whether the scheme is saved, its
@@ -85,9 +86,10 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
             // when the argument is null.
             Site site = this.displayable.site;
             Displayable item = displayable != null ? Displayable.create(displayable.item) : null;
-            if (item != null)
+            if (item != null) {
                 item.site = site;
-            this.displayable = item;
+                this.displayable = item;
+            }
         }
         getSections();
         updateBottomButtons(this.displayable);
@@ -193,7 +195,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         String shareText = getWhiteLabelApplication().appConfiguration().configuration.getString("shareText", null);
         if (shareText.toLowerCase().contains("${name}".toLowerCase()) && displayable != null) {
-            shareText = shareText.replace("${name}", displayable.getName());
+            shareText = shareText.replaceAll("(?i)\\$\\{name\\}", Matcher.quoteReplacement(displayable.getName()));
         }
         shareIntent.putExtra(Intent.EXTRA_TEXT,
                 shareText);
