@@ -139,7 +139,7 @@ public final class MapUpdateTask implements OnMapReadyCallback {
       }
       else {
         Object[] noArgs = new Object[0];
-        Log2.logger.info("Not adding site:" + site + " with location:" + site.getLocation(), noArgs);
+        Log2.logger.info("Not adding site:" + site + " with location:" + (site != null ? site.getLocation() : null), noArgs);
       }
     }
 
