@@ -81,9 +81,9 @@ public final class PagerSelectionRestorer {
                 Log2.logger.warn("not handling update as fragment reference is null!", objArr);
             }
         } catch (Exception e) {
-            Object[] objArr = new Object[0];
+            Object[] objArr = {e};
 
-            Log2.logger.error("Exception when handling swiping model update", objArr);
+            Log2.logger.error("Exception when handling swiping model update: %s", objArr);
         }
     }
 
