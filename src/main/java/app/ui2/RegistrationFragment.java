@@ -813,11 +813,12 @@ public class RegistrationFragment
                     boolean hasEmail = registrationFields.contains("email");
                     WhiteLabelApplication app = getWhiteLabelApplication();
                     CustomPasswordEditor password = (CustomPasswordEditor) views.password;
-                    // The score comes from CustomPasswordEditor. A score below the configured
-                    // strength blocks the submit, and the toast fills "%@" with the editor's
-                    // description of that strength.
+                    // The score comes from CustomPasswordEditor. While the password is shown, a
+                    // score below the configured strength blocks the submit, and the toast fills
+                    // "%@" with the editor's description of that strength.
                     int requiredStrength = app.appConfiguration().getPasswordStrength();
-                    if (password.getPasswordScore() < requiredStrength) {
+                    if (registrationFields.contains("password") && password.getVisibility() == View.VISIBLE
+                            && password.getPasswordScore() < requiredStrength) {
                         String message = ThemeResolver.from(app).getString(R.string.EE_PASSWORD_STR_ERROR_MESSAGE)
                                 .replace("%@", ((CustomPasswordEditor) views.password)
                                         .getStrengthLabel(app.appConfiguration().getPasswordStrength()));
@@ -1193,7 +1194,7 @@ public class RegistrationFragment
                     filters.put("termsAndConditions", new LooseStringMatcher(0));
                 }
 
-                if (termsShown) {
+                if (this.registrationFields.contains("privacy")) {
                     filters.put("privacy", new LooseStringMatcher(0));
                 }
 
@@ -2008,7 +2009,6 @@ public class RegistrationFragment
                         || this.registrationFields.contains("password")
                         && this.passwordEditor != null
                         && this.passwordEditor.getVisibility() == View.VISIBLE
-                        || this.registrationFields.contains("password")
                         || this.registrationFields.contains("membershipPhoto")) {
                     if (this.config != null && this.config.hideSectionHeaders
                             || Collections.disjoint(this.mandatoryFields, accountSecurityFields) && this.isQuickRegistration) {
@@ -2213,6 +2213,7 @@ public class RegistrationFragment
                     // and the stored value is "false" or "0". In that case it stays open so it can
                     // still be accepted.
                     if (this.isOptinMissing("privacy", getAttribute(consumer, "privacy"))) {
+                        this.privacyCheckBox.setEnabled(false);
                         this.privacyCheckBox.setOnTouchListener(null);
                         this.privacyFirstRow.setOnTouchListener(null);
                         this.privacyFirstRow.setOnClickListener(null);
@@ -2269,6 +2270,7 @@ public class RegistrationFragment
                     break;
                 case "termsAndConditions":
                     if (this.isOptinMissing("termsAndConditions", getAttribute(consumer, "termsAndConditions"))) {
+                        this.termsCheckBox.setEnabled(false);
                         this.termsCheckBox.setOnTouchListener(null);
                         this.termsFirstRow.setOnTouchListener(null);
                         this.termsFirstRow.setOnClickListener(null);
