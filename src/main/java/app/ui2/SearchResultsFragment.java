@@ -165,7 +165,7 @@ public class SearchResultsFragment extends BaseFragment {
         // On API 28 and above, a cutout overwrites the layout's top margin. For example, an 80 px
         // inset at density 2.0 gives 80/2 + 95*2 = 230 px.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            DisplayCutout cutout = view.getRootWindowInsets().getDisplayCutout();
+            DisplayCutout cutout = view.getRootWindowInsets() != null ? view.getRootWindowInsets().getDisplayCutout() : null;
             if(cutout != null){
                 int notchPixels = cutout.getSafeInsetTop();
                 float scale = getResources().getDisplayMetrics().density;
