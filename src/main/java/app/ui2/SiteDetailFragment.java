@@ -329,7 +329,7 @@ public class SiteDetailFragment extends BaseDetailFragment<TabHolder> {
     @Override
     public String getTransitionName() {
         // Returns null when the key is absent.
-        return getArguments().getString(KEY_TRANSITION_NAME);
+        return LibUtils.orEmptyBundle(getArguments()).getString(KEY_TRANSITION_NAME);
     }
 
     @NonNull
