@@ -520,6 +520,7 @@ public class WebViewFragment extends BaseFragment implements AddedStateAware, Ac
         ql.b_2.a.b("Refreshable: %s", this.refreshable);
         // Always set, because onDestroyView cleared it on the cached view.
         this.webView.setWebChromeClient(new ChromeClient(this));
+        registerForContextMenu(this.webView);
         // closeBtn is null until here, so enterFullscreen and exitFullscreen must not run earlier.
         closeBtn = view.findViewById(R.id.close_btn);
 
