@@ -300,15 +300,17 @@ public class WelcomeFragment extends BaseFragment {
 
         // Registers the page callback and starts auto scrolling.
         final ViewPagerStateSaver autoScroller = pagerAutoScroller;
-        // The registered flag stops the callback from being added twice across repeated resumes.
-        synchronized (autoScroller) {
-            if (!autoScroller.pageSelected) {
-                autoScroller.pager.registerOnPageChangeCallback(autoScroller);
-                autoScroller.pageSelected = true;
+        if (autoScroller != null) {
+            // The registered flag stops the callback from being added twice across repeated resumes.
+            synchronized (autoScroller) {
+                if (!autoScroller.pageSelected) {
+                    autoScroller.pager.registerOnPageChangeCallback(autoScroller);
+                    autoScroller.pageSelected = true;
+                }
             }
+            // The first automatic page change comes 5000 ms after resuming.
+            autoScroller.handler.postDelayed(autoScroller.restoreRunnable, 5000L);
         }
-        // The first automatic page change comes 5000 ms after resuming.
-        autoScroller.handler.postDelayed(autoScroller.restoreRunnable, 5000L);
 
         if (getWhiteLabelApplication().currentConsumer() != null) {
             ((WhiteLabelMainActivity) hostActivity).logBackStack();
@@ -324,14 +326,16 @@ public class WelcomeFragment extends BaseFragment {
         super.onPause();
         // Stops auto scrolling and unregisters the page callback.
         final ViewPagerStateSaver autoScroller = pagerAutoScroller;
-        autoScroller.pageChangePending = true;
-        // Pending scrolls are cancelled before the callback is unregistered, so none fires after
-        // pause.
-        autoScroller.handler.removeCallbacks(autoScroller.restoreRunnable);
-        synchronized (autoScroller) {
-            if (autoScroller.pageSelected) {
-                autoScroller.pager.unregisterOnPageChangeCallback(autoScroller);
-                autoScroller.pageSelected = false;
+        if (autoScroller != null) {
+            autoScroller.pageChangePending = true;
+            // Pending scrolls are cancelled before the callback is unregistered, so none fires after
+            // pause.
+            autoScroller.handler.removeCallbacks(autoScroller.restoreRunnable);
+            synchronized (autoScroller) {
+                if (autoScroller.pageSelected) {
+                    autoScroller.pager.unregisterOnPageChangeCallback(autoScroller);
+                    autoScroller.pageSelected = false;
+                }
             }
         }
         Log2.logger.debug("onPause()");
