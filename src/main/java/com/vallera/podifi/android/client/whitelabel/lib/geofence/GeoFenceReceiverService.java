@@ -91,9 +91,8 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
             final String refreshingFence = intent.getStringExtra(REFRESHING_FENCE_KEY);
             List<Geofence> triggered = geofencingEvent.getTriggeringGeofences();
             if (triggered != null) {
-                // The count is one per triggered fence, but only branches that build a listener
-                // receive the latch. A fence taking no such branch keeps its count, so the await
-                // then lasts the full secondsAlive.
+                // The count is one per triggered fence. Branches that build a listener hand it the
+                // latch; a fence taking no such branch counts down at once.
                 CountDownLatch downLatch = new CountDownLatch(triggered.size());
                 for (Geofence triggeredGeofence : triggered) {
                     final String requestId = triggeredGeofence.getRequestId();
@@ -121,6 +120,8 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
                             DwellTime dwellTime = builder.build();
                             final DwellTimeListener l = new DwellTimeListener(context, this, downLatch);
                             ((WhiteLabelApplication) context.getApplicationContext()).sdk.reportDwellTime(l, dwellTime);
+                        } else {
+                            downLatch.countDown();
                         }
                     } else if (transitionType1 == 2) {
                         Log.logger.debug("EXIT %s", requestId);
@@ -136,6 +137,8 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
                                     Log.logger.debug("Requesting current location ...");
                                     locationSynchronizer.schedule(new ScheduleTask(l, 2));
                                 }
+                            } else {
+                                downLatch.countDown();
                             }
                         } else {
                             Beacon b = Beacon.get(requestId);
@@ -146,6 +149,7 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
                             // otherwise nothing is sent for this fence.
                             if(!(exitApplication != null && exitApplication.appPreferences.minutesSinceFenceDwell(b) > -1)) {
                                 Log.logger.debug("Reporting dwell time when user exits zone - no reporting as no entry time recorded!");
+                                downLatch.countDown();
 
                             } else {
                                 DwellTime.Builder builder = new DwellTime.Builder();
@@ -173,6 +177,8 @@ public class GeoFenceReceiverService extends BroadcastReceiver {
                             }
 
                         }
+                    } else {
+                        downLatch.countDown();
                     }
                 }
                 try {
