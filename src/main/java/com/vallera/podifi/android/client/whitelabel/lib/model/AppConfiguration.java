@@ -153,7 +153,7 @@ public class AppConfiguration {
         if (fields == null) {
             return null;
         }
-        java.util.List<String> locked = java.util.Arrays.asList(this.configuration.getString("nonEditableFields", "").split(","));
+        java.util.List<String> locked = java.util.Arrays.asList(this.configuration.getString("nonEditableFields", "").trim().split("\\s*,\\s*"));
         StringBuilder editable = new StringBuilder();
         for (String field : fields.split(",")) {
             String name = field.trim();
