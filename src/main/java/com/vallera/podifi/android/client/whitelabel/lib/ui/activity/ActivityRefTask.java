@@ -187,7 +187,7 @@ public final class ActivityRefTask extends SearchFilterVisitor {
                 ItemListFragment itemListFragment = (ItemListFragment) this.activityRef.get();
                 // Only the fragment showing this tag reacts; updates for other tags are ignored.
                 // The tag must not be null.
-                if (itemListFragment != null && tag.equals(itemListFragment.tagName)) {
+                if (itemListFragment != null && tag.equals(itemListFragment.tagName) && itemListFragment.getWhiteLabelApplication() != null) {
                     List<Displayable> list = itemListFragment.getWhiteLabelApplication().holder.getSearchDisplayables(tag);
                     StringBuilder stringBuilder = new StringBuilder().append("onSearchDisplayblesUpdated() for tag:").append(itemListFragment.tagName).append(" size:").append(list.size());
                     Object[] args = new Object[]{};
