@@ -624,6 +624,9 @@ public class WhiteLabelMainActivity
         super.onPause();
         // Cleared after super, so forwardPush defers pushes while paused.
         isResumed = false;
+        if (application == null) {
+            return;
+        }
         Logger tree = Logger.tree;
         tree.debug("WhiteLabelMainActivity onPause()");
 
@@ -877,6 +880,9 @@ public class WhiteLabelMainActivity
     @Override
     public final void onStop() {
         super.onStop();
+        if (application == null) {
+            return;
+        }
         application.visible = false;
     }
 
