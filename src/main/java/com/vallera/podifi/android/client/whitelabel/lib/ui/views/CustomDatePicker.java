@@ -116,6 +116,12 @@ InputFilter {
         return false;
     }
 
+    // True when the field text after the edit would be two digits whose value exceeds max.
+    private static boolean exceedsRangeAt(Spanned spanned, CharSequence charSequence, int start, int end, int destStart, int destEnd, int max) {
+        String result = spanned.subSequence(0, destStart).toString() + charSequence.subSequence(start, end) + spanned.subSequence(destEnd, spanned.length());
+        return result.length() == 2 && Integer.parseInt(result) > max;
+    }
+
     public final void setFieldHighlight(EditText editText, boolean highlighted) {
         DisplayMetrics displayMetrics = this.getContext().getResources().getDisplayMetrics();
         int strokeWidth = highlighted ? 3 : 2;
@@ -252,10 +258,10 @@ InputFilter {
         if (charSequence.charAt(0) >= '0' && charSequence.charAt(0) <= '9') {
             EditText editText = this.focusedField;
             if (editText == this.mDays) {
-                if (CustomDatePicker.exceedsRange(spanned, charSequence, 31)) {
+                if (CustomDatePicker.exceedsRangeAt(spanned, charSequence, start, end, destStart, destEnd, 31)) {
                     return "";
                 }
-            } else if (editText == this.mMonths && CustomDatePicker.exceedsRange(spanned, charSequence, 12)) {
+            } else if (editText == this.mMonths && CustomDatePicker.exceedsRangeAt(spanned, charSequence, start, end, destStart, destEnd, 12)) {
                 return "";
             }
         }
@@ -349,6 +355,9 @@ InputFilter {
         this.mDays.setFocusable(editable);
         this.mMonths.setFocusable(editable);
         this.mYears.setFocusable(editable);
+        this.mDays.setFocusableInTouchMode(editable);
+        this.mMonths.setFocusableInTouchMode(editable);
+        this.mYears.setFocusableInTouchMode(editable);
     }
 
     @Override
