@@ -34,8 +34,9 @@ class ThemedCheckBox(context: Context, attrs: AttributeSet?) : AppCompatCheckBox
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Attach always applies the full button color.
-        setColor(helper.resolveAttr(ThemeColor.button))
+        // Attach applies the button color that matches the enabled state.
+        val color = helper.resolveAttr(ThemeColor.button)
+        setColor(if (isEnabled) color else ColorUtils.setAlphaComponent(color, 96))
     }
 
     /**
