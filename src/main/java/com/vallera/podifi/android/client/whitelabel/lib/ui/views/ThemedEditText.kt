@@ -35,6 +35,6 @@ class ThemedEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         // The text color is reapplied on every enabled change so it follows the new state.
-        helper.applyTextColor(this)
+        helper?.applyTextColor(this)
     }
 }
