@@ -29,10 +29,12 @@ public class ThemedRadioButton(
     /** @suppress **/
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // On attach the tint uses the full themed button color.
+        // On attach the tint uses the themed button color, with reduced alpha when disabled.
+        val buttonColor = helper.resolveAttr(ThemeColor.button)
         CompoundButtonCompat.setButtonTintList(
             this,
-            ColorStateList.valueOf(helper.resolveAttr(ThemeColor.button))
+            if (isEnabled) ColorStateList.valueOf(buttonColor)
+            else ColorStateList.valueOf(ColorUtils.setAlphaComponent(buttonColor, 96))
         )
         helper.applyTexts(this)
         helper.applyTypeface(
@@ -43,6 +45,9 @@ public class ThemedRadioButton(
     /** @suppress **/
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
+        // Called by the superclass constructor before helper is set; attach applies the tint then.
+        val styler: ViewStyler? = helper
+        if (styler == null) return
         // The color is resolved again on each toggle. An alpha of 96 out of 255 leaves the
         // disabled tint at about 38% opacity.
         val buttonColor = helper.resolveAttr(ThemeColor.button)
