@@ -3,6 +3,7 @@ package com.vallera.podifi.android.client.whitelabel.lib.utils;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
@@ -89,8 +90,13 @@ public final class ActivityUiHelper implements OpeningHours {
         // Each request gets its own registry key built from the first permission and a random suffix.
         key = StringFormatter.format(new Object[]{permissions[0], UUID.randomUUID()}, 2, "%s-%s",
                 "format(format, *args)");
-        registry.register(key, contract, new ChangeHandler(callback, 28))
-                .launch((String[]) ((Collection) kotlin.collections.ArraysKt.toList(permissions)).toArray(new String[0]));
+        final ChangeHandler handler = new ChangeHandler(callback, 28);
+        final ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = registry.register(key, contract, result -> {
+            handler.onActivityResult(result);
+            launcher[0].unregister();
+        });
+        launcher[0].launch((String[]) ((Collection) kotlin.collections.ArraysKt.toList(permissions)).toArray(new String[0]));
     }
 
     @Override
