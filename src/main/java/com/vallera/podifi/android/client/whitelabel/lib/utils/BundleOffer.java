@@ -139,7 +139,7 @@ public final class BundleOffer implements Offer {
 
     @Override
     public Date getPublishedOn() {
-        return new Date(bundle.getLong("o.publishedOn"));
+        return bundle.containsKey("o.publishedOn") ? new Date(bundle.getLong("o.publishedOn")) : null;
     }
 
     @Override
