@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.mbplc.mabdinewithus.R;
@@ -45,7 +46,19 @@ public final class ChooserIntentLambda extends kotlin.jvm.internal.Lambda implem
                 // "12345-<uuid>". Each invocation therefore registers under a new key.
                 Object[] objArr = {Integer.valueOf(plus.hashCode()), UUID.randomUUID()};
                 String format = StringFormatter.format(objArr, objArr.length, "%s-%s", "format(format, *args)");
-                ActivityResultLauncher register = ((WhiteLabelMainActivity) imageDecoder2.activity).getActivityResultRegistry().register(format, startActivityForResult, new ChooserResultCallback(resultCallback, imageDecoder2, uri, 8));
+                final ChooserResultCallback chooserResultCallback = new ChooserResultCallback(resultCallback, imageDecoder2, uri, 8);
+                final ActivityResultLauncher[] launcherHolder = new ActivityResultLauncher[1];
+                ActivityResultLauncher register = ((WhiteLabelMainActivity) imageDecoder2.activity).getActivityResultRegistry().register(format, startActivityForResult, new ActivityResultCallback<androidx.activity.result.ActivityResult>() {
+                    @Override
+                    public void onActivityResult(androidx.activity.result.ActivityResult result) {
+                        try {
+                            chooserResultCallback.onActivityResult(result);
+                        } finally {
+                            launcherHolder[0].unregister();
+                        }
+                    }
+                });
+                launcherHolder[0] = register;
                 Intent intent = null;
                 String stringResource = LibUtils.getStringResource(imageDecoder2.context, R.string.EE_SELECT_IMAGE);
                 // An empty list launches with a null intent.
