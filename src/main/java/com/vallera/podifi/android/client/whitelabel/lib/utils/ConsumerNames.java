@@ -22,9 +22,10 @@ public abstract class ConsumerNames
         // The last name is used only when it is non-null and is not blank. Otherwise the
         // first name alone is returned, and that may itself be null.
         boolean hasLastName = lastName != null && !kotlin.text.StringsKt.isBlank( lastName );
+        String firstName = consumer.getFirstName();
         String displayName = hasLastName ?
-                consumer.getFirstName() + " " + consumer.getLastName() :
-                consumer.getFirstName();
+                ( firstName != null ? firstName + " " + lastName : lastName ) :
+                firstName;
 
         return displayName;
     }
