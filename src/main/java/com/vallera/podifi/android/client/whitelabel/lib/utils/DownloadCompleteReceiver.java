@@ -39,6 +39,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
         // A missing EXTRA_DOWNLOAD_ID gives -1, which is not a valid download id.
         query.setFilterById(referenceId);
         final Cursor c = downloadManager.query(query);
+        try {
         // An empty cursor means the download is no longer known, and nothing is shown.
         if (c.moveToFirst()) {
             final int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
@@ -67,6 +68,9 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                     WhiteLabelViewUtils.showToast(context, message);
                 }
             }
+        }
+        } finally {
+            c.close();
         }
     }
 }
