@@ -757,7 +757,7 @@ public abstract class LibUtils {
             mobileUrl.append("m.");
 
             if (hostSuffix.startsWith("www.")) {
-                final int indexOfWww = hostSuffix.lastIndexOf("www.");
+                final int indexOfWww = hostSuffix.indexOf("www.");
                 mobileUrl.append(hostSuffix.substring(indexOfWww + 4));
                 returnUrl = mobileUrl.toString();
             } else if (!hostSuffix.startsWith("m.")) {
