@@ -92,7 +92,7 @@ public final class LoyaltySchemeBundler {
                         rewardTierBundle.putString("rwt.name", tier.getName());
                         rewardTierBundle.putBoolean("rwt.autoTrigger", tier.isAutoTrigger());
                         List<RewardEvent> rewardEvents = tier.getRewardEvents();
-                        for (int eCount = 0; eCount < rewardEvents.size(); eCount++) {
+                        for (int eCount = 0; rewardEvents != null && eCount < rewardEvents.size(); eCount++) {
                             // A tier's events are nested in the tier bundle as "rwt.rewardEvent0",
                             // "rwt.rewardEvent1" and so on.
                             rewardTierBundle.putBundle("rwt.rewardEvent" + eCount,
@@ -148,7 +148,7 @@ public final class LoyaltySchemeBundler {
                 bundle.putLong("ls.expiryDate",loyaltyScheme.getExpiryDate().getTime());
             }
 
-            bundle.putString("ls.type", loyaltyScheme.getType().name());
+            bundle.putString("ls.type", loyaltyScheme.getType() == null ? null : loyaltyScheme.getType().name());
 
             // The transactions key is written only when there is at least one transaction, so an
             // absent key means none.
