@@ -111,8 +111,7 @@ class ModelUtils$PodifiResourceDisplayableBundler {
      * @param displayable The displayable.
      */
     public ModelUtils$PodifiResourceDisplayableBundler(final Displayable displayable) {
-        // Writes exactly one item kind. A scheme balance item has no branch here, so for it only
-        // the display site is written.
+        // Writes exactly one item kind, plus the display site.
         displayble = displayable;
         if (displayble != null) {
             bundle = new Bundle();
@@ -237,6 +236,8 @@ class ModelUtils$PodifiResourceDisplayableBundler {
                     }
                 }
                 bundle.putBundle(KEY_DISPLAY_OBJ_SCHEME, obj);
+            } else if (displayable.item instanceof LoyaltySchemeBalance) {
+                bundle.putBundle(KEY_DISPLAY_OBJ_SCHEME_BALANCE, new ParcelableModelBundle((LoyaltySchemeBalance) displayable.item).getBundle2());
             }
         } else {
             this.bundle = null;
