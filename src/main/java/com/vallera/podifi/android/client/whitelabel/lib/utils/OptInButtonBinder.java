@@ -79,6 +79,8 @@ public final class OptInButtonBinder {
         // The stamp group starts hidden on every bind, so it is only visible when a stamp branch
         // below shows it again.
         stampGroup.setVisibility(View.GONE);
+        mViews.pointsGroup.setVisibility(View.GONE);
+        mViews.pointsBalanceText.setVisibility(View.GONE);
         fab.setContentDescription(null);
 
         final boolean isPointLoyaltyCard = mDisplayableItem.isLoyaltyScheme() && mDisplayableItem.isSaved()
