@@ -102,6 +102,7 @@ public final class PermissionCallbackLambda extends Lambda implements Function1 
                             ((ScreenView) ctx.c).showAlert(new PermissionCallbacks(ctx), title, message, action, true, true, backgroundLocationRationale);
                             ((WhiteLabelApplication) ctx.a).appPreferences.preferences.edit().putBoolean(shownKey, true).apply();
                             completion.invoke(Boolean.TRUE);
+                            return;
                         }
                     }
                 }
