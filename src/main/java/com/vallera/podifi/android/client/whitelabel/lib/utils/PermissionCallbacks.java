@@ -8,7 +8,12 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMa
 
 import permissions.PermissionResultLambda;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Holds the follow-up steps of the permission flow. host must carry the application in a and the
@@ -38,7 +43,16 @@ public final class PermissionCallbacks implements ActionCallback, BooleanCallbac
         android.support.v4.media.b_2 permissionContext = this.host;
         ad.e_2.f(permissionContext, "this$0");
         if (z) {
-            ((WhiteLabelMainActivity) permissionContext.b).getActivityResultRegistry().register(UUID.randomUUID().toString(), new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new PermissionResultLambda(27)).launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+            final PermissionResultLambda enableCallback = new PermissionResultLambda(27);
+            final AtomicReference<ActivityResultLauncher<Intent>> launcherRef = new AtomicReference<>();
+            launcherRef.set(((WhiteLabelMainActivity) permissionContext.b).getActivityResultRegistry().register(UUID.randomUUID().toString(), new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+                @Override
+                public void onActivityResult(ActivityResult result) {
+                    enableCallback.onActivityResult(result);
+                    launcherRef.get().unregister();
+                }
+            }));
+            launcherRef.get().launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
         }
     }
 }
