@@ -162,6 +162,8 @@ public final class SearchResultHandler extends NavigatingMessageListener
                 final List<HeroImage> list = message.getResult().getHeroImages();
                 final ScreenCallbacks screen = controller.navigatorRef.get();
 
+                if (screen==null) { return; }
+
                 if (list==null || list.isEmpty())
                 {
                     Log2.logger.log("Hero not found after search", new Object[0]);
@@ -189,7 +191,7 @@ public final class SearchResultHandler extends NavigatingMessageListener
 
                 if (sites==null || sites.isEmpty())
                 {
-                    screen.onForwardingFailed();
+                    if (screen!=null) { screen.onForwardingFailed(); }
                     return;
                 }
                 final Site firstSite = sites.get(0);
