@@ -110,13 +110,18 @@ public final class SwitchRunnable implements Runnable {
                 Runnable onRemoved = (Runnable) argument;
                 device.getClass();
                 // wait until the NFC tag is no longer connected
+                IsoDep isoDep = IsoDep.get(device.c);
                 try {
-                    IsoDep isoDep = IsoDep.get(device.c);
                     isoDep.connect();
                     while (isoDep.isConnected()) {
                         Thread.sleep(250L);
                     }
                 } catch (InterruptedException | IOException ex) {
+                } finally {
+                    try {
+                        isoDep.close();
+                    } catch (IOException ex) {
+                    }
                 }
                 // onRemoved runs in every case, also after an I/O error or an interrupt.
                 onRemoved.run();
