@@ -64,7 +64,8 @@ public final class ThemeColorResolver {
         // transparent is always 0, with no resource behind it.
         this.colors.put(ThemeColor.transparent, 0);
         // An absent "overrideText" entry leaves overrideTexts empty.
-        Map overrideTextMap = (Map) configuration.configuration.asMap().get("overrideText");
+        Map overrideTextMap = configuration.configuration != null
+                ? (Map) configuration.configuration.asMap().get("overrideText") : null;
         HashMap texts = new HashMap();
         if (overrideTextMap != null) {
             for (Map.Entry entry : (Set<Map.Entry>) overrideTextMap.entrySet()) {
