@@ -56,8 +56,8 @@ public final class VerificationDialogListener implements DialogInterface.OnClick
                 final Consumer.Builder consumerBuilder = new Consumer.Builder(consumer);
 
                 // The username follows the email only when the two were equal before. Getting the
-                // email must return non-null here.
-                if (consumer.getEmail().equals(consumer.getUserName())) {
+                // email may return null here.
+                if (consumer.getEmail() != null && consumer.getEmail().equals(consumer.getUserName())) {
                     consumerBuilder.setUserName(value);
                 }
 
