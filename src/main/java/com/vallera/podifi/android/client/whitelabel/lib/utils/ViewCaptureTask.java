@@ -59,9 +59,8 @@ public final class ViewCaptureTask implements Runnable {
                     // Render the web view into a PNG stored in the cache directory under a file-safe key.
                     Bitmap createBitmap = Bitmap.createBitmap(webView.getWidth(), webView.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(createBitmap);
-                    // Lays out with the layout params' sizes, while the bitmap uses the current
-                    // width and height.
-                    webView.layout(0, 0, webView.getLayoutParams().width, webView.getLayoutParams().height);
+                    // Lays out with the current bounds, matching the bitmap's width and height.
+                    webView.layout(webView.getLeft(), webView.getTop(), webView.getRight(), webView.getBottom());
                     webView.draw(canvas);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     createBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
