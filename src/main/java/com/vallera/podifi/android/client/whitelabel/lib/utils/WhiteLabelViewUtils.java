@@ -494,6 +494,7 @@ public abstract class WhiteLabelViewUtils {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = activityWindow.getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
+            activityWindow.setAttributes(params);
         }
 
         // The bottom menu comes back only when asked for, while enterFullscreen always hides it.
