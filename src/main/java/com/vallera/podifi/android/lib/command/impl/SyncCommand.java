@@ -156,6 +156,7 @@ public final class SyncCommand extends BaseCommand {
         if (syncTypes.containsKey(SyncType.SEARCH)) {
             logger.debug("Sync call Syncing offers");
             SyncConfig syncConfig = (SyncConfig) syncTypes.get(SyncType.SEARCH);
+            syncSearch:
             if (syncConfig != null) {
                 List searchTypes = syncConfig.searchTypes;
                 logger.debug("Start sync search now, search types: %s", searchTypes);
@@ -165,6 +166,8 @@ public final class SyncCommand extends BaseCommand {
                 if (searchTypes == null) {
                     logger.warn("Cannot run a sync search as no types specified");
                     search = null;
+                    lastSearch = null;
+                    break syncSearch;
                 } else {
                     logger.debug("Sync search, consumer is null? %s", currentConsumer == null);
                     Search.Builder searchBuilder = new Search.Builder()
