@@ -36,6 +36,7 @@ import app.helpers.ItemMapper;
 import app.push2.PushHolder;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
@@ -138,9 +139,9 @@ public final class NotificationHelper {
         // new task, clear task, task on home
         intents[0] = new Intent(intents[0]).addFlags(268484608);
 
-        // The request code is always 0, so every notification built here shares it. The flags
-        // above decide how an existing matching PendingIntent is reused.
-        notificationBuilder.setContentIntent(PendingIntent.getActivities(context, 0,
+        // The request code is taken from the current time, so each notification built here gets
+        // its own PendingIntent. The flags above decide how an existing matching PendingIntent is reused.
+        notificationBuilder.setContentIntent(PendingIntent.getActivities(context, (int) System.currentTimeMillis(),
                 intents,
                 flags, null));
 
@@ -160,7 +161,13 @@ public final class NotificationHelper {
 
         try {
             URL url = new URL(image);
-            Bitmap bmp = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+            InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream();
+            Bitmap bmp;
+            try {
+                bmp = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
             IconCompat icon;
             if (bmp == null) {
