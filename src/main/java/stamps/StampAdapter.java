@@ -61,6 +61,7 @@ public final class StampAdapter extends BaseAdapter {
         if (stamp.imageUrl != null) {
             Glide.with(context.getApplicationContext()).load(stamp.imageUrl).into(view);
         } else {
+            Glide.with(context.getApplicationContext()).clear(view);
             view.setImageResource(android.R.drawable.star_big_on);
         }
         return view;
