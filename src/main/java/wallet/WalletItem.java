@@ -23,6 +23,10 @@ public class WalletItem extends WalletResource {
     @JsonIgnore
     public Object payload;
 
+    /** The scheme of a loyalty entry once toModel has unlinked it from the balance. */
+    @JsonIgnore
+    private LoyaltySchemeResource detachedScheme;
+
     public WalletItem() {
     }
 
@@ -56,6 +60,7 @@ public class WalletItem extends WalletResource {
     @Override
     public void setLoyaltySchemeBalance(LoyaltySchemeBalanceResource loyaltySchemeBalance) {
         super.setLoyaltySchemeBalance(loyaltySchemeBalance);
+        detachedScheme = null;
         if (loyaltySchemeBalance != null) {
             payload = loyaltySchemeBalance;
         }
@@ -83,7 +88,7 @@ public class WalletItem extends WalletResource {
         if (!isLoyaltyScheme()) {
             return null;
         }
-        LoyaltySchemeResource scheme = ((LoyaltySchemeBalanceResource) payload).getLoyaltyScheme();
+        LoyaltySchemeResource scheme = schemeOf((LoyaltySchemeBalanceResource) payload);
         return scheme != null ? scheme.getLoyaltySchemeKey() : null;
     }
 
@@ -111,7 +116,7 @@ public class WalletItem extends WalletResource {
         }
         if (isLoyaltyScheme()) {
             LoyaltySchemeBalanceResource balance = (LoyaltySchemeBalanceResource) payload;
-            LoyaltySchemeResource scheme = balance.getLoyaltyScheme();
+            LoyaltySchemeResource scheme = schemeOf(balance);
             if (scheme == null) {
                 return null;
             }
@@ -119,9 +124,16 @@ public class WalletItem extends WalletResource {
             // longer points back, so the two do not reference each other.
             scheme.setLoyaltyPoints(balance);
             balance.setLoyaltyScheme(null);
+            detachedScheme = scheme;
             return scheme;
         }
         return null;
+    }
+
+    /** The balance's scheme, or the one this entry kept after unlinking it. */
+    private LoyaltySchemeResource schemeOf(LoyaltySchemeBalanceResource balance) {
+        LoyaltySchemeResource scheme = balance.getLoyaltyScheme();
+        return scheme != null ? scheme : detachedScheme;
     }
 
     @Override
