@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
 
 public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
 
@@ -279,7 +280,7 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
         Intent intent = new Intent(Intent.ACTION_SEND);
         String shareText = getWhiteLabelApplication().appConfiguration().configuration.getString("shareText", null);
         if (shareText.toLowerCase().contains("${name}".toLowerCase())) {
-            if (displayable != null) shareText = shareText.replace("${name}", displayable.getName());
+            if (displayable != null) shareText = shareText.replaceAll("(?i)\\$\\{name\\}", Matcher.quoteReplacement(displayable.getName()));
         }
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         intent.setType("text/plain");
