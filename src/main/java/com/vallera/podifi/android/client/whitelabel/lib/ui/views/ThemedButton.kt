@@ -36,6 +36,6 @@ class ThemedButton(context: Context, attrs: AttributeSet?) :
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         // Reapplied on every enabled change so the colors follow the new state.
-        helper.applyToButton(this)
+        helper?.applyToButton(this)
     }
 }

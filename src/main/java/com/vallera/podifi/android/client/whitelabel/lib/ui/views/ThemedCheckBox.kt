@@ -44,6 +44,9 @@ class ThemedCheckBox(context: Context, attrs: AttributeSet?) : AppCompatCheckBox
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
+        // Called by the superclass constructor before helper is set; attach applies the color then.
+        val styler: ViewStyler? = helper
+        if (styler == null) return
         val color = helper.resolveAttr(ThemeColor.button)
         // An alpha of 96 out of 255 (about 38% opacity) marks the disabled look. For example,
         // 0xFF2196F3 becomes 0x602196F3.

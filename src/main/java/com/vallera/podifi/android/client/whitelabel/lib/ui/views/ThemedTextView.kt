@@ -29,6 +29,6 @@ public class ThemedTextView(
         super.setEnabled(enabled)
         // Text color is applied again on every enabled change, not only on attach, so toggles
         // after attach are styled too.
-        helper.applyTextColor(this)
+        helper?.applyTextColor(this)
     }
 }
