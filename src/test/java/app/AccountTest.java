@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: register, edit the profile and verify the email, log out, delete the account. */
+/** Register, edit the profile and verify the email, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private AppDriver driver;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: screens reach AnalyticsTracker and go on to its trackers. */
+/** Screens reach AnalyticsTracker and go on to its trackers. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackingTest {
     private AppDriver driver;

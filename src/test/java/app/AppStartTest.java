@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the launcher starts the app, whose start search fills the data holder from the server;
+ * The launcher starts the app, whose start search fills the data holder from the server;
  * the configuration gates old versions.
  */
 @RunWith(RobolectricTestRunner.class)

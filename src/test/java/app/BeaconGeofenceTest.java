@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
-/** Jobs 24 (beacons) and 25 (geofences). */
+/** Beacons and geofences. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconGeofenceTest {
     private static final String UUID = "F7826DA6-4FA2-4E98-8024-BC5B71E0893E";

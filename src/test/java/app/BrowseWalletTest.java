@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.xmlpull.v1.XmlPullParser;
 
-/** Issue 11: browse and search (job 11), offer detail (12), save and remove (13), wallet (14), schemes (15). */
+/** Browse and search, offer detail, save and remove, the wallet and loyalty schemes. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseWalletTest {
     private AppDriver driver;

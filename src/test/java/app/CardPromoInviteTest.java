@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: membership card (job 19), promotion codes and vouchers (job 17), invites (job 18). */
+/** The membership card, promotion codes and vouchers, invites. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPromoInviteTest {
     private AppDriver driver;

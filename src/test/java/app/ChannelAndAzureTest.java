@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 21: Play services on the device, the app (channel) switch, Azure B2C sign-in at start and after a restart. */
+/** Play services on the device, the app (channel) switch, Azure B2C sign-in at start and after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAndAzureTest {
     private AppDriver driver;

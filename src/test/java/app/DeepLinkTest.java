@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: a VIEW link goes through IntentForwardingActivity and DeepLinkRouter to the screen it names. */
+/** A VIEW link goes through IntentForwardingActivity and DeepLinkRouter to the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     private AppDriver driver;

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: home heroes, refresh, hero taps, the bottom menu (job 10) and web pages (job 20); screen titles (issue 20). */
+/** Home heroes, refresh, hero taps, the bottom menu, web pages and screen titles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndWebTest {
     private AppDriver driver;

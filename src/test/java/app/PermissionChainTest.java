@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 26: after sign-in the app asks for location, then notifications, then Bluetooth scan, each in turn. */
+/** After sign-in the app asks for location, then notifications, then Bluetooth scan, each in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionChainTest {
     private AppDriver driver;

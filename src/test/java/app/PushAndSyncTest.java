@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 21 (push notifications) and 23 (sync with the server). */
+/** Push notifications and sync with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndSyncTest {
     private AppDriver driver;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import signin.FacebookLoginScreen;
 import signin.SignInHelper;
 
-/** Issue 8: welcome, log in, a sign-in service, forgotten and new password. */
+/** Welcome, log in, a sign-in service, forgotten and new password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private AppDriver driver;

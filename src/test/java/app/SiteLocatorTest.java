@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the site locator map, its search, the site detail and calling a site. */
+/** The site locator map, its search, the site detail and calling a site. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteLocatorTest {
     private AppDriver driver;

@@ -12,7 +12,7 @@ import java.util.List;
 import app.ui2.LoginFragment;
 import app.ui2.NoticeDialogFragment;
 
-/** Steps a user takes (for the tests of jobs 16 and 21-26): signing in through the login screen. */
+/** Steps a user takes: signing in through the login screen. */
 final class UserSteps {
     private UserSteps() {
     }
