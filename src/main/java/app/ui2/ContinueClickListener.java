@@ -12,14 +12,14 @@ public final class ContinueClickListener implements View.OnClickListener {
 
 	public final WhiteLabelApplication app;
 
-	public final boolean forceRefresh;
+	public final boolean required;
 
 	public final RegistrationFragment fragment;
 
 	public ContinueClickListener(RegistrationFragment fragment, WhiteLabelApplication whiteLabelApplication, boolean booleanValue) {
 		this.fragment = fragment;
 		this.app = whiteLabelApplication;
-		this.forceRefresh = booleanValue;
+		this.required = booleanValue;
 	}
 
 	@Override
@@ -31,11 +31,11 @@ public final class ContinueClickListener implements View.OnClickListener {
 			WhiteLabelApplication app = this.app;
 			boolean hasNoSites = app.holder.getSites().isEmpty();
 			// Progress is shown only when no sites are loaded yet. Sites are requested in both
-			// cases, and forceRefresh is passed on to the listener.
+			// cases, and required is passed on to the listener.
 			if (hasNoSites) {
 				fragmentRef.showProgress();
 			}
-			app.searchSites(new SiteSelectionListener2(fragmentRef, app, forceRefresh, activity));
+			app.searchSites(new SiteSelectionListener2(fragmentRef, app, required, activity));
 		}
 	}
 }

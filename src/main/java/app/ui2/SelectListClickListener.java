@@ -23,15 +23,15 @@ public final class SelectListClickListener implements View.OnClickListener {
     public final SelectList selectList;
     public final TextView valueView;
     public final String label;
-    public final boolean allowNone;
+    public final boolean required;
 
-    public SelectListClickListener(RegistrationFragment registrationFragment, SelectList selectList, TextView textView, String str, boolean z) {
+    public SelectListClickListener(RegistrationFragment registrationFragment, SelectList selectList, TextView textView, String str, boolean required) {
         super();
         this.fragment = registrationFragment;
         this.selectList = selectList;
         this.valueView = textView;
         this.label = str;
-        this.allowNone = z;
+        this.required = required;
     }
 
     @Override  // android.view.View.OnClickListener
@@ -80,7 +80,7 @@ public final class SelectListClickListener implements View.OnClickListener {
         ad.e_2.f(listLabel, "str");
         args.putString("dialog_label", listLabel);
         args.putBoolean("multiple_selection_mode", selectList.getMultiple());
-        if(!this.allowNone) {
+        if(!this.required) {
             if(!selectList.getMultiple()) {
                 SimpleListItem emptyItem = StringUtils.findItem(registrationFragment.getLocalizedString(R.string.EE_REGISTER_NONE));
                 if(emptyItem != null) {

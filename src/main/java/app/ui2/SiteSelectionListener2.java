@@ -56,9 +56,9 @@ public final class SiteSelectionListener2 implements ResultsListener {
                 "dialog_label",
                 string3
         );
-        // When allowNone is false, a none entry goes at index 0, ahead of the leading items. A
+        // When the site is not required, a none entry goes at index 0, ahead of the leading items. A
         // null from noneItem adds nothing.
-        boolean allow = allowNone;
+        boolean allow = required;
         if(!allow) {
             ListItem noneItem = StringUtils.noneItem(fragment.getLocalizedString(R.string.EE_REGISTER_NONE));
             if(noneItem != null) {
@@ -93,15 +93,15 @@ public final class SiteSelectionListener2 implements ResultsListener {
         listDialogFragment.show(activity.getSupportFragmentManager(), fr);
     }
 
-    public SiteSelectionListener2(RegistrationFragment registrationFragment, WhiteLabelApplication app, boolean allowNone, WhiteLabelMainActivity activity) {
+    public SiteSelectionListener2(RegistrationFragment registrationFragment, WhiteLabelApplication app, boolean required, WhiteLabelMainActivity activity) {
         this.owner = registrationFragment;
         this.app = app;
-        this.allowNone = allowNone;
+        this.required = required;
         this.activity = activity;
     }
 
     public final RegistrationFragment owner;
     public final WhiteLabelApplication app;
-    public final boolean allowNone;
+    public final boolean required;
     public final WhiteLabelMainActivity activity;
 }
