@@ -293,9 +293,9 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 		// posts nothing while adapter is null.
 		recyclerView.setAdapter(adapter);
 
-		// Only a non-null, non-empty barcode text loads an image into the backdrop.
-		if (getBarcodeText() != null && !"".equals(getBarcodeText())) {
-			LibUtils.loadImage(this, LibUtils.buildUserAgent(getWhiteLabelApplication().getUserAgentString(), LibUtils.withFullWidth(getBarcodeText())), backdropImage);
+		// Only a non-null, non-empty backdrop image url loads an image into the backdrop.
+		if (getBackdropImageUrl() != null && !"".equals(getBackdropImageUrl())) {
+			LibUtils.loadImage(this, LibUtils.buildUserAgent(getWhiteLabelApplication().getUserAgentString(), LibUtils.withFullWidth(getBackdropImageUrl())), backdropImage);
 		}
 
 		mainContent = view
@@ -371,7 +371,7 @@ public abstract class BaseDetailFragment<DATA> extends IssueBaseFragment {
 
 	public abstract String getTransitionName();
 
-	public abstract String getBarcodeText();
+	public abstract String getBackdropImageUrl();
 
 	@Override
 	public void onOfferReady(Displayable offerDisplyable) {

@@ -88,7 +88,7 @@ class LoyaltyDetailFragment : BaseDetailFragment<DetailRow>() {
         return LoyaltyAdapter(this, this)
     }
 
-    override fun getBarcodeText(): String {
+    override fun getBackdropImageUrl(): String {
         // Returns an empty string when there is no displayable or no imageUrl2.
         return displayable?.imageUrl2.orEmpty()
     }

@@ -386,7 +386,7 @@ public class LoyaltyDetailFragment2 extends BaseDetailFragment<LoyaltyDetailSect
     }
 
     @Override
-    public final String getBarcodeText() {
+    public final String getBackdropImageUrl() {
         return ((LoyaltyScheme) displayable.item).getCardImageUrl();
     }
 

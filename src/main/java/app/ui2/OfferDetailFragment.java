@@ -137,8 +137,8 @@ public class OfferDetailFragment extends BaseDetailFragment<ActionResult> {
     }    
 
     @Override
-    public final String getBarcodeText() {
-        // The barcode text is the offer's image URI, not its code.
+    public final String getBackdropImageUrl() {
+        // The backdrop shows the offer's image.
         return ((Offer) displayable.item).getImageUri();
     }
 

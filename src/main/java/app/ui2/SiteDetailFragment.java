@@ -334,7 +334,7 @@ public class SiteDetailFragment extends BaseDetailFragment<TabHolder> {
 
     @NonNull
     @Override
-    public String getBarcodeText() {
+    public String getBackdropImageUrl() {
         return site.getImageUrl();
     }
 }
