@@ -759,7 +759,7 @@ public class RegistrationFragment
         // Only for full-screen display on API 28 and above: pads banner, title and button by the
         // cutout's safe top inset.
         if (Build.VERSION.SDK_INT >= 28 && appConfig.fullScreen) {
-            DisplayCutout cutout = view.getRootWindowInsets().getDisplayCutout();
+            DisplayCutout cutout = view.getRootWindowInsets() != null ? view.getRootWindowInsets().getDisplayCutout() : null;
             if (cutout != null) {
                 if (isNewLayout) {
                     titleBanner.setPaddingRelative(0, cutout.getSafeInsetTop(), 0, 0);
