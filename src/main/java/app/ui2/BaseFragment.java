@@ -330,13 +330,13 @@ public abstract class BaseFragment extends Fragment implements Styleable {
     }
 
     @Override
-    public boolean isCrashReportingEnabled() {
-        return CrashReportHelper.handleCrashReport(hostActivity);
+    public boolean closeTopSheet() {
+        return CrashReportHelper.closeTopSheet(hostActivity);
     }
 
     /**
      * The back press, true when consumed. Screens override it under one of these names; the
-     * back handler asks isEnabled, which passes on down to isCrashReportingEnabled.
+     * back handler asks isEnabled, which passes on down to closeTopSheet.
      */
     @Override
     public boolean isEnabled() {
@@ -348,7 +348,7 @@ public abstract class BaseFragment extends Fragment implements Styleable {
     }
 
     public boolean handleBackPressed() {
-        return isCrashReportingEnabled();
+        return closeTopSheet();
     }
 
     /**

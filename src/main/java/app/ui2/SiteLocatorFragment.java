@@ -381,7 +381,7 @@ public class SiteLocatorFragment extends BaseFragment {
         // The site key is stored alongside it.
         LibUtils.orEmptyBundle(getArguments()).putBoolean(USE_SAVED_LOCATION_KEY, true);
         LibUtils.orEmptyBundle(getArguments()).putString(SAVED_MARKER_SITE_KEY, site.getSiteKey());
-        CrashReportHelper.handleCrashReport((WhiteLabelMainActivity) this.hostActivity);
+        CrashReportHelper.closeTopSheet((WhiteLabelMainActivity) this.hostActivity);
         getMainPresenter().onSiteSelected2(site);
     }
 
@@ -675,13 +675,13 @@ public class SiteLocatorFragment extends BaseFragment {
     }
 
     /**
-     * Returns true, meaning handled, when CrashReportHelper.handleCrashReport returns true or a
+     * Returns true, meaning handled, when CrashReportHelper.closeTopSheet returns true or a
      * last map site is stored. Otherwise the superclass decides until the map is ready. Once it is
      * ready, the search panel is hidden, focus is cleared and true is returned.
      */
     @Override
     public final boolean allowMarkerUnselect() {
-        if (CrashReportHelper.handleCrashReport(getActivity()) || getWhiteLabelApplication().appPreferences.getLastMapSite() != null) {
+        if (CrashReportHelper.closeTopSheet(getActivity()) || getWhiteLabelApplication().appPreferences.getLastMapSite() != null) {
             getWhiteLabelApplication().appPreferences.setLastMapSite(null);
             return true;
         }

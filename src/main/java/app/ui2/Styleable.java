@@ -6,5 +6,5 @@ package app.ui2;
  */
 public interface Styleable extends Availability {
 
-    boolean isCrashReportingEnabled();
+    boolean closeTopSheet();
 }

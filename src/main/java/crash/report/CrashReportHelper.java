@@ -18,7 +18,7 @@ public final class CrashReportHelper {
      *
      * @return true when a sheet was closed
      */
-    public static boolean handleCrashReport(FragmentActivity activity) {
+    public static boolean closeTopSheet(FragmentActivity activity) {
         if (activity == null || AppHelper.findTopFragment(activity) == null) {
             return false;
         }

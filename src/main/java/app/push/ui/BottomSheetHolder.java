@@ -25,7 +25,7 @@ public final class BottomSheetHolder extends BottomSheetBehavior.BottomSheetCall
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN && container.getContext() instanceof androidx.fragment.app.FragmentActivity) {
-            crash.report.CrashReportHelper.handleCrashReport((androidx.fragment.app.FragmentActivity) container.getContext());
+            crash.report.CrashReportHelper.closeTopSheet((androidx.fragment.app.FragmentActivity) container.getContext());
         }
     }
 
