@@ -251,8 +251,8 @@ class PasswordStrengthChecker : GoogleMap.OnMarkerClickListener, v1.j_2, Faceboo
 
     override fun onQueryTextChange(newText: String?): Boolean {
         val fragment = this.target as SiteLocatorFragment
-        // mapReady is set while the panel is open.
-        if (fragment.mapReady) {
+        // searchPanelShown is set while the panel is open.
+        if (fragment.searchPanelShown) {
             fragment.searchSites(newText)
         }
         return true

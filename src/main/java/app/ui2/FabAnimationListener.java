@@ -36,7 +36,7 @@ public final class FabAnimationListener extends AnimatorListenerAdapter {
                 }
 
                 // Cleared whenever the search panel finishes hiding.
-                owner.mapReady = false;
+                owner.searchPanelShown = false;
                 break;
 
             default:

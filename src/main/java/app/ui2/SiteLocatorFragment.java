@@ -70,7 +70,7 @@ public class SiteLocatorFragment extends BaseFragment {
     public static final String USE_SAVED_LOCATION_KEY = SiteLocatorFragment.class.getName() + ".useSavedLocation";
     public ClusterManager<SiteClusterItem> clusterManager;
     public MapView mapView;
-    public boolean mapReady;
+    public boolean searchPanelShown;
     public SiteClusterRenderer mapPresenter;
     public int statusBarHeight;
     public View closeButton;
@@ -242,7 +242,7 @@ public class SiteLocatorFragment extends BaseFragment {
         if (view == null) {
             return;
         }
-        this.mapReady = true;
+        this.searchPanelShown = true;
         Display defaultDisplay = ((WindowManager) view.getContext().getSystemService("window")).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
@@ -272,7 +272,7 @@ public class SiteLocatorFragment extends BaseFragment {
      * Searches the sites shown in the results panel, opening the panel first when it is closed.
      */
     public final void searchSites(String query) {
-        if (!this.mapReady) {
+        if (!this.searchPanelShown) {
             showSearchPanel();
         }
         SearchResultsFragment searchResultsFragment = (SearchResultsFragment) getChildFragmentManager().findFragmentByTag(SEARCH_PANEL_FRAGMENT_TAG);
@@ -440,8 +440,8 @@ public class SiteLocatorFragment extends BaseFragment {
         Log2.logger.debug("OnCreateView()", new Object[0]);
         View inflate = layoutInflater.inflate(R.layout.fragment_sitelocator, viewGroup, false);
         this.mapView = (MapView) inflate.findViewById(R.id.fragment_sitelocator_mapview);
-        // mapReady is reset for every new view.
-        this.mapReady = false;
+        // searchPanelShown is reset for every new view.
+        this.searchPanelShown = false;
         MapFragmentHolder mapFragmentHolder = new MapFragmentHolder(this);
         PasswordStrengthChecker passwordStrengthChecker = new PasswordStrengthChecker(((WhiteLabelMainActivity) this.hostActivity).getLayoutInflater(), 11);
         LocationSaver locationSaver = new LocationSaver(this);
@@ -676,8 +676,8 @@ public class SiteLocatorFragment extends BaseFragment {
 
     /**
      * Returns true, meaning handled, when CrashReportHelper.closeTopSheet returns true or a
-     * last map site is stored. Otherwise the superclass decides until the map is ready. Once it is
-     * ready, the search panel is hidden, focus is cleared and true is returned.
+     * last map site is stored. Otherwise the superclass decides while the search panel is hidden.
+     * While it is shown, the search panel is hidden, focus is cleared and true is returned.
      */
     @Override
     public final boolean allowMarkerUnselect() {
@@ -685,7 +685,7 @@ public class SiteLocatorFragment extends BaseFragment {
             getWhiteLabelApplication().appPreferences.setLastMapSite(null);
             return true;
         }
-        if (!this.mapReady) {
+        if (!this.searchPanelShown) {
             return super.allowMarkerUnselect();
         }
         hideSearchPanel();

@@ -26,8 +26,8 @@ public final class c3_2 implements View.OnFocusChangeListener {
         switch (kind) {
             case 1: {
                 SiteLocatorFragment fragment = (SiteLocatorFragment) target;
-                // mapReady is set while the panel is open.
-                if (hasFocus && !fragment.mapReady) {
+                // searchPanelShown is set while the panel is open.
+                if (hasFocus && !fragment.searchPanelShown) {
                     fragment.showSearchPanel();
                 }
                 return;
