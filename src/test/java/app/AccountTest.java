@@ -20,8 +20,12 @@ import app.ui2.WelcomeFragment;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.mbplc.mabdinewithus.R;
+import com.vallera.podifi.android.sdk.model.Configuration;
 import com.vallera.podifi.android.sdk.model.HeroImage;
 import com.vallera.podifi.android.sdk.model.HeroImageScreen;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +141,18 @@ public class AccountTest {
         confirm();
         AppDriver.waitUntil(() -> !(driver.top() instanceof RegistrationFragment));
         assertEquals("Moss", driver.server.findConsumer("alice@mail.example").path("lastName").asText());
+    }
+
+    @Test
+    public void consentsTheOperatorLocksCannotBeUntickedOnTheProfile() {
+        String locked = "email, termsAndConditions, privacy";
+        driver.server.setConfiguration("channel-main", "nonEditableFields", locked);
+        Map<String, Object> map = new HashMap<>(driver.app.holder.getConfigurationOrDefault().configuration.asMap());
+        map.put("nonEditableFields", locked);
+        driver.app.holder.setConfiguration(Configuration.get(map));
+        RegistrationFragment form = openProfileOf("alice@mail.example", "Harbour!2024");
+        assertTrue(form.privacyCheckBox.isChecked() && form.termsCheckBox.isChecked());
+        assertFalse(form.privacyCheckBox.isEnabled() || form.termsCheckBox.isEnabled());
     }
 
     @Test
