@@ -5,21 +5,22 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.vallera.podifi.android.sdk.model.OfferAvailabilities;
 import com.vallera.podifi.android.sdk.model.OfferAvailability;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Availability slots of an offer per weekday.
+ * Availability slots of an offer per weekday; a weekday the server leaves out has none.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OfferAvailabilitiesResource implements OfferAvailabilities {
 
-    private List<OfferAvailability> monday;
-    private List<OfferAvailability> tuesday;
-    private List<OfferAvailability> wednesday;
-    private List<OfferAvailability> thursday;
-    private List<OfferAvailability> friday;
-    private List<OfferAvailability> saturday;
-    private List<OfferAvailability> sunday;
+    private List<OfferAvailability> monday = new ArrayList<>();
+    private List<OfferAvailability> tuesday = new ArrayList<>();
+    private List<OfferAvailability> wednesday = new ArrayList<>();
+    private List<OfferAvailability> thursday = new ArrayList<>();
+    private List<OfferAvailability> friday = new ArrayList<>();
+    private List<OfferAvailability> saturday = new ArrayList<>();
+    private List<OfferAvailability> sunday = new ArrayList<>();
 
     public OfferAvailabilitiesResource() {
     }
