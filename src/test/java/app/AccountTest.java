@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import app.dialog.ListItem;
 import app.ui2.LoginFragment;
 import app.ui2.NoticeDialogFragment;
 import app.ui2.RegistrationFragment;
@@ -25,7 +27,9 @@ import com.vallera.podifi.android.sdk.model.HeroImage;
 import com.vallera.podifi.android.sdk.model.HeroImageScreen;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,14 +149,33 @@ public class AccountTest {
 
     @Test
     public void consentsTheOperatorLocksCannotBeUntickedOnTheProfile() {
-        String locked = "email, termsAndConditions, privacy";
-        driver.server.setConfiguration("channel-main", "nonEditableFields", locked);
-        Map<String, Object> map = new HashMap<>(driver.app.holder.getConfigurationOrDefault().configuration.asMap());
-        map.put("nonEditableFields", locked);
-        driver.app.holder.setConfiguration(Configuration.get(map));
+        configure("nonEditableFields", "email, termsAndConditions, privacy");
         RegistrationFragment form = openProfileOf("alice@mail.example", "Harbour!2024");
         assertTrue(form.privacyCheckBox.isChecked() && form.termsCheckBox.isChecked());
         assertFalse(form.privacyCheckBox.isEnabled() || form.termsCheckBox.isEnabled());
+    }
+
+    @Test
+    public void aMultipleChoiceFieldOpensAgainWithTheChoicesItShows() {
+        configure("registrationFields", driver.app.appConfiguration().getRegistrationFields() + ",select1",
+                "select1", "{\"label\":\"Interests\",\"values\":[\"Food\",\"Drink\",\"Music\"],\"multiple\":true}");
+        RegistrationFragment form = openSignUp();
+        form.select1Text.setText("Food, Music");
+        form.select1Layout.performClick();
+        AppDriver.waitUntil(() -> driver.activity.getSupportFragmentManager().findFragmentByTag("DialogListFragment") != null);
+        List<Parcelable> chosen = driver.activity.getSupportFragmentManager().findFragmentByTag("DialogListFragment")
+                .getArguments().getParcelableArrayList("list_contents_selected");
+        assertEquals(List.of("Food", "Music"), chosen.stream().map(item -> ((ListItem) item).label).collect(Collectors.toList()));
+    }
+
+    /** The operator's settings for the channel, on the server and in the app at once. */
+    private void configure(String... settings) {
+        Map<String, Object> map = new HashMap<>(driver.app.holder.getConfigurationOrDefault().configuration.asMap());
+        for (int i = 0; i < settings.length; i += 2) {
+            driver.server.setConfiguration("channel-main", settings[i], settings[i + 1]);
+            map.put(settings[i], settings[i + 1]);
+        }
+        driver.app.holder.setConfiguration(Configuration.get(map));
     }
 
     @Test
