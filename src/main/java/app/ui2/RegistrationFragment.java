@@ -1194,7 +1194,7 @@ public class RegistrationFragment
                     filters.put("termsAndConditions", new LooseStringMatcher(0));
                 }
 
-                if (this.registrationFields.contains("privacy")) {
+                if (updatedConsumerFilter.hasPrivacyPolicy) {
                     filters.put("privacy", new LooseStringMatcher(0));
                 }
 
