@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.mbplc.mabdinewithus.R;
@@ -47,18 +46,12 @@ public final class ChooserIntentLambda extends kotlin.jvm.internal.Lambda implem
                 Object[] objArr = {Integer.valueOf(plus.hashCode()), UUID.randomUUID()};
                 String format = StringFormatter.format(objArr, objArr.length, "%s-%s", "format(format, *args)");
                 final ChooserResultCallback chooserResultCallback = new ChooserResultCallback(resultCallback, imageDecoder2, uri, 8);
-                final ActivityResultLauncher[] launcherHolder = new ActivityResultLauncher[1];
-                ActivityResultLauncher register = ((WhiteLabelMainActivity) imageDecoder2.activity).getActivityResultRegistry().register(format, startActivityForResult, new ActivityResultCallback<androidx.activity.result.ActivityResult>() {
-                    @Override
-                    public void onActivityResult(androidx.activity.result.ActivityResult result) {
-                        try {
-                            chooserResultCallback.onActivityResult(result);
-                        } finally {
-                            launcherHolder[0].unregister();
-                        }
-                    }
+                final ActivityResultLauncher[] launcher = new ActivityResultLauncher[1];
+                ActivityResultLauncher register = ((WhiteLabelMainActivity) imageDecoder2.activity).getActivityResultRegistry().register(format, startActivityForResult, (androidx.activity.result.ActivityResult result) -> {
+                    launcher[0].unregister();
+                    chooserResultCallback.onActivityResult(result);
                 });
-                launcherHolder[0] = register;
+                launcher[0] = register;
                 Intent intent = null;
                 String stringResource = LibUtils.getStringResource(imageDecoder2.context, R.string.EE_SELECT_IMAGE);
                 // An empty list launches with a null intent.

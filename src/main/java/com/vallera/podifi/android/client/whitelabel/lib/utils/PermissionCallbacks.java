@@ -9,11 +9,9 @@ import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMa
 import permissions.PermissionResultLambda;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Holds the follow-up steps of the permission flow. host must carry the application in a and the
@@ -44,15 +42,12 @@ public final class PermissionCallbacks implements ActionCallback, BooleanCallbac
         ad.e_2.f(permissionContext, "this$0");
         if (z) {
             final PermissionResultLambda enableCallback = new PermissionResultLambda(27);
-            final AtomicReference<ActivityResultLauncher<Intent>> launcherRef = new AtomicReference<>();
-            launcherRef.set(((WhiteLabelMainActivity) permissionContext.b).getActivityResultRegistry().register(UUID.randomUUID().toString(), new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
-                @Override
-                public void onActivityResult(ActivityResult result) {
-                    enableCallback.onActivityResult(result);
-                    launcherRef.get().unregister();
-                }
-            }));
-            launcherRef.get().launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+            final ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = ((WhiteLabelMainActivity) permissionContext.b).getActivityResultRegistry().register(UUID.randomUUID().toString(), new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), (ActivityResult result) -> {
+                enableCallback.onActivityResult(result);
+                launcher[0].unregister();
+            });
+            launcher[0].launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
         }
     }
 }
