@@ -106,18 +106,8 @@ InputFilter {
         editText.setText(String.valueOf(value));
     }
 
-    // True when appending the typed digit to a single existing digit would exceed max.
-    public static boolean exceedsRange(Spanned spanned, CharSequence charSequence, int max) {
-        // Only the second digit is checked. With "3" present, typing "2" gives 32 > 31 and is
-        // rejected; for months, "1" then "3" gives 13 > 12.
-        if (spanned.length() == 1 && 10 * Integer.parseInt(spanned.toString()) + Integer.parseInt(charSequence.toString()) > max) {
-            return true;
-        }
-        return false;
-    }
-
     // True when the field text after the edit would be two digits whose value exceeds max.
-    private static boolean exceedsRangeAt(Spanned spanned, CharSequence charSequence, int start, int end, int destStart, int destEnd, int max) {
+    private static boolean exceedsRange(Spanned spanned, CharSequence charSequence, int start, int end, int destStart, int destEnd, int max) {
         String result = spanned.subSequence(0, destStart).toString() + charSequence.subSequence(start, end) + spanned.subSequence(destEnd, spanned.length());
         return result.length() == 2 && Integer.parseInt(result) > max;
     }
@@ -258,10 +248,10 @@ InputFilter {
         if (charSequence.charAt(0) >= '0' && charSequence.charAt(0) <= '9') {
             EditText editText = this.focusedField;
             if (editText == this.mDays) {
-                if (CustomDatePicker.exceedsRangeAt(spanned, charSequence, start, end, destStart, destEnd, 31)) {
+                if (CustomDatePicker.exceedsRange(spanned, charSequence, start, end, destStart, destEnd, 31)) {
                     return "";
                 }
-            } else if (editText == this.mMonths && CustomDatePicker.exceedsRangeAt(spanned, charSequence, start, end, destStart, destEnd, 12)) {
+            } else if (editText == this.mMonths && CustomDatePicker.exceedsRange(spanned, charSequence, start, end, destStart, destEnd, 12)) {
                 return "";
             }
         }
