@@ -394,9 +394,9 @@ public final class HeroImageBinder extends BaseHeroImageBinder {
                         heroImage = heroImages.get(genIdx);
                     }
                     if (heroImage != null) {
-                        GridItemViewHolder giHolder = (GridItemViewHolder) holder;
-                        View giContainer = giHolder.gridItemContainer;
                         if (LibUtils.isImageUrl(heroImage.getImageUrl())) {
+                            GridItemViewHolder giHolder = (GridItemViewHolder) holder;
+                            View giContainer = giHolder.gridItemContainer;
                             AspectRatioPointedImageView giImage = giHolder.imageView;
                             WhiteLabelViewUtils.setupHeroImageDrawers(giImage, heroImage);
                             if (onItemClickListener != null) {
