@@ -67,12 +67,14 @@ public final class InviteMessageListener implements MessageListener {
 
 			if (fragment.adapter != null) {
 				InviteSectionAdapter inviteSectionAdapter = fragment.adapter;
-				// The items are replaced in place. Between clear() and addAll() a reader can see
-				// an empty list. The adapter is notified on the main thread afterwards.
+				// The items are replaced in place on the main thread, where the list reads them,
+				// and the adapter is notified there afterwards.
 				CopyOnWriteArrayList inviteSectionAdapterItems = inviteSectionAdapter.items;
-				inviteSectionAdapterItems.clear();
-				inviteSectionAdapterItems.addAll(sections);
-				Log2.logger.debug("Local sections updated");
+				WhiteLabelViewUtils.runOnMainThread(() -> {
+					inviteSectionAdapterItems.clear();
+					inviteSectionAdapterItems.addAll(sections);
+					Log2.logger.debug("Local sections updated");
+				});
 				WhiteLabelViewUtils.runOnMainThread(new ActionRunnable2(inviteSectionAdapter, 0));
 			}
 
