@@ -49,8 +49,8 @@ public final class ThemeColorResolver {
         putThemeColor(this, ThemeColor.fabBackgroundTint, R.color.fab_background_tint, this.colors, ThemeColor.fabBackgroundTint);
         putThemeColor(this, ThemeColor.bottomMenu, R.color.bottom_menu_bar_background_color, this.colors, ThemeColor.bottomMenu);
         putThemeColor(this, ThemeColor.bottomMenuSelected, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuSelected);
-        putThemeColor(this, ThemeColor.bottomMenuTextSelected, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuTextSelected);
-        putThemeColor(this, ThemeColor.bottomMenuText, R.color.bottom_menu_bar_selected_background_color, this.colors, ThemeColor.bottomMenuText);
+        putThemeColor(this, ThemeColor.bottomMenuTextSelected, R.color.bottom_menu_bar_selected_text_color, this.colors, ThemeColor.bottomMenuTextSelected);
+        putThemeColor(this, ThemeColor.bottomMenuText, R.color.bottom_menu_bar_text_color, this.colors, ThemeColor.bottomMenuText);
         putThemeColor(this, ThemeColor.buttonText, R.color.button_text, this.colors, ThemeColor.buttonText);
         putThemeColor(this, ThemeColor.textButton, R.color.text_button, this.colors, ThemeColor.textButton);
         // The status bar colour is copied from primary, so primary must be filled before this
