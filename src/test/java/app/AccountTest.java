@@ -22,13 +22,10 @@ import app.ui2.WelcomeFragment;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.mbplc.mabdinewithus.R;
-import com.vallera.podifi.android.sdk.model.Configuration;
 import com.vallera.podifi.android.sdk.model.HeroImage;
 import com.vallera.podifi.android.sdk.model.HeroImageScreen;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -149,7 +146,7 @@ public class AccountTest {
 
     @Test
     public void consentsTheOperatorLocksCannotBeUntickedOnTheProfile() {
-        configure("nonEditableFields", "email, termsAndConditions, privacy");
+        driver.configure("nonEditableFields", "email, termsAndConditions, privacy");
         RegistrationFragment form = openProfileOf("alice@mail.example", "Harbour!2024");
         assertTrue(form.privacyCheckBox.isChecked() && form.termsCheckBox.isChecked());
         assertFalse(form.privacyCheckBox.isEnabled() || form.termsCheckBox.isEnabled());
@@ -157,7 +154,7 @@ public class AccountTest {
 
     @Test
     public void aMultipleChoiceFieldOpensAgainWithTheChoicesItShows() {
-        configure("registrationFields", driver.app.appConfiguration().getRegistrationFields() + ",select1",
+        driver.configure("registrationFields", driver.app.appConfiguration().getRegistrationFields() + ",select1",
                 "select1", "{\"label\":\"Interests\",\"values\":[\"Food\",\"Drink\",\"Music\"],\"multiple\":true}");
         RegistrationFragment form = openSignUp();
         form.select1Text.setText("Food, Music");
@@ -166,16 +163,6 @@ public class AccountTest {
         List<Parcelable> chosen = driver.activity.getSupportFragmentManager().findFragmentByTag("DialogListFragment")
                 .getArguments().getParcelableArrayList("list_contents_selected");
         assertEquals(List.of("Food", "Music"), chosen.stream().map(item -> ((ListItem) item).label).collect(Collectors.toList()));
-    }
-
-    /** The operator's settings for the channel, on the server and in the app at once. */
-    private void configure(String... settings) {
-        Map<String, Object> map = new HashMap<>(driver.app.holder.getConfigurationOrDefault().configuration.asMap());
-        for (int i = 0; i < settings.length; i += 2) {
-            driver.server.setConfiguration("channel-main", settings[i], settings[i + 1]);
-            map.put(settings[i], settings[i + 1]);
-        }
-        driver.app.holder.setConfiguration(Configuration.get(map));
     }
 
     @Test

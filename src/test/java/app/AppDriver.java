@@ -20,6 +20,7 @@ import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.WhiteLabelApplication;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.SplashScreenActivity;
 import com.vallera.podifi.android.client.whitelabel.lib.ui.activity.WhiteLabelMainActivity;
+import com.vallera.podifi.android.sdk.model.Configuration;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -27,7 +28,9 @@ import java.lang.reflect.Method;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -152,6 +155,16 @@ public final class AppDriver {
             }
         }
         return out;
+    }
+
+    /** The operator's settings for the channel, on the server and in the app at once. */
+    public void configure(String... settings) {
+        Map<String, Object> map = new HashMap<>(app.holder.getConfigurationOrDefault().configuration.asMap());
+        for (int i = 0; i < settings.length; i += 2) {
+            server.setConfiguration("channel-main", settings[i], settings[i + 1]);
+            map.put(settings[i], settings[i + 1]);
+        }
+        app.holder.setConfiguration(Configuration.get(map));
     }
 
     public void stop() {

@@ -29,13 +29,10 @@ import app.ui2.WelcomeFragment;
 import com.mbplc.mabdinewithus.R;
 import com.vallera.podifi.android.client.whitelabel.lib.utils.DisplayAttributes;
 import com.vallera.podifi.android.lib.resource.core.HeroImageResource;
-import com.vallera.podifi.android.sdk.model.Configuration;
 import com.vallera.podifi.android.sdk.model.HeroImage;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -86,9 +83,14 @@ public class HomeAndWebTest {
         return null;
     }
 
-    private void tapHero(String key) {
+    /** The tile of the hero with this key on the home grid, or null. */
+    private View heroTile(String key) {
         RecyclerView grid = driver.screen().getView().findViewById(R.id.fragment_heroimages_grid);
-        find(grid, v -> v.getTag() instanceof HeroImage && key.equals(((HeroImage) v.getTag()).getHeroImageKey())).performClick();
+        return find(grid, v -> v.getTag() instanceof HeroImage && key.equals(((HeroImage) v.getTag()).getHeroImageKey()));
+    }
+
+    private void tapHero(String key) {
+        heroTile(key).performClick();
     }
 
     private <T extends Fragment> T waitFor(Class<T> type) {
@@ -122,16 +124,12 @@ public class HomeAndWebTest {
         List heroes = new ArrayList(driver.app.holder.getList(TaggedHolder.HERO_IMAGES));
         HeroImageResource first = (HeroImageResource) heroes.get(0);
         first.setImageUrl(driver.server.getUrl() + "pages/menus");
-        Map<String, Object> settings = new HashMap<>(driver.app.holder.getConfigurationOrDefault().configuration.asMap());
-        settings.put("homeScreenLayout", "list");
-        driver.app.holder.setConfiguration(Configuration.get(settings));
+        driver.configure("homeScreenLayout", "list");
         AppDriver.waitUntil(() -> home.heroImageStyle == HeroImageStyle.HERO_IMAGE_STYLE_LIST);
         driver.app.holder.putCachedList(TaggedHolder.HERO_IMAGES, heroes);
 
-        RecyclerView grid = home.getView().findViewById(R.id.fragment_heroimages_grid);
-        AppDriver.waitUntil(() -> find(grid, v -> v.getTag() instanceof HeroImage
-                && first.getHeroImageKey().equals(((HeroImage) v.getTag()).getHeroImageKey())) != null);
-        View tile = find(grid, v -> v.getTag() instanceof HeroImage);
+        AppDriver.waitUntil(() -> heroTile(first.getHeroImageKey()) != null);
+        View tile = heroTile(first.getHeroImageKey());
         assertEquals(R.id.fragment_heroimages_grid_webview_item, tile.getId());
         assertEquals(View.VISIBLE, tile.findViewById(R.id.fragment_heroimages_webview_tile).getVisibility());
     }
